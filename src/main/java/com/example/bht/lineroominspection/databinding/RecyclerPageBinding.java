@@ -1,0 +1,83 @@
+package com.example.bht.lineroominspection.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.bht.lineroominspection.R;
+
+/**
+ * Toolbar above one RecyclerView. Slots match RecyclerToolbarBinding one for one.
+ */
+public class RecyclerPageBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final Toolbar toolbar;
+    @NonNull
+    public final TextView toolbarTitle;
+    /**
+     * Starts at -1, so the binding reports dirty from construction until b() clears it.
+     */
+    private long mDirtyFlags;
+
+    public RecyclerPageBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1L;
+        // 4 slots: 0, toolbar 1, toolbar_title 2, rl_view 3.
+        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout)bindings[0];
+        this.rootLayout.setTag(null);
+        // The RecyclerView comes from rl_view at slot 3. The cast fails if that id names a
+        // different view type.
+        this.recyclerView = (RecyclerView)bindings[3];
+        this.toolbar = (Toolbar) bindings[1];
+        this.toolbarTitle = (TextView)bindings[2];
+        this.a(root);
+        markDirty();
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            // Any nonzero value is dirty, so writing 1 over -1 changes nothing for c().
+            this.mDirtyFlags = 1L;
+        }
+        e();
+    }
+
+    // Reports whether any dirty flag is still set
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    // Clears the dirty flags; this layout binds no expressions
+    @Override
+    protected void b() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.toolbar_title, 2);
+        sViewsWithIds.put(R.id.rl_view, 3);
+    }
+}

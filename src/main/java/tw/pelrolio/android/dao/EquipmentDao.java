@@ -1,0 +1,87 @@
+package tw.pelrolio.android.dao;
+
+import java.util.List;
+
+import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
+
+/**
+ * Local store of equipment, patrol and maintenance records, addressed by string ids for devices,
+ * spaces, patrols and maintenance items.
+ */
+public interface EquipmentDao {
+
+    boolean isEquipmentDone(String deviceId);
+
+    List<EquipmentBean> findEquipmentsBySpace(String spaceId);
+
+    long countEquipments(String spaceId);
+
+    long countPendingItems(String spaceId);
+
+    boolean checkEquipmentExists(String deviceId, String spaceId);
+
+    boolean savePatrols(List<EquipmentPatrol> patrols);
+    
+    boolean removePatrol(String deviceId);
+    
+    boolean saveMaintenances(List<EquipmentMaintenance> maints);
+
+    List<EquipmentMaintenance> findAllMaintenance();
+
+    EquipmentMaintenance findMaintenanceById(String maintId);
+
+    List<EquipmentPatrol> findAllPatrols();
+
+    EquipmentPatrol findPatrolById(String patrolId);
+
+    /**
+     * StatisticsDaoImpl groups this list into one row per space id.
+     */
+    List<EquipmentMaintenance> findMaintenanceByType(boolean isUpload, int statusType);
+
+    long countMaintenance(int statusType, boolean isUpload, String spaceId);
+
+    /**
+     * StatisticsDaoImpl passes isLast false and uses the list size as a space's Count.
+     */
+    List<EquipmentMaintenance> findMaintenanceBySpace(boolean isUpload, int statusType, String spaceId, boolean isLast);
+
+    List<EquipmentPatrol> findPatrolsByType(boolean isUpload, int statusType);
+
+    long countPatrolsBySpace(int statusType, boolean isUpload, String spaceId);
+
+    /**
+     * StatisticsDaoImpl uses this the same way as findMaintenanceBySpace, for patrols.
+     */
+    List<EquipmentPatrol> findPatrolsBySpace(boolean isUpload, int statusType, String spaceId, boolean isLast);
+
+    boolean updatePatrol(String patrolId, String status);
+
+    boolean savePatrolRecord(String patrolId, String picPath, String remark);
+
+    boolean updateMaintenance(String maintId, String status);
+
+    boolean saveMaintenanceRecord(String maintId, String picBase64, String remark);
+
+    boolean saveMaintenanceFull(String maintId, String status, String picBase64, String remark);
+
+    boolean checkPatrolExists(String patrolId, String spaceId);
+
+    boolean checkMaintenanceExists(String maintId, String status, String spaceId);
+    
+    boolean clearMaintenance();
+
+    List<EquipmentMaintenance> findMaintenance(boolean isLast);
+
+    List<EquipmentPatrol> findPatrols(boolean isLast);
+
+    long countMaintenances();
+
+    long countPatrols();
+
+    boolean deleteByClass(String deviceId, Class cls);
+
+    boolean saveMaintenanceDetail(String maintId, String status, String picBase64, String remark, String detail);
+}

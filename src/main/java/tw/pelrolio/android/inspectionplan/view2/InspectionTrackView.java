@@ -1,0 +1,20 @@
+package tw.pelrolio.android.inspectionplan.view2;
+
+import com.taltarix.android.base.activity.contract.ActivityContract;
+
+import java.util.List;
+
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanPointBean;
+
+public interface InspectionTrackView extends ActivityContract {
+    void initActionBar();
+
+    void initTabLayoutBar();
+
+    void delayExit(int times);
+
+
+    void setList(List<InspectionPlanPointBean> list);
+
+    void initRecyclerView();
+}

@@ -1,0 +1,24 @@
+package tw.pelrolio.android.thvisitor.service;
+
+import com.a.a.e_2;
+
+public class BaseResponse {
+    private boolean Result;
+    private Object data;
+
+    public boolean isResult() {
+        return Result;
+    }
+
+    public void setResult(boolean result) {
+        Result = result;
+    }
+
+    public Object getData() {
+        return data instanceof String ? data : new e_2().a(data);
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,29 @@
+package tw.pelrolio.android.ui.DailyWork.view;
+
+import java.util.List;
+
+import tw.pelrolio.android.bean.SectionBean;
+
+/**
+ * Contract for the department picker. getNameAsk loads data for the chosen section id.
+ */
+public interface AskView {
+    /**
+     * 初始化ActionBar
+     */
+    void initActionBar();
+
+    /**
+     * 初始化列表
+     */
+    void initListView();
+
+    /**
+     * 设置部门列表
+     */
+    void setList(List<SectionBean> currentList, boolean isInstallment);
+
+    void initAsk();
+
+    void getNameAsk(String sectionId);
+}

@@ -1,0 +1,15 @@
+package tw.pelrolio.android.ui.Equipment.presenter;
+
+import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
+
+/**
+ * Screen contract for showing a single EquipmentBean, with a separate error path.
+ */
+public interface EquipmentDetailView {
+
+    void onLoad();
+
+    void showError(String error);
+
+    void showEquipment(EquipmentBean equipment);
+}

@@ -1,0 +1,123 @@
+package tw.pelrolio.android.ui.Equipment.presenter.impl;
+
+import android.view.View;
+
+import tw.pelrolio.android.dao.EquipmentDao;
+import tw.pelrolio.android.dao.impl.EquipmentInspectionDao;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
+import tw.pelrolio.android.entity.bean.user.UserInfo;
+import tw.pelrolio.android.entity.source.UserDao;
+import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
+import tw.pelrolio.android.ui.Equipment.presenter.RemarkView;
+import tw.pelrolio.android.ui.Equipment.view.EquipmentFieldView;
+import tw.pelrolio.android.utils.CommonUtils;
+import tw.pelrolio.android.utils.DateUtils;
+
+/**
+ * Fills the detail panel for one task. showRemark stores the task id, and setRemark/getRemark hold
+ * a separate extraId.
+ */
+public class DetailPresenterImpl implements RemarkView {
+
+    private EquipmentDao repository;
+    private UserDao userManager;
+    private EquipmentFieldView view;
+    private String extraId,taskId;
+
+    public DetailPresenterImpl(EquipmentFieldView view) {
+        this.view = view;
+        this.repository = EquipmentInspectionDao.getInstance();
+        this.userManager = UserDaoImpl.getInstance();
+    }
+
+    @Override
+    public void showRemark(String info) {
+        this.taskId = info;
+    }
+
+    @Override
+    public void clearRemark() {
+        // Every field starts as its label plus a placeholder, so all rows still show when the task
+        // is missing. The variable names do not match the labels: spaceName carries the task
+        // status and statusName the project name, and each is passed to the setter of the same
+        // name.
+        final String desc = "暂无内容";
+        String spaceName = "任务状态:"+desc;
+        String statusName = "项目名称:"+desc;
+        String equipmentCode = "机房名称:"+desc;
+        String equipmentName = ""+desc;
+        String owner = "开始时间:"+desc;
+        String model = "结束时间:"+desc;
+        String location = "责任岗位:"+desc;
+        String brand = "是否外委:"+desc;
+        String state = "外委单位:"+desc;
+        String date = "验收岗位:"+desc;
+        String remark = ""+desc;
+        String level = "责任人:"+desc;
+        String serial = "维保时间:"+desc;
+        String category = "验收人:"+desc;
+        String type = "验收时间:"+desc;
+        // The status row is hidden unless the task is found and deleteByClass returns true.
+        view.setStatusVisible(View.GONE);
+        EquipmentMaintenance entity = repository.findMaintenanceById(taskId);
+        if (entity != null) {
+            if (repository.deleteByClass(taskId, EquipmentMaintenance.class)) {
+                view.setStatusVisible(View.VISIBLE);
+            }
+            // Not scanned shows as not started. Scanned and registered shows as done. Otherwise it
+            // shows as in progress.
+            spaceName = "任务状态:" + (entity.isScan() ? (entity.isTaskRegisterState() ? "已完成" : "执行中") : "未开始");
+            statusName = "项目名称:" + (CommonUtils.isStringEmpty(entity.getCommName()) ? desc : entity.getCommName());
+            equipmentCode = "机房名称:" + (CommonUtils.isStringEmpty(entity.getMacRoName()) ? desc : entity.getMacRoName());
+            equipmentName = "" + (CommonUtils.isStringEmpty(entity.getContent()) ? desc : entity.getContent());
+            // Stored times carry milliseconds and only the date part is shown.
+            owner = "开始时间:" + DateUtils.convertDateFormat(entity.getBeginTime(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd");
+            model = "结束时间:" + DateUtils.convertDateFormat(entity.getEndTime(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd");
+            location = "责任岗位:" + (CommonUtils.isStringEmpty(entity.getRoleName()) ? desc : entity.getRoleName());
+            // Only getIsEntrust() == 1 counts as outsourced.
+            brand = "是否外委:" + (entity.getIsEntrust() == 1 ? "是" : "否");
+            state = "外委单位:" + (CommonUtils.isStringEmpty(entity.getEntrustCompany()) ? "无" : entity.getEntrustCompany());
+            date = "验收岗位:" + (CommonUtils.isStringEmpty(entity.getCheckRoleName()) ? desc : entity.getCheckRoleName());
+            remark = "" + (CommonUtils.isStringEmpty(entity.getRemark()) ? desc : entity.getRemark());
+            UserInfo userInfo = userManager.findUserInfo();
+            // The responsible person shown is the logged-in user, not a field of the task.
+            level = "责任人:" + (userInfo == null ? desc : userInfo.getUserName());
+            serial = "维保时间:" + (CommonUtils.isStringEmpty(entity.getDoTime()) ? "待维保":entity.getDoTime());
+            category = "验收人:" + (CommonUtils.isStringEmpty(entity.getPollingPersonName()) ? desc : entity.getPollingPersonName());
+            // With no check time, the current time is shown instead.
+            type = "验收时间:" + (CommonUtils.isStringEmpty(entity.getCheckTime()) ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : entity.getCheckTime());
+        }
+        view.showSpaceName(spaceName);
+        view.showStatusName(statusName);
+        view.setEquipmentCode(equipmentCode);
+        view.setEquipmentName(equipmentName);
+        view.setOwner(owner);
+        view.setModel(model);
+        view.setLocation(location);
+        // Visibility compares the whole label string, so this literal must stay in step with the
+        // text built above.
+        if (brand.equals("是否外委:是")) {
+            view.setSpaceVisible(View.VISIBLE);
+        } else {
+            view.setSpaceVisible(View.GONE);
+        }
+        view.setBrand(brand);
+        view.setState(state);
+        view.setDate(date);
+        view.setRemark(remark);
+        view.setLevel(level);
+        view.setSerial(serial);
+        view.setCategory(category);
+        view.setType(type);
+    }
+
+    @Override
+    public void setRemark(String extraId) {
+        this.extraId = extraId;
+    }
+
+    @Override
+    public String getRemark() {
+        return extraId;
+    }
+}

@@ -1,0 +1,16 @@
+package tw.pelrolio.android.ui.Equipment.view;
+
+import java.util.List;
+
+import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
+
+/**
+ * Same four methods as EquipmentLineView; a presenter written for either contract fits both.
+ */
+public interface EquipmentBeanListView {
+
+    void loadBeans();
+    void showBeanList(List<EquipmentBean> beans);
+    void openBeanLine(EquipmentBean bean);
+    void showMsg(String msg);
+}

@@ -1,0 +1,18 @@
+package tw.pelrolio.android.ui.Equipment.view;
+
+import java.util.List;
+
+import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
+
+/**
+ * Same four methods as EquipmentBeanListView.
+ */
+public interface EquipmentLineView {
+
+    void loadBeans();
+    void showBeanList(List<EquipmentBean> beans);
+    void openBeanLine(EquipmentBean bean);
+    void showMsg(String msg);
+
+
+}

@@ -1,0 +1,22 @@
+package tw.pelrolio.android.ui.Equipment.view;
+
+/**
+ * Differs from EquipmentPagerView only in that initMenuTools takes an open flag.
+ */
+public interface EquipmentTaskView {
+
+    void showMsg(String msg);
+
+    void toScanView(int code);
+
+    void setTvEquipmentTextColor(int color);
+    void setTvTaskTextColor(int color);
+
+    void initViewPager();
+    void initTask();
+    void initCursorPos();
+    void initActionBar();
+    void initMenuTools(boolean open);
+
+    void switchView(int index);
+}

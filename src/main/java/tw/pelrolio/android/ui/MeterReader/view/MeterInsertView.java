@@ -1,0 +1,57 @@
+package tw.pelrolio.android.ui.MeterReader.view;
+
+import java.util.List;
+
+import com.taltarix.android.base.entity.FileGroup;
+
+/**
+ * Contract for the meter entry screen. It has void callbacks only, and text arrives already
+ * formatted.
+ */
+public interface MeterInsertView {
+
+  void initActionBar(boolean state);
+
+  void initOnclick();
+
+  void setTvNameText(String text);
+
+  void setMeterDataText(String text);
+
+  void setTvStartCountText(String text);
+
+  void setTvEndCountText(String text);
+
+  void setTvRatioText(String text);
+
+  void setTvLossText(String text);
+
+  void setTvStyleText(String text);
+
+  void setTvThisEndHint(String text);
+
+  void showMsg(String msg);
+
+  void exit();
+
+  void initRecycleView();
+
+  void getSubmitFile(String[] data);
+
+  void setFileList(List<FileGroup> pathJson);
+
+  void toCameraView(int CameraViewState);
+
+  void toPictureEditerView(String data);
+
+  void toSelectView(int SelectState);
+
+  /**
+   * The arguments are positional strings, so callers and the implementer must agree on their
+   * order.
+   */
+  void custMeterInsUpdate(String a, String b, String c, String d, String e, String f, String g, String h);
+
+  void publicMeterInsUpdate(String a, String b, String c, String d, String e, String f, String g);
+
+}

@@ -1,0 +1,26 @@
+package tw.pelrolio.android.ui.Search.presenter;
+
+import java.util.List;
+
+import tw.pelrolio.android.bean.Search.CustomerBasic;
+
+/**
+ * Description :
+ * 客户基础 presenter
+ */
+
+public interface CustomerBasicPresenter {
+
+    void setupViews();
+
+    void search(String v);
+
+    /**
+     * Reloads the data, while clearData empties what is currently shown.
+     */
+    void refreshData();
+
+    void showCustomerBasics(List<CustomerBasic> dataList);
+
+    void clearData();
+}

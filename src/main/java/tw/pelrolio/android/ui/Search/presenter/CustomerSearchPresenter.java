@@ -1,0 +1,65 @@
+package tw.pelrolio.android.ui.Search.presenter;
+
+import java.util.List;
+
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.bean.Search.CustInfoBean;
+import tw.pelrolio.android.bean.Search.CustomerSearchBean;
+import tw.pelrolio.android.bean.Search.PlateBean;
+import tw.pelrolio.android.bean.Search.TelephoneBean;
+
+/**
+ * Description :
+ * 客户搜索 presenter
+ */
+
+public interface CustomerSearchPresenter {
+
+    void setupViews();
+
+    boolean isEmpty();
+
+    void setTabIndex(int i);
+
+    void search(String v);
+
+    void showCustomerSearchResults(List<CustomerSearchBean> resultList);
+
+    /**
+     * Takes the highest page number available for the current results.
+     */
+    void setPageCount(int maxPage);
+
+    /**
+     * applyFilter and resetFilter take the same four flags and parking type text, in the same
+     * order. Keep the two signatures in step so callers can pass identical arguments.
+     */
+    void applyFilter(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
+
+    void showRoomSign(RoomSignBean bean);
+
+    void showCustInfo(CustInfoBean bean);
+
+    void showCustomerDetail(CustomerSearchBean bean);
+
+    void showPlate(PlateBean bean);
+
+    void showTelephone(TelephoneBean bean);
+
+    void resetFilter(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
+
+    void clearData();
+
+    void showNotice(String msg);
+
+    void showRoomSignList(List<RoomSignBean> resultList);
+
+    void showError(String msg);
+
+    void showCustInfoList(List<CustInfoBean> resultList);
+
+    void showTelephoneList(List<TelephoneBean> resultList);
+
+    void showPlateList(List<PlateBean> resultList);
+
+}

@@ -1,0 +1,16 @@
+package tw.pelrolio.android.ui.Search.presenter;
+
+import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
+
+/**
+ * description : 设备搜索
+ */
+
+public interface EquipmentSearchPresenter {
+    void setupViews();
+
+    /**
+     * Takes a single bean, not a list.
+     */
+    void showEquipmentSearch(EquipmentSearchBean equipmentSearchBean);
+}

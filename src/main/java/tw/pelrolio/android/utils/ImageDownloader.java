@@ -1,0 +1,79 @@
+package tw.pelrolio.android.utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * A lazily created shared instance. Each download runs on a new thread of its own.
+ */
+public class ImageDownloader {
+
+    private static ImageDownloader instance;
+    private DownloadCallback callback;
+
+    public static ImageDownloader getInstance() {
+        if (instance == null) {
+            instance = new ImageDownloader();
+        }
+        return instance;
+    }
+
+    /**
+     * 从指定的网络地址下载文件, 并保存到指定路径
+     * @param url
+     * @param path
+     * @param callback
+     */
+    public void download(final String url, final String path, final DownloadCallback callback) {
+        this.callback = callback;
+        // A one-element array lets the anonymous thread set the path, since captured locals must
+        // be final.
+        final String[] fileName = {""};
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection conn = null;
+                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setConnectTimeout(6 * 1000);
+                    if (conn.getResponseCode() == 200) {
+                        InputStream is = conn.getInputStream();
+                        // Names have one-second resolution, so two downloads into one folder in
+                        // the same second write the same file.
+                        fileName[0] = path + "/" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HHmmss") + ".jpg";
+                        writeStreamToFile(is, new File(fileName[0]));
+                        // Runs on the worker thread, and only after a 200 response was fully
+                        // written. Failures are printed and never reported to the callback.
+                        callback.onDownloaded(fileName[0]);
+                    } else {
+                        throw new RuntimeException("请求url失败");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+    /**
+     * 将输入流中的数据写到文件中
+     */
+    private static void writeStreamToFile(InputStream is, File file) throws Exception{
+        FileOutputStream fos = new FileOutputStream(file);
+        byte[] buffer = new byte[1024];
+        int len;
+        while ((len = is.read(buffer)) != -1) {
+            fos.write(buffer, 0, len);
+        }
+        fos.close();
+        is.close();
+    }
+
+    public interface DownloadCallback {
+        void onDownloaded(String path);
+    }
+
+}
