@@ -3,8 +3,8 @@ package com.pritario.httpmodel.base;
 import android.accounts.NetworkErrorException;
 import android.util.Log;
 
-import b.a.b.b;
-import b.a.k;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * 基础的订阅
  */
-public abstract class BaseObserver<ResultType> implements k<ResultType> {
+public abstract class BaseObserver<ResultType> implements Observer<ResultType> {
 
     /**
      * Exceptions thrown by onSuccess are printed and dropped, so they never reach onError.
@@ -42,11 +42,11 @@ public abstract class BaseObserver<ResultType> implements k<ResultType> {
     protected abstract void onFailure(Throwable e, boolean isNetWorkError, String msg);
 
     /**
-     * onStart runs only while d.i_() returns false.
+     * onStart runs only while d.isDisposed() returns false.
      */
     @Override
-    public void onSubscribe(b d) {
-        if (!d.i_()) {
+    public void onSubscribe(Disposable d) {
+        if (!d.isDisposed()) {
             onStart();
         }
     }

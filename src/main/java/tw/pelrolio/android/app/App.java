@@ -21,7 +21,7 @@ import org.xutils.x;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.utils.AppUtils;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 /**
  * Application entry point; sets up patching, HTTP, push, the web view kit and crash reporting once

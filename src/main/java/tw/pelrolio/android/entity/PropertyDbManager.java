@@ -80,7 +80,7 @@ public class PropertyDbManager {
      * Every call passes the same config to x.getDb, so all DAOs here work on the same database
      * file.
      */
-    public DbManager getDb() {
+    public DbManager getDb() throws DbException {
         return x.getDb(daoConfig);
     }
 

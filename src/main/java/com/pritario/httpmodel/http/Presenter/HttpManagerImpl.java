@@ -1,7 +1,7 @@
 package com.pritario.httpmodel.http.Presenter;
 
-import c.t;
-import c.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import com.pritario.httpmodel.HttpContext;
 import com.pritario.httpmodel.http.HttpManager;
@@ -9,10 +9,10 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import app.rx.call.h;
-import app.gson.converter.a;
-import e.b.b.c;
-import e.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class HttpManagerImpl implements HttpManager {
     private int read_timeout = 20;
     private int write_timeout = 20;
     private PersistentCookieJar mCookieJar;
-    private List<t> mInterceptors = new ArrayList<>();
+    private List<Interceptor> mInterceptors = new ArrayList<>();
 
     private HttpManagerImpl() {
 
@@ -95,7 +95,7 @@ public class HttpManagerImpl implements HttpManager {
      * order.
      */
     @Override
-    public void addInterceptor(t interceptor) {
+    public void addInterceptor(Interceptor interceptor) {
         if (interceptor != null)
             mInterceptors.add(interceptor);
     }
@@ -105,7 +105,7 @@ public class HttpManagerImpl implements HttpManager {
      * than replacing them.
      */
     @Override
-    public void setInterceptors(List<t> interceptors) {
+    public void setInterceptors(List<Interceptor> interceptors) {
         if (interceptors == null) {
             mInterceptors.clear();
         } else {
@@ -115,25 +115,25 @@ public class HttpManagerImpl implements HttpManager {
 
     @Override
     public <T> T create(Class<T> configClass) {
-        w.a builder = new w.a()
-                .a(connect_timeout, TimeUnit.SECONDS)
-                .b(read_timeout, TimeUnit.SECONDS)
-                .c(write_timeout, TimeUnit.SECONDS)
-                .a(getCookieJar());
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(connect_timeout, TimeUnit.SECONDS)
+                .readTimeout(read_timeout, TimeUnit.SECONDS)
+                .writeTimeout(write_timeout, TimeUnit.SECONDS)
+                .cookieJar(getCookieJar());
 
-        for (t interceptor : mInterceptors) {
-            builder.a(interceptor);
+        for (Interceptor interceptor : mInterceptors) {
+            builder.addInterceptor(interceptor);
         }
-        w client = builder.a();
+        OkHttpClient client = builder.build();
 
-        return new n.a()
-                .a(baseUrl)
-                .a(c.a())
-                .a(a.a())
-                .a(h.a())
-                .a(client)
-                .a()
-                .a(configClass);
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(client)
+                .build()
+                .create(configClass);
     }
 
 

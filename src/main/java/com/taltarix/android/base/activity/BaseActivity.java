@@ -16,11 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.a.c_2;
-import b.a.d.d_2;
-import b.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.pritario.mysnackbar.TSnackbar;
 import com.taltarix.android.base.R;
@@ -34,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class BaseActivity extends AppCompatActivity {
     public ViewGroup viewGroup;
     protected View mProgressView;
-    public final b.a.b.a_2 subscription = new b.a.b.a_2();
+    public final CompositeDisposable subscription = new CompositeDisposable();
 
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
@@ -74,13 +78,13 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Every request added through addRequest is registered with subscription, so this call
         // covers all of them together.
-        subscription.c();
+        subscription.clear();
     }
 
     @SuppressLint("CheckResult")
     public void showMsg(final String message) {
-        c_2.a(message).a(b.a.a.b.a_2.a())
-                .a(new d_2<String>() {
+        Observable.just(message).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         // Uses the application context so the toast does not hold this activity.
@@ -93,8 +97,8 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public boolean checkPermission(String permission) {
-        b_2 permissionUtils = new b_2(this);
-        return permissionUtils.a(permission);
+        RxPermissions permissionUtils = new RxPermissions(this);
+        return permissionUtils.isGranted(permission);
     }
 
     /**
@@ -124,10 +128,10 @@ public class BaseActivity extends AppCompatActivity {
                 viewGroup = (ViewGroup) findViewById(android.R.id.content).getRootView();
             // Showing a window on a finishing activity fails, so nothing is shown then.
             if (!isFinishing()) {
-                TSnackbar snackbar = TSnackbar.a(viewGroup, message, -1, 0);
-                snackbar.a(ContextCompat.getColor(this, R.color.text_white))
-                        .c(ContextCompat.getColor(this, R.color.text_black))
-                        .a();
+                TSnackbar snackbar = TSnackbar.make(viewGroup, message, -1, 0);
+                snackbar.setMessageTextColor(ContextCompat.getColor(this, R.color.text_white))
+                        .setBackgroundColor(ContextCompat.getColor(this, R.color.text_black))
+                        .show();
             }
         }
 
@@ -177,10 +181,10 @@ public class BaseActivity extends AppCompatActivity {
      * @param visible 是否可见
      */
     public void setProgressVisible(boolean visible) {
-        c_2
-                .a(visible)
-                .a(b.a.a.b.a_2.a())
-                .a(new d_2<Boolean>() {
+        Observable
+                .just(visible)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(final Boolean visible) throws Exception {
                         if (mProgressView != null) {
@@ -205,29 +209,29 @@ public class BaseActivity extends AppCompatActivity {
      * Callbacks are forwarded one-to-one: values to onNext, the error to onError, completion to
      * onComplete and the subscription handle to onSubscribe.
      */
-    public <T> void addRequest(h_2<T> httpRequest, final BaseObserver<T> observer) {
-        subscription.a(
+    public <T> void addRequest(Observable<T> httpRequest, final BaseObserver<T> observer) {
+        subscription.add(
                 httpRequest
-                        .b(b.a.h.a_2.b())
-                        .a(b.a.a.b.a_2.a())
-                        .a(new d_2<T>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<T>() {
                             @Override
                             public void accept(T t) throws Exception {
                                 observer.onNext(t);
                             }
-                        }, new d_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 observer.onError(throwable);
                             }
-                        }, new b.a.d.a_2() {
+                        }, new Action() {
                             @Override
-                            public void a() throws Exception {
+                            public void run() throws Exception {
                                 observer.onComplete();
                             }
-                        }, new d_2<b.a.b.b_2>() {
+                        }, new Consumer<Disposable>() {
                             @Override
-                            public void accept(b.a.b.b_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 observer.onSubscribe(disposable);
                             }
                         })
@@ -239,7 +243,7 @@ public class BaseActivity extends AppCompatActivity {
      * 运行
      */
     public void run(Runnable runnable) {
-        c_2.a(runnable).a(b.a.h.a_2.c()).a(new d_2<Runnable>() {
+        Observable.just(runnable).observeOn(Schedulers.newThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
@@ -251,7 +255,7 @@ public class BaseActivity extends AppCompatActivity {
      * 主线程运行
      */
     public void post(Runnable runnable) {
-        c_2.a(runnable).a(b.a.a.b.a_2.a()).a(new d_2<Runnable>() {
+        Observable.just(runnable).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
@@ -264,7 +268,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void postDelayed(Runnable runnable, long delayMillis) {
         // delayMillis is read as milliseconds.
-        c_2.a(runnable).a(delayMillis, TimeUnit.MILLISECONDS).a(b.a.a.b.a_2.a()).a(new d_2<Runnable>() {
+        Observable.just(runnable).delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
@@ -274,11 +278,11 @@ public class BaseActivity extends AppCompatActivity {
 
 
     @SuppressLint("CheckResult")
-    public void requestPermission(String permission, d_2<Boolean> consumer) {
+    public void requestPermission(String permission, Consumer<Boolean> consumer) {
         // A new helper is created on each call. consumer receives the result as a Boolean.
-        b_2 permissionUtils = new b_2(this);
-        permissionUtils.c(permission).a(b.a.a.b.a_2.a())
-                .a(consumer);
+        RxPermissions permissionUtils = new RxPermissions(this);
+        permissionUtils.request(permission).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer);
     }
 
 }

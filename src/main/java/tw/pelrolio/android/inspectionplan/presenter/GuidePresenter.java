@@ -18,7 +18,7 @@ import tw.pelrolio.android.inspectionplan.bean.InspectionObjectGuideBean;
 import tw.pelrolio.android.inspectionplan.view.GuideView;
 import tw.pelrolio.android.inspectionplan.view2.InspectionObjectGuideView;
 import tw.pelrolio.android.utils.CommonUtils;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 /**
  * Loads the sample guide for one inspection standard and renders its fields, attached files and

@@ -14,7 +14,7 @@ import tw.pelrolio.android.inspectionplan.InspectionObjectActivity;
 import tw.pelrolio.android.inspectionplan.view.PointDetailView;
 import tw.pelrolio.android.inspectionplan.view2.InspectionObjectView;
 import tw.pelrolio.android.utils.CommonUtils;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 /**
  * Presenter for one plan point: looks it up by the intent's task and point ids and decides whether

@@ -1,6 +1,6 @@
 package tw.pelrolio.android.inspectionplan.view2;
 
-import com.taltarix.android.base.activity.contract.ActivityContract;
+import com.taltarix.android.base.activity.view.ActivityContract;
 
 import java.util.List;
 

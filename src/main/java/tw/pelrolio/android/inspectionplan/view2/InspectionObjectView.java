@@ -1,6 +1,6 @@
 package tw.pelrolio.android.inspectionplan.view2;
 
-import com.taltarix.android.base.activity.contract.ActivityContract;
+import com.taltarix.android.base.activity.view.ActivityContract;
 
 /**
  * 页面实现接口

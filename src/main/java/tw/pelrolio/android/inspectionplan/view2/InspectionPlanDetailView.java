@@ -2,7 +2,7 @@ package tw.pelrolio.android.inspectionplan.view2;
 
 import android.support.annotation.ColorRes;
 
-import com.taltarix.android.base.activity.contract.ActivityContract;
+import com.taltarix.android.base.activity.view.ActivityContract;
 
 public interface InspectionPlanDetailView extends ActivityContract {
 

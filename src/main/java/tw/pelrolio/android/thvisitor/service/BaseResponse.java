@@ -1,6 +1,6 @@
 package tw.pelrolio.android.thvisitor.service;
 
-import com.a.a.e_2;
+import com.google.gson.Gson;
 
 public class BaseResponse {
     private boolean Result;
@@ -15,7 +15,7 @@ public class BaseResponse {
     }
 
     public Object getData() {
-        return data instanceof String ? data : new e_2().a(data);
+        return data instanceof String ? data : new Gson().toJson(data);
     }
 
     public void setData(Object data) {

@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                 spLoginChannel.setSelection(3,true);
                 break;
             case 7:
-                spLoginChannel.setSelection(3,true);
+                spLoginChannel.setSelection(6,true);
                 break;
         }
     }

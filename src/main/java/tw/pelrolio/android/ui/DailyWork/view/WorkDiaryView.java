@@ -1,6 +1,6 @@
 package tw.pelrolio.android.ui.DailyWork.view;
 
-import com.taltarix.android.base.activity.contract.ActivityContract;
+import com.taltarix.android.base.activity.view.ActivityContract;
 
 /**
  * Extends ActivityContract, so an implementation must also provide that contract's members.

@@ -1,6 +1,6 @@
 package tw.pelrolio.android.ui.Main.View;
 
-import com.taltarix.android.base.activity.contract.ActivityContract;
+import com.taltarix.android.base.activity.view.ActivityContract;
 
 /**
  * Login screen contract, adding login-specific callbacks to the base activity contract.

@@ -25,7 +25,7 @@ import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckInContract;
 import tw.pelrolio.android.ui.Quality.view.QualityCheckDetailView;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 /**
  * Description : 质监登记Presenter

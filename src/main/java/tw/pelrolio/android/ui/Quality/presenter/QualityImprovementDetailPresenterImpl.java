@@ -30,7 +30,7 @@ import tw.pelrolio.android.ui.Quality.contract.QualityImproveDetailView;
 import tw.pelrolio.android.ui.Quality.presenter.QualityImprovementDetailPresenter;
 import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 
 /**

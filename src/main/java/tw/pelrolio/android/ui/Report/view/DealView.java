@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Report.view;
 
 import java.util.List;
 
-import com.taltarix.android.base.activity.contract.ActivityContract;
+import com.taltarix.android.base.activity.view.ActivityContract;
 import com.taltarix.android.base.model.FileGroup;
 
 import tw.pelrolio.android.bean.Report.ReportDealUserBean;

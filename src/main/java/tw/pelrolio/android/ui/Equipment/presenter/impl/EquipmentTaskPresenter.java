@@ -14,7 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 import tw.pelrolio.android.dao.EquipmentDao;
 import tw.pelrolio.android.dao.impl.EquipmentInspectionDao;

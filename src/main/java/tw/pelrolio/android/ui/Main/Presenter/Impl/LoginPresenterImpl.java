@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Main.Presenter.Impl;
 
 import android.view.View;
 
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 import java.util.List;
 import java.util.regex.Matcher;

@@ -42,7 +42,7 @@ import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.utils.CommonUtils;
 
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 /**
  * Presenter for the main screen. It checks the stored user, fills the function grid, routes taps

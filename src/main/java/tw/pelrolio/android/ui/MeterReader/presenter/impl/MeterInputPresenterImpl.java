@@ -15,7 +15,7 @@ import tw.pelrolio.android.ui.MeterReader.view.MeterInsertView;
 import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 
 /**

@@ -20,7 +20,7 @@ import tw.pelrolio.android.ui.Report.view.DealView;
 import tw.pelrolio.android.utils.BitmapUtils2;
 import tw.pelrolio.android.utils.DateUtils;
 import com.pritario.httpmodel.HttpContext;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 
 import static tw.pelrolio.android.utils.CommonUtils.isListEmpty;

@@ -3,7 +3,7 @@ package tw.pelrolio.android.ui.Report.presenter.impl;
 import android.Manifest;
 import android.view.View;
 
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 
 import java.io.File;

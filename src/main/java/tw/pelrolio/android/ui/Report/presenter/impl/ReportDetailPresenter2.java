@@ -16,7 +16,7 @@ import tw.pelrolio.android.ui.Report.presenter.DispatchSingleView;
 import tw.pelrolio.android.ui.Report.view.DispatchSingleDetailView;
 import tw.pelrolio.android.utils.CommonUtils;
 import com.pritario.httpmodel.HttpContext;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 
 /**

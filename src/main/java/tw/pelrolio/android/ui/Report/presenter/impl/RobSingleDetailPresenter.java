@@ -17,7 +17,7 @@ import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Report.presenter.RobSingleView;
 import tw.pelrolio.android.ui.Report.view.RobSingleDetailView;
 import com.pritario.httpmodel.HttpContext;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
 
 import static tw.pelrolio.android.utils.CommonUtils.isListEmpty;

@@ -37,7 +37,7 @@ import tw.pelrolio.android.ui.Web.presenter.WebPresenter;
 import tw.pelrolio.android.ui.Web.view.WebContract;
 import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DensityUtils;
-import com.taltarix.android.base.config.AppConfig;
+import com.taltarix.android.base.storage.AppConfig;
 
 public class WebPresenterImpl implements WebPresenter {
 

@@ -1,0 +1,203 @@
+// Stand-in for the app's server, which can't be had: a small HTTP server on 127.0.0.1 that answers
+// Service.ashx and Files.ashx in the app's protocol (Class, Command, Attribute, Mac; replies
+// {"Result":bool,"data":...}), working on in-memory tables seeded from seed.json.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    /** The port that the app's server settings (res/values/strings.xml) name. */
+    public static final int PORT = 18080;
+
+    private final HttpServer http;
+    /** The tables, by name, as seed.json gives them. */
+    private final JsonObject tables;
+    /** Uploaded files by name. */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** Every request's Class/Command, in order. */
+    private final List<String> requests = new ArrayList<>();
+
+    private StubServer() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+            tables = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.createContext("/", this::handle);
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer server = new StubServer();
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public JsonArray table(String name) {
+        return tables.getAsJsonArray(name);
+    }
+
+    public Map<String, byte[]> files() {
+        return files;
+    }
+
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            parseForm(query, params);
+        }
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
+        } else if (body.length > 0) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String command = params.get("Class") + "/" + params.get("Command");
+        synchronized (this) {
+            requests.add(command);
+        }
+        JsonObject reply;
+        synchronized (tables) {
+            reply = answer(command, attributes(params.get("Attribute")));
+        }
+        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private JsonObject answer(String command, Map<String, String> att) {
+        switch (command) {
+            case "UserManage/Login":
+                return login(att);
+            default:
+                return reply(false, "未知的请求: " + command);
+        }
+    }
+
+    private JsonObject login(Map<String, String> att) {
+        JsonObject user = find(table("users"), "Account", att.get("Account"));
+        if (user == null) {
+            return reply(false, "用户不存在");
+        }
+        if (!user.get("Password").getAsString().equals(att.get("LoginPwd"))) {
+            return reply(false, "密码错误");
+        }
+        JsonObject info = user.deepCopy();
+        info.remove("Password");
+        info.remove("Account");
+        info.addProperty("PassWord", att.get("LoginPwd"));
+        JsonArray data = new JsonArray();
+        data.add(info);
+        return reply(true, data);
+    }
+
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement row : rows) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject reply(boolean result, Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Result", result);
+        if (data instanceof JsonElement) {
+            reply.add("data", (JsonElement) data);
+        } else {
+            reply.addProperty("data", String.valueOf(data));
+        }
+        return reply;
+    }
+
+    /** The fields of an &lt;attributes&gt; XML, by tag. */
+    static Map<String, String> attributes(String xml) {
+        Map<String, String> att = new LinkedHashMap<>();
+        if (xml != null) {
+            Matcher m = Pattern.compile("<(\\w+)>(.*?)</\\1>", Pattern.DOTALL).matcher(xml.replace("<attributes>", "").replace("</attributes>", ""));
+            while (m.find()) {
+                att.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+            }
+        }
+        return att;
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws IOException {
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** Text parts become params (URL-decoded where the app encoded them); file parts are kept. */
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> params) throws IOException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary.replace("\"", "")))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                synchronized (files) {
+                    files.put(file.group(1), bytes);
+                }
+            } else if (name.find()) {
+                String value = new String(bytes, StandardCharsets.UTF_8);
+                params.put(name.group(1), value.startsWith("<") ? value : URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
