@@ -21,5 +21,5 @@ done
 # the build flavour, from the Maven property version.type
 mkdir -p $t/generated-res/values $t/generated-sources/r
 printf '<resources><string name="VERSION_TYPE">%s</string></resources>\n' "${VERSION_TYPE:-mj}" > $t/generated-res/values/version_type.xml
-aapt package -f -m --auto-add-overlay -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -S $t/generated-res $res \
+aapt package -f -m --auto-add-overlay -A src/main/assets -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res -S $t/generated-res $res \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ --extra-packages "$pkgs"

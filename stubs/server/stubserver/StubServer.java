@@ -69,6 +69,11 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith(".aspx")) {
+            page(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -89,18 +94,62 @@ public class StubServer {
         synchronized (tables) {
             reply = answer(command, attributes(params.get("Attribute")));
         }
-        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        send(exchange, "text/plain", new Gson().toJson(reply));
+    }
+
+    private static void send(HttpExchange exchange, String type, String body) throws IOException {
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
     }
 
+    /** A web page of the server (AndroidPhone/*.aspx): its rows for the CommID in the query, or for all. */
+    private void page(HttpExchange exchange, String name) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String commId = query != null && query.startsWith("CommID=") ? query.substring(7) : null;
+        StringBuilder html = new StringBuilder("<html><body><h3>" + name + "</h3><ul>");
+        synchronized (tables) {
+            for (JsonElement row : table("pages")) {
+                JsonObject r = row.getAsJsonObject();
+                if (r.get("Page").getAsString().equals(name) && (commId == null || r.get("CommID").getAsString().equals(commId))) {
+                    html.append("<li>").append(r.get("Title").getAsString()).append("</li>");
+                }
+            }
+        }
+        send(exchange, "text/html", html.append("</ul></body></html>").toString());
+    }
+
     private JsonObject answer(String command, Map<String, String> att) {
         switch (command) {
             case "UserManage/Login":
                 return login(att);
+            case "VersionManage/GetUpdateInfo":
+                return updateInfo(att);
+        }
+        JsonObject user = signedIn(att);
+        if (user == null) {
+            return reply(false, "身份验证失败,请重新登录");
+        }
+        switch (command) {
+            case "UserManage/GetCommunityList":
+                return communities(user);
+            case "UserManage/ModifyPassword":
+                return modifyPassword(user, att);
+            case "IncidentManage/GetIsCanSnatchBack": {
+                JsonObject community = find(table("communities"), "InPopedom", att.get("CommID"));
+                return reply(true, community == null ? "0" : community.get("CanSnatch").getAsString());
+            }
+            case "NewsManage/GetNewsList":
+                return news(att);
+            case "NewsManage/GetUnreadNewsCount":
+                return unreadCount(user, att);
+            case "NewsManage/GetInformationList":
+                return informationList(user, att);
+            case "NewsManage/GetInformationDetail":
+                return informationDetail(user, att);
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -121,6 +170,119 @@ public class StubServer {
         JsonArray data = new JsonArray();
         data.add(info);
         return reply(true, data);
+    }
+
+    /** The user whose account and password the request carries. */
+    private JsonObject signedIn(Map<String, String> att) {
+        JsonObject user = find(table("users"), "Account", att.get("Account"));
+        return user != null && user.get("Password").getAsString().equals(att.get("LoginPwd")) ? user : null;
+    }
+
+    private JsonObject updateInfo(Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("versions")) {
+            if (row.getAsJsonObject().get("VersionType").getAsString().equals(att.get("VersionType"))) {
+                data.add(row);
+            }
+        }
+        return data.size() == 0 ? reply(false, "没有版本信息") : reply(true, data);
+    }
+
+    private JsonObject communities(JsonObject user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("communities")) {
+            JsonObject community = row.getAsJsonObject();
+            if (community.getAsJsonArray("UserCodes").contains(user.get("UserCode"))) {
+                JsonObject copy = community.deepCopy();
+                copy.remove("UserCodes");
+                copy.remove("CanSnatch");
+                data.add(copy);
+            }
+        }
+        return reply(true, data);
+    }
+
+    private JsonObject modifyPassword(JsonObject user, Map<String, String> att) {
+        if (!user.get("Password").getAsString().equals(att.get("OldPwd"))) {
+            return reply(false, "旧密码错误");
+        }
+        user.addProperty("Password", att.get("NewPwd"));
+        return reply(true, "密码修改成功");
+    }
+
+    /** News of the whole group (CommID 0) and of the user's project. */
+    private JsonObject news(Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("news")) {
+            String commId = row.getAsJsonObject().get("CommID").getAsString();
+            if (commId.equals("0") || commId.equals(att.get("CommID"))) {
+                data.add(row);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** Whether the information is for this level and reaches the given organ: its code starts that organ's code. */
+    private static boolean reaches(JsonObject info, int level, String organCode) {
+        return info.get("Level").getAsInt() == level && organCode != null && organCode.startsWith(info.get("OrganCode").getAsString());
+    }
+
+    private static final String[] LEVELS = {"Group", "Company", "Community"};
+
+    private JsonObject unreadCount(JsonObject user, Map<String, String> att) {
+        JsonObject data = new JsonObject();
+        for (int level = 0; level < LEVELS.length; level++) {
+            int count = 0;
+            for (JsonElement row : table("informations")) {
+                JsonObject info = row.getAsJsonObject();
+                if (reaches(info, level, organCode(att)) && !info.getAsJsonArray("ReadBy").contains(user.get("UserCode"))) {
+                    count++;
+                }
+            }
+            data.addProperty(LEVELS[level], count);
+        }
+        return reply(true, data);
+    }
+
+    /** A page of the information of one level that reaches the user's project, by keyword. */
+    private JsonObject informationList(JsonObject user, Map<String, String> att) {
+        int level = Integer.parseInt(att.get("Type"));
+        String keyword = att.getOrDefault("Keyword", "");
+        int size = Integer.parseInt(att.get("PageSize"));
+        int skip = (Integer.parseInt(att.get("PageIndex")) - 1) * size;
+        JsonObject community = find(table("communities"), "InPopedom", att.get("CommID"));
+        String organ = community == null ? user.get("OrganCode").getAsString() : community.get("OrganCode").getAsString();
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("informations")) {
+            JsonObject info = row.getAsJsonObject();
+            if (reaches(info, level, organ) && info.get("Title").getAsString().contains(keyword) && skip-- <= 0 && data.size() < size) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"IID", "Title", "TypeName", "IssueDate"}) {
+                    item.add(key, info.get(key));
+                }
+                item.addProperty("IsRead", info.getAsJsonArray("ReadBy").contains(user.get("UserCode")) ? 1 : 0);
+                data.add(item);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** The organ code of the project the request names: by its code, or by its CommID. */
+    private String organCode(Map<String, String> att) {
+        JsonObject community = find(table("communities"), "InPopedom", att.get("OrganCode"));
+        return community == null ? att.get("OrganCode") : community.get("OrganCode").getAsString();
+    }
+
+    /** The content of an information item; reading it marks it read for the user. */
+    private JsonObject informationDetail(JsonObject user, Map<String, String> att) {
+        JsonObject info = find(table("informations"), "IID", att.get("IID"));
+        if (info == null) {
+            return reply(false, "信息不存在");
+        }
+        if (!info.getAsJsonArray("ReadBy").contains(user.get("UserCode"))) {
+            info.getAsJsonArray("ReadBy").add(user.get("UserCode"));
+        }
+        return reply(true, info.get("Content").getAsString());
     }
 
     static JsonObject find(JsonArray rows, String key, String value) {

@@ -3,6 +3,7 @@ package tw.pelrolio.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,6 +61,10 @@ public class AppStart {
         for (int step = 0; step < 20 && current != null; step++) {
             ServerTest.waitUntil(() -> true);
             write(current);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                write(dialog.getWindow().getDecorView(), current.getClass().getSimpleName() + "-dialog");
+            }
             Intent next = next();
             if (next == null && current instanceof LoginActivity && user != null) {
                 ((EditText) current.findViewById(R.id.et_username)).setText(user);
@@ -91,10 +97,13 @@ public class AppStart {
     }
 
     private void write(Activity activity) throws Exception {
+        write(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
+    }
+
+    private void write(View root, String title) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
-        String name = String.format("%02d-%s", ++screens, activity.getClass().getSimpleName());
-        View root = activity.getWindow().getDecorView();
+        String name = String.format("%02d-%s", ++screens, title);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {

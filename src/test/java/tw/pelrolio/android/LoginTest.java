@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.AppCompatSpinner;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,21 +19,6 @@ import tw.pelrolio.android.ui.Main.MainActivity;
 import tw.pelrolio.android.ui.Main.SplashActivity;
 
 public class LoginTest extends ServerTest {
-
-    /** Starts the app and returns the login screen that the splash screen opens. */
-    private Activity openLogin() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = nextStarted(splash);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return launch(next);
-    }
-
-    private void logIn(Activity login, String user, String password) throws InterruptedException {
-        Thread.sleep(350); // xUtils drops a tap that comes within 300 ms of the one before
-        ((EditText) login.findViewById(R.id.et_username)).setText(user);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
-    }
 
     @Test
     public void startShowsLoginWithItsLines() throws Exception {

@@ -1,5 +1,6 @@
 package tw.pelrolio.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,9 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import com.taltarix.android.base.storage.AppConfig;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
+import org.xutils.x;
+
+import tw.pelrolio.android.app.ConfigStore;
+import tw.pelrolio.android.entity.GreenDaoManager;
 import tw.pelrolio.android.entity.PropertyDbManager;
+import tw.pelrolio.android.ui.Main.LoginActivity;
+import tw.pelrolio.android.ui.Main.SplashActivity;
 
 import stubserver.StubServer;
 
@@ -46,18 +55,22 @@ public abstract class ServerTest {
     }
 
     /**
-     * Stops the server and lets the next test start as a new install would: the app's singletons
-     * outlive a test under Robolectric, so the database is closed and their instances dropped.
+     * Stops the server and lets the next test start as a new install would: under Robolectric
+     * the static state of one test outlives it, so the database is closed and the singletons that
+     * hold the old application (xUtils keeps the first one it is given) are dropped.
      */
     @After
     public void stopServer() throws Exception {
         server.stop();
-        PropertyDbManager.getInstance().getDb().dropDb();
         PropertyDbManager.getInstance().getDb().close();
-        for (Class<?> type : new Class<?>[]{AppConfig.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+        for (Class<?> type : new Class<?>[]{x.Ext.class, AppConfig.class, ConfigStore.class, GreenDaoManager.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("app")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
         }
     }
 
@@ -94,21 +107,49 @@ public abstract class ServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Whether a view with this text is shown in the tree. */
-    public static boolean shows(View view, String text) {
+    /** The shown view with this text in the tree, or null. */
+    public static TextView viewWithText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the view; xUtils drops a tap that comes within 300 ms of the one before. */
+    public static void tap(View view) throws InterruptedException {
+        Thread.sleep(350);
+        view.performClick();
+    }
+
+    /** Starts the app and returns the login screen that the splash screen opens. */
+    public static Activity openLogin() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = nextStarted(splash);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        return launch(next);
+    }
+
+    public static void logIn(Activity login, String user, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_username)).setText(user);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        tap(login.findViewById(R.id.btn_login));
+    }
+
+    /** Logs in as zhangsan through the login screen and opens the main screen it starts. */
+    public static Activity openMain() throws Exception {
+        Activity login = openLogin();
+        logIn(login, "zhangsan", "123456");
+        return launch(nextStarted(login));
     }
 }

@@ -23,6 +23,10 @@ public class JPushInterface {
         stopped = false;
     }
 
+    public static boolean getConnectionState(Context context) {
+        return !stopped;
+    }
+
     public static void setAlias(Context context, int sequence, String newAlias) {
         alias = newAlias;
     }

@@ -34,17 +34,17 @@ public class NewsAdapter extends SectionedAdapter{
 
 
     @Override
-    protected void bindFooterViewHolder(RecyclerView.ViewHolder recyclerHolder, int section) {
+    protected void bindFooter(RecyclerView.ViewHolder recyclerHolder, int section) {
         bindFooter((FooterViewHolder) recyclerHolder, section);
     }
 
     @Override
-    protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int section, int position) {
+    protected void bindChild(RecyclerView.ViewHolder holder, int section, int position) {
         bindItem((ItemViewHolder) holder, section, position);
     }
 
     @Override
-    protected void bindGroupViewHolder(RecyclerView.ViewHolder holder, int groupPosition) {
+    protected void bindHeader(RecyclerView.ViewHolder holder, int groupPosition) {
         bindGroup((GroupViewHolder) holder, groupPosition);
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.taltarix.android.base.utils.FileUtils;
 
@@ -168,7 +168,7 @@ public class AppUpdater {
                                 if (judge){
                                     String dataInfo=jsonObject.getString("data");
                                     JSONArray jsonArray = new JSONArray(dataInfo);
-                                    UpdateInfo updateInfo = new e_2().a(jsonArray.get(0).toString(), UpdateInfo.class);
+                                    UpdateInfo updateInfo = new Gson().fromJson(jsonArray.get(0).toString(), UpdateInfo.class);
                                     // 版本判断
                                     String path = resolveApkPath(updateInfo.Name);
                                     if (updateInfo.Version > versionCode && path != null) {

@@ -149,6 +149,22 @@ public class SearchListBinding extends ViewDataBinding {
         executeBindingsOn(noContent);
         // batch finished
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+            case 1:
+                // a change inside an include: the include rebinds itself
+                return true;
+        }
+        return false;
+    }
  
 
     

@@ -23,7 +23,7 @@ public class GreenDaoManager {
         this.context = context;
         dbHelper = new DevOpenHelper(context, "thwy_cust_db", null);
         daoMaster = new GreenDaoMaster(getDatabase());
-        daoSession = daoMaster.createDefaultSession();
+        daoSession = daoMaster.newSession();
     }
 
     /**

@@ -26,6 +26,14 @@ public class AppUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
+    /**
+     * 版本号, 0 when it can't be read
+     */
+    public static int getVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
     public static String getPackageName(Context context) {
         return context.getPackageName();
     }

@@ -13,6 +13,10 @@ public class Person {
     @Column(name = "UserName")
     private String UserName;
 
+    public String getUserCode() {
+        return UserCode;
+    }
+
     public String getUserName() {
         return UserName;
     }

@@ -383,11 +383,11 @@ public class EquipmentInspectionDao implements EquipmentDao{
                     case 1:
                         // Times are compared as stored text. The order is right only if
                         // formatBoundary produces the same layout as BeginTime and EndTime.
-                        return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).and("EndTime", "<=", DateUtils.formatBoundary(2)).findAll();
+                        return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).and("EndTime", "<=", DateUtils.getDateRangeByType(2)).findAll();
                     case 2:
-                        return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.formatBoundary(3)).and("EndTime", "<=", DateUtils.formatBoundary(4)).findAll();
+                        return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.getDateRangeByType(3)).and("EndTime", "<=", DateUtils.getDateRangeByType(4)).findAll();
                     case 3:
-                        return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.formatBoundary(5)).and("EndTime", "<=", DateUtils.formatBoundary(6)).findAll();
+                        return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.getDateRangeByType(5)).and("EndTime", "<=", DateUtils.getDateRangeByType(6)).findAll();
                     default:
                         return PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState", "=", status).findAll();
                 }
@@ -400,7 +400,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                         // and ends after boundary 1. The patrol query for the same type uses
                         // containment (BeginTime >= and EndTime <=), so the two can select
                         // different tasks for the same space.
-                        List<EquipmentMaintenance> es = PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", "<", DateUtils.formatBoundary(2)).and("EndTime", ">", DateUtils.formatBoundary(1)).findAll();
+                        List<EquipmentMaintenance> es = PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", "<", DateUtils.getDateRangeByType(2)).and("EndTime", ">", DateUtils.getDateRangeByType(1)).findAll();
                         // An empty result is replaced so the loop and the size() in the log below
                         // always work on a list.
                         if(CommonUtils.isListEmpty(es)){
@@ -421,7 +421,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                         }
                     case 2:
                         result = new ArrayList<>();
-                        es = PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", "<", DateUtils.formatBoundary(4)).and("EndTime", ">", DateUtils.formatBoundary(3)).findAll();
+                        es = PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", "<", DateUtils.getDateRangeByType(4)).and("EndTime", ">", DateUtils.getDateRangeByType(3)).findAll();
                         if(CommonUtils.isListEmpty(es)){
                             es = new ArrayList<>();
                         }
@@ -665,11 +665,11 @@ public class EquipmentInspectionDao implements EquipmentDao{
             if(CommonUtils.isStringEmpty(spaceId)) {
                 switch (type) {
                     case 1:
-                        return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).and("EndTime", "<=", DateUtils.formatBoundary(2)).findAll();
+                        return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).and("EndTime", "<=", DateUtils.getDateRangeByType(2)).findAll();
                     case 2:
-                        return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.formatBoundary(3)).and("EndTime", "<=", DateUtils.formatBoundary(4)).findAll();
+                        return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.getDateRangeByType(3)).and("EndTime", "<=", DateUtils.getDateRangeByType(4)).findAll();
                     case 3:
-                        return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.formatBoundary(5)).and("EndTime", "<=", DateUtils.formatBoundary(6)).findAll();
+                        return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).and("BeginTime", ">=", DateUtils.getDateRangeByType(5)).and("EndTime", "<=", DateUtils.getDateRangeByType(6)).findAll();
                     case 4:
                         return PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState", "=", status).findAll();
                     default:
@@ -680,7 +680,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                 switch (type){
                     case 1:
                         List<EquipmentPatrol> result = new ArrayList<>();
-                        List<EquipmentPatrol> ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", ">=", DateUtils.formatBoundary(1)).and("EndTime", "<=", DateUtils.formatBoundary(2)).findAll();
+                        List<EquipmentPatrol> ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", ">=", DateUtils.getDateRangeByType(1)).and("EndTime", "<=", DateUtils.getDateRangeByType(2)).findAll();
                         if(CommonUtils.isListEmpty(ps)){
                             ps = new ArrayList<>();
                         }
@@ -699,7 +699,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                         }
                     case 2:
                         result = new ArrayList<>();
-                        ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", ">=", DateUtils.formatBoundary(3)).and("EndTime", "<=", DateUtils.formatBoundary(4)).findAll();
+                        ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", ">=", DateUtils.getDateRangeByType(3)).and("EndTime", "<=", DateUtils.getDateRangeByType(4)).findAll();
                         if(CommonUtils.isListEmpty(ps)){
                             ps = new ArrayList<>();
                         }
@@ -717,7 +717,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                         }
                     case 3:
                         result = new ArrayList<>();
-                        ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", ">=", DateUtils.formatBoundary(5)).and("EndTime", "<=", DateUtils.formatBoundary(6)).findAll();
+                        ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("TaskRegisterState","=",status).and("SpaceId", "=", spaceId).and("BeginTime", ">=", DateUtils.getDateRangeByType(5)).and("EndTime", "<=", DateUtils.getDateRangeByType(6)).findAll();
                         if(CommonUtils.isListEmpty(ps)){
                             ps = new ArrayList<>();
                         }

@@ -159,6 +159,11 @@ public class RoomBeanDao extends AbstractDao<RoomBean, Long> {
     }
 
     @Override
+    public boolean hasKey(RoomBean entity) {
+        return entity.getDbId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

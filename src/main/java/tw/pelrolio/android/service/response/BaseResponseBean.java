@@ -1,6 +1,6 @@
 package tw.pelrolio.android.service.response;
 
-import com.a.a.e_2;
+import com.google.gson.Gson;
 
 public class BaseResponseBean {
     private boolean Result;
@@ -16,13 +16,13 @@ public class BaseResponseBean {
 
     /**
      * String payloads are returned unchanged; every other value, null included, is passed through
-     * e_2's a.
+     * Gson's toJson.
      */
     public Object getData() {
         if (data instanceof String) {
             return data;
         } else {
-            return new e_2().a(data);
+            return new Gson().toJson(data);
         }
     }
 

@@ -4,10 +4,18 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A line of a patrol: the equipment and its check items.
+ * A check item of a piece of equipment on a task.
  */
 @Table(name = "EquipmentLineBean")
 public class EquipmentLineBean {
     @Column(name = "id", isId = true, autoGen = true)
     private int id;
+    @Column(name = "TaskId")
+    private String TaskId;
+    @Column(name = "EquiId")
+    private String EquiId;
+    @Column(name = "TaskLineId")
+    private String TaskLineId;
+    @Column(name = "Value")
+    private String Value;
 }

@@ -4,10 +4,18 @@ import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
 
 /**
- * A quality record (QualityCheckIn), downloaded for offline work.
+ * A record entered during a quality check.
  */
 @Table(name = "QualityCheckIn")
 public class QualityCheckIn {
     @Column(name = "id", isId = true, autoGen = true)
     private int id;
+    @Column(name = "TaskId")
+    private String TaskId;
+    @Column(name = "AddTime")
+    private String AddTime;
+
+    public void setAddTime(String addTime) {
+        AddTime = addTime;
+    }
 }

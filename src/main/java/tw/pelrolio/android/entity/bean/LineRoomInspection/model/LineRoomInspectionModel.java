@@ -471,7 +471,7 @@ public class LineRoomInspectionModel {
         // An empty objectId gives null. unique() throws when several rows share the object ID.
         if (!CommonUtils.isStringEmpty(objectId) && null != commonObjectBeanList) {
             commonObjectBean =
-                    mCommonObjectBeanDao.queryBuilder().where(CommonObjectBeanDao.Properties.ObjectId.eq(objectId)).unique();
+                    mCommonObjectBeanDao.queryBuilder().where(CommonObjectBeanDao.Properties.ObjectID.eq(objectId)).unique();
         }
         return commonObjectBean;
     }
@@ -572,7 +572,7 @@ public class LineRoomInspectionModel {
      */
     public List<RoomBean> getRoomBeanList(String taskId) {
         List<RoomBean> inspectionRoomBeanList = mRoomBeanDao.queryBuilder()
-                .where(RoomBeanDao.Properties.TaskId.eq(taskId)).list();
+                .where(RoomBeanDao.Properties.taskId.eq(taskId)).list();
         return null == inspectionRoomBeanList ? new ArrayList<RoomBean>() : inspectionRoomBeanList;
     }
 
@@ -652,7 +652,7 @@ public class LineRoomInspectionModel {
     public List<CheckMatterBean> getUploadCheckMatterList(String taskId, String isUpload) {
         List<CheckMatterBean> checkMatterBeanList = mCheckMatterBeanDao.queryBuilder()
                 .where(CheckMatterBeanDao.Properties.TaskId.eq(taskId))
-                .where(CheckMatterBeanDao.Properties.IsUpload.eq(isUpload)).list();
+                .where(CheckMatterBeanDao.Properties.Save.eq(isUpload)).list();
         return null == checkMatterBeanList ? new ArrayList<CheckMatterBean>() : checkMatterBeanList;
     }
 
@@ -667,7 +667,7 @@ public class LineRoomInspectionModel {
                 .where(CheckMatterBeanDao.Properties.UnitSNum.eq(unitSNum))
                 .where(CheckMatterBeanDao.Properties.FloorSNum.eq(floorSNum))
                 .where(CheckMatterBeanDao.Properties.RoomSNum.eq(roomSNum))
-                .where(CheckMatterBeanDao.Properties.IsUpload.eq(isUpload))
+                .where(CheckMatterBeanDao.Properties.Save.eq(isUpload))
                 .list();
         return null == checkMatterBeanList ? new ArrayList<CheckMatterBean>() : checkMatterBeanList;
     }
@@ -687,7 +687,7 @@ public class LineRoomInspectionModel {
                     .where(CheckMatterBeanDao.Properties.UnitSNum.eq(unitSNum))
                     .where(CheckMatterBeanDao.Properties.FloorSNum.eq(floorSNum))
                     .where(CheckMatterBeanDao.Properties.RoomSNum.eq(roomSNum))
-                    .where(CheckMatterBeanDao.Properties.IsUpload.eq(isUpload))
+                    .where(CheckMatterBeanDao.Properties.Save.eq(isUpload))
                     .where(CheckMatterBeanDao.Properties.ObjectId.eq(objectId))
                     .where(CheckMatterBeanDao.Properties.StandardId.eq(standardId))
                     .unique();

@@ -424,13 +424,13 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void setQualityCheckCount() {
-        mMainEntityModel.deleteByType(mQualityModel.countImprovements());
+        mMainEntityModel.deleteByType((int) mQualityModel.countImprovements());
         mView.setMainEntity(mMainEntityModel.findAll());
     }
 
     @Override
     public void setQualityImprovementCount() {
-        mMainEntityModel.deleteByCategory(mQualityModel.countAll());
+        mMainEntityModel.deleteByCategory((int) mQualityModel.countAll());
         mView.setMainEntity(mMainEntityModel.findAll());
     }
 

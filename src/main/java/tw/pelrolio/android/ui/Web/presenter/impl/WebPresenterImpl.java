@@ -306,14 +306,14 @@ public class WebPresenterImpl implements WebPresenter {
         paint.setDither(true);
         paint.setFilterBitmap(true);
 
-        Bitmap bitmap = Bitmap.createBitmap(rect.width() + 10 + 10, DensityUtils.dip2px(x.app().getApplicationContext(), 42), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(rect.width() + 10 + 10, DensityUtils.dp2px(x.app().getApplicationContext(), 42), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.argb(0, 0, 0, 0));
 
         Canvas canvas = new Canvas(bitmap);
         canvas.drawText(str, 0, bitmap.getHeight() / 2 + rect.height() / 4, paint);
 
         Drawable drawable = new BitmapDrawable(x.app().getResources(), bitmap);
-        drawable.setBounds(0, 0, rect.width(), DensityUtils.dip2px(x.app().getApplicationContext(), 42));
+        drawable.setBounds(0, 0, rect.width(), DensityUtils.dp2px(x.app().getApplicationContext(), 42));
         view.setEtOnLineSMSContentDrawableLeft(drawable);
     }
 

@@ -1,0 +1,158 @@
+package tw.pelrolio.android.entity.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonObjectBean;
+
+/**
+ * Maps CommonObjectBean to the COMMON_OBJECT_BEAN table, keyed by dbId stored in the _id column (generated code).
+ */
+public class CommonObjectBeanDao extends AbstractDao<CommonObjectBean, Long> {
+
+    public static final String TABLENAME = "COMMON_OBJECT_BEAN";
+
+    public static class Properties {
+        public final static Property DbId = new Property(0, Long.class, "dbId", true, "_id");
+        public final static Property RoomID = new Property(1, String.class, "RoomID", false, "ROOM_ID");
+        public final static Property ObjectID = new Property(2, String.class, "ObjectID", false, "OBJECT_ID");
+        public final static Property ResponsibleUnitID = new Property(3, String.class, "ResponsibleUnitID", false, "RESPONSIBLE_UNIT_ID");
+        public final static Property RectificationUnitID = new Property(4, String.class, "RectificationUnitID", false, "RECTIFICATION_UNIT_ID");
+    }
+
+    public CommonObjectBeanDao(DaoConfig config, GreenDaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"COMMON_OBJECT_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY ," +
+                "\"ROOM_ID\" TEXT ," +
+                "\"OBJECT_ID\" TEXT ," +
+                "\"RESPONSIBLE_UNIT_ID\" TEXT ," +
+                "\"RECTIFICATION_UNIT_ID\" TEXT );");
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COMMON_OBJECT_BEAN\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, CommonObjectBean entity) {
+        stmt.clearBindings();
+
+        Long dbId = entity.getDbId();
+        if (dbId != null) {
+            stmt.bindLong(1, dbId);
+        }
+
+        String RoomID = entity.getRoomID();
+        if (RoomID != null) {
+            stmt.bindString(2, RoomID);
+        }
+
+        String ObjectID = entity.getObjectID();
+        if (ObjectID != null) {
+            stmt.bindString(3, ObjectID);
+        }
+
+        String ResponsibleUnitID = entity.getResponsibleUnitID();
+        if (ResponsibleUnitID != null) {
+            stmt.bindString(4, ResponsibleUnitID);
+        }
+
+        String RectificationUnitID = entity.getRectificationUnitID();
+        if (RectificationUnitID != null) {
+            stmt.bindString(5, RectificationUnitID);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, CommonObjectBean entity) {
+        stmt.clearBindings();
+
+        Long dbId = entity.getDbId();
+        if (dbId != null) {
+            stmt.bindLong(1, dbId);
+        }
+
+        String RoomID = entity.getRoomID();
+        if (RoomID != null) {
+            stmt.bindString(2, RoomID);
+        }
+
+        String ObjectID = entity.getObjectID();
+        if (ObjectID != null) {
+            stmt.bindString(3, ObjectID);
+        }
+
+        String ResponsibleUnitID = entity.getResponsibleUnitID();
+        if (ResponsibleUnitID != null) {
+            stmt.bindString(4, ResponsibleUnitID);
+        }
+
+        String RectificationUnitID = entity.getRectificationUnitID();
+        if (RectificationUnitID != null) {
+            stmt.bindString(5, RectificationUnitID);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public CommonObjectBean readEntity(Cursor cursor, int offset) {
+        CommonObjectBean entity = new CommonObjectBean(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // dbId
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // RoomID
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // ObjectID
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // ResponsibleUnitID
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // RectificationUnitID
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, CommonObjectBean entity, int offset) {
+        entity.setDbId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setRoomID(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setObjectID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setResponsibleUnitID(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRectificationUnitID(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(CommonObjectBean entity, long rowId) {
+        entity.setDbId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(CommonObjectBean entity) {
+        if(entity != null) {
+            return entity.getDbId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(CommonObjectBean entity) {
+        return entity.getDbId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+}

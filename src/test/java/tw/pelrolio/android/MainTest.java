@@ -1,0 +1,140 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
+import tw.pelrolio.android.ui.Main.LoginActivity;
+import tw.pelrolio.android.ui.Main.SplashActivity;
+import tw.pelrolio.android.ui.User.UserCenterActivity;
+import tw.pelrolio.android.ui.Web.MyWebViewActivity;
+import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
+
+public class MainTest extends ServerTest {
+
+    /** The shown dialog that holds this view id, or null. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static boolean updateDialogShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && viewWithText(d.getWindow().getDecorView(), "修复报事列表刷新问题") != null);
+    }
+
+    /** Picks a project in the project list that the main screen shows. */
+    private static void pickProject(String name) {
+        waitUntil(() -> dialogWith(R.id.lv_project) != null);
+        ListView projects = dialogWith(R.id.lv_project).findViewById(R.id.lv_project);
+        for (int i = 0; i < projects.getCount(); i++) {
+            if (name.equals(((tw.pelrolio.android.bean.Other.Community) projects.getItemAtPosition(i)).getOrganName())) {
+                projects.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no project " + name);
+    }
+
+    /** The tile with this name, scrolled into view. */
+    private static TextView tile(Activity main, String name) {
+        RecyclerView tiles = main.findViewById(R.id.rv_main);
+        for (int i = 0; i < tiles.getAdapter().getItemCount() && viewWithText(tiles, name) == null; i += 4) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        TextView tile = viewWithText(tiles, name);
+        assertNotNull(name, tile);
+        return tile;
+    }
+
+    @Test
+    public void mainShowsTitleTilesAndTheProjectsToPick() throws Exception {
+        Activity main = openMain();
+        assertEquals("智管家", ((TextView) main.findViewById(R.id.toolbar_title)).getText().toString());
+        tile(main, "办公审批");
+        tile(main, "报事抢单");
+        waitUntil(() -> dialogWith(R.id.lv_project) != null);
+        assertEquals(2, ((ListView) dialogWith(R.id.lv_project).findViewById(R.id.lv_project)).getCount());
+    }
+
+    @Test
+    public void pickingAProjectRetitlesAndCountsItsUnreadInformation() throws Exception {
+        Activity main = openMain();
+        pickProject("翠湖花园");
+        waitUntil(() -> "翠湖花园".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        assertEquals(101, UserDaoImpl.getInstance().findUserInfo().getCommID());
+        waitUntil(() -> viewWithText(main.getWindow().getDecorView(), "3") != null);
+    }
+
+    @Test
+    public void updateDialogShowsOnlyForANewerVersion() throws Exception {
+        openMain();
+        waitUntil(MainTest::updateDialogShown);
+
+        JsonObject mj = server.table("versions").get(0).getAsJsonObject();
+        mj.addProperty("Version", 1);
+        ShadowDialog.reset();
+        launch(nextStarted(Robolectric.buildActivity(SplashActivity.class).setup().get()));
+        waitUntil(() -> server.requests().stream().filter("VersionManage/GetUpdateInfo"::equals).count() == 2);
+        Thread.sleep(200);
+        waitUntil(() -> true);
+        assertTrue(!updateDialogShown());
+    }
+
+    @Test
+    public void tilesOpenTheirScreens() throws Exception {
+        Activity main = openMain();
+        tap(tile(main, "办公审批"));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:18080/Hm/M_Main/AndroidPhone/OAWorkList.aspx", web.getStringExtra("Url"));
+        tap(tile(main, "内部信息"));
+        assertEquals(InternalInformationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(tile(main, "个人中心"));
+        assertEquals(UserCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void webScreenSignsInAndOpensThePage() throws Exception {
+        Activity main = openMain();
+        tap(tile(main, "办公审批"));
+        Activity web = launch(shadowOf(main).getNextStartedActivity());
+        waitUntil(() -> shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:18080/Hm/M_Main/AndroidPhone/OAWorkList.aspx",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logoutReturnsToLoginAndClearsTheUser() throws Exception {
+        Activity main = openMain();
+        tap(tile(main, "个人中心"));
+        Activity user = launch(shadowOf(main).getNextStartedActivity());
+        tap(user.findViewById(R.id.btn_logout));
+        assertEquals(LoginActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+        assertNull(UserDaoImpl.getInstance().findUserInfo());
+    }
+}
