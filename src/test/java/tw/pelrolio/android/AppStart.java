@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -67,9 +66,7 @@ public class AppStart {
             }
             Intent next = next();
             if (next == null && current instanceof LoginActivity && user != null) {
-                ((EditText) current.findViewById(R.id.et_username)).setText(user);
-                ((EditText) current.findViewById(R.id.et_password)).setText(password);
-                current.findViewById(R.id.btn_login).performClick();
+                ServerTest.logIn(current, user, password);
                 user = null;
                 long end = System.currentTimeMillis() + 10000;
                 while ((next = next()) == null && System.currentTimeMillis() < end) {

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +24,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import tw.pelrolio.android.dao.impl.NewsDaoImpl;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
+import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.Main.LoginActivity;
 import tw.pelrolio.android.ui.Main.SplashActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
@@ -123,9 +127,37 @@ public class MainTest extends ServerTest {
         Activity main = openMain();
         tap(tile(main, "办公审批"));
         Activity web = launch(shadowOf(main).getNextStartedActivity());
-        waitUntil(() -> shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl() != null);
-        assertEquals("http://127.0.0.1:18080/Hm/M_Main/AndroidPhone/OAWorkList.aspx",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        WebView page = web.findViewById(R.id.web_view);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:18080/Hm/M_Main/AndroidPhone/OAWorkList.aspx", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void newsFromTheServerListAndOpenInTheWebScreen() throws Exception {
+        openMain();
+        waitUntil(() -> NewsDaoImpl.getInstance().countUnread() == 2);
+        Activity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitUntil(() -> viewWithText(news.getWindow().getDecorView(), "总部年度安全检查通知") != null);
+        assertNotNull(viewWithText(news.getWindow().getDecorView(), "项目工作"));
+        tap(viewWithText(news.getWindow().getDecorView(), "总部年度安全检查通知"));
+        Activity web = launch(shadowOf(news).getNextStartedActivity());
+        assertEquals("<p>本周五前完成消防设施自查。</p>",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void internalInformationListsAndOpensAnItemAsRead() throws Exception {
+        Activity main = openMain();
+        pickProject("翠湖花园");
+        tap(tile(main, "内部信息"));
+        Activity info = launch(shadowOf(main).getNextStartedActivity());
+        waitUntil(() -> viewWithText(info.getWindow().getDecorView(), "集团年终总结会议") != null);
+        tap((View) viewWithText(info.getWindow().getDecorView(), "集团年终总结会议").getParent());
+        Activity web = launch(shadowOf(info).getNextStartedActivity());
+        WebView page = web.findViewById(R.id.web_view);
+        waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("12月28日召开年终总结会议"));
+        assertTrue(server.table("informations").get(0).getAsJsonObject().getAsJsonArray("ReadBy").toString().contains("U0001"));
     }
 
     @Test

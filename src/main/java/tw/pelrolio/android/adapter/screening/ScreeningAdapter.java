@@ -82,7 +82,7 @@ public class ScreeningAdapter extends RecyclerView.Adapter<ScreeningAdapter.Scre
             // mode 为 1 时按点位显示, 否则按空间显示
             if (mode == 1) {
                 String pointId = model.getString("PointId");
-                int taskCount = model.getInt("Count");
+                int taskCount = model.getInt("Count", 0);
                 String pointName = model.getString("PointName");
 
                 String taskDesc = "(任务" + taskCount + ")";
@@ -107,7 +107,7 @@ public class ScreeningAdapter extends RecyclerView.Adapter<ScreeningAdapter.Scre
                 // Same layout as mode 1, with SpaceId and MacRoName in place of PointId and
                 // PointName.
                 String spaceId = model.getString("SpaceId");
-                int taskCount = model.getInt("Count");
+                int taskCount = model.getInt("Count", 0);
                 String macRoName = model.getString("MacRoName");
 
                 String taskDesc = "(任务" + taskCount + ")";
