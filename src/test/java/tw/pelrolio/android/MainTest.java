@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -158,6 +161,21 @@ public class MainTest extends ServerTest {
         waitUntil(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("12月28日召开年终总结会议"));
         assertTrue(server.table("informations").get(0).getAsJsonObject().getAsJsonArray("ReadBy").toString().contains("U0001"));
+    }
+
+    @Test
+    public void userCentreChangesThePasswordOnTheServerAndForTheNextLogin() throws Exception {
+        Activity main = openMain();
+        tap(tile(main, "个人中心"));
+        Activity user = launch(shadowOf(main).getNextStartedActivity());
+        tap(user.findViewById(R.id.btn_modify_password));
+        Dialog form = dialogWith(R.id.et_old_password);
+        ((EditText) form.findViewById(R.id.et_old_password)).setText("123456");
+        ((EditText) form.findViewById(R.id.et_new_password)).setText("abc123");
+        ((EditText) form.findViewById(R.id.et_confirm_password)).setText("abc123");
+        ((AlertDialog) form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "abc123".equals(UserDaoImpl.getInstance().findLoginUser().getPassword()));
+        assertEquals("abc123", server.table("users").get(0).getAsJsonObject().get("Password").getAsString());
     }
 
     @Test
