@@ -78,6 +78,12 @@ public class MainTest extends ServerTest {
         return tile;
     }
 
+    private static Activity openUserCentre() throws Exception {
+        Activity main = openMain();
+        tap(tile(main, "个人中心"));
+        return launch(shadowOf(main).getNextStartedActivity());
+    }
+
     @Test
     public void mainShowsTitleTilesAndTheProjectsToPick() throws Exception {
         Activity main = openMain();
@@ -165,9 +171,7 @@ public class MainTest extends ServerTest {
 
     @Test
     public void userCentreChangesThePasswordOnTheServerAndForTheNextLogin() throws Exception {
-        Activity main = openMain();
-        tap(tile(main, "个人中心"));
-        Activity user = launch(shadowOf(main).getNextStartedActivity());
+        Activity user = openUserCentre();
         tap(user.findViewById(R.id.btn_modify_password));
         Dialog form = dialogWith(R.id.et_old_password);
         ((EditText) form.findViewById(R.id.et_old_password)).setText("123456");
@@ -180,9 +184,7 @@ public class MainTest extends ServerTest {
 
     @Test
     public void logoutReturnsToLoginAndClearsTheUser() throws Exception {
-        Activity main = openMain();
-        tap(tile(main, "个人中心"));
-        Activity user = launch(shadowOf(main).getNextStartedActivity());
+        Activity user = openUserCentre();
         tap(user.findViewById(R.id.btn_logout));
         assertEquals(LoginActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserDaoImpl.getInstance().findUserInfo());
