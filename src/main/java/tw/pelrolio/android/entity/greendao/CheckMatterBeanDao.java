@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.CheckMatterBean;
@@ -220,133 +221,7 @@ public class CheckMatterBeanDao extends AbstractDao<CheckMatterBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CheckMatterBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(2, TaskId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(3, RoomID);
-        }
-
-        String BuildSNum = entity.getBuildSNum();
-        if (BuildSNum != null) {
-            stmt.bindString(4, BuildSNum);
-        }
-
-        String UnitSNum = entity.getUnitSNum();
-        if (UnitSNum != null) {
-            stmt.bindString(5, UnitSNum);
-        }
-
-        String FloorSNum = entity.getFloorSNum();
-        if (FloorSNum != null) {
-            stmt.bindString(6, FloorSNum);
-        }
-
-        String RoomSNum = entity.getRoomSNum();
-        if (RoomSNum != null) {
-            stmt.bindString(7, RoomSNum);
-        }
-
-        String ObjectId = entity.getObjectId();
-        if (ObjectId != null) {
-            stmt.bindString(8, ObjectId);
-        }
-
-        String ObjectName = entity.getObjectName();
-        if (ObjectName != null) {
-            stmt.bindString(9, ObjectName);
-        }
-
-        String StandardId = entity.getStandardId();
-        if (StandardId != null) {
-            stmt.bindString(10, StandardId);
-        }
-
-        String StandardCode = entity.getStandardCode();
-        if (StandardCode != null) {
-            stmt.bindString(11, StandardCode);
-        }
-
-        String Content = entity.getContent();
-        if (Content != null) {
-            stmt.bindString(12, Content);
-        }
-
-        String ResponsibleUnitID = entity.getResponsibleUnitID();
-        if (ResponsibleUnitID != null) {
-            stmt.bindString(13, ResponsibleUnitID);
-        }
-
-        String ResponsibleUnitName = entity.getResponsibleUnitName();
-        if (ResponsibleUnitName != null) {
-            stmt.bindString(14, ResponsibleUnitName);
-        }
-
-        String RectificationUnitID = entity.getRectificationUnitID();
-        if (RectificationUnitID != null) {
-            stmt.bindString(15, RectificationUnitID);
-        }
-
-        String RectificationUnitName = entity.getRectificationUnitName();
-        if (RectificationUnitName != null) {
-            stmt.bindString(16, RectificationUnitName);
-        }
-
-        String ProblemTypeId = entity.getProblemTypeId();
-        if (ProblemTypeId != null) {
-            stmt.bindString(17, ProblemTypeId);
-        }
-
-        String ProblemTypeName = entity.getProblemTypeName();
-        if (ProblemTypeName != null) {
-            stmt.bindString(18, ProblemTypeName);
-        }
-
-        String BatchName = entity.getBatchName();
-        if (BatchName != null) {
-            stmt.bindString(19, BatchName);
-        }
-
-        String Depict = entity.getDepict();
-        if (Depict != null) {
-            stmt.bindString(20, Depict);
-        }
-
-        String File = entity.getFile();
-        if (File != null) {
-            stmt.bindString(21, File);
-        }
-
-        String IsQualified = entity.getIsQualified();
-        if (IsQualified != null) {
-            stmt.bindString(22, IsQualified);
-        }
-
-        String Save = entity.getSave();
-        if (Save != null) {
-            stmt.bindString(23, Save);
-        }
-        stmt.bindLong(24, entity.getIsRoomStatus() ? 1L : 0L);
-
-        String CompleteData = entity.getCompleteData();
-        if (CompleteData != null) {
-            stmt.bindString(25, CompleteData);
-        }
-
-        String CauseName = entity.getCauseName();
-        if (CauseName != null) {
-            stmt.bindString(26, CauseName);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonObjectBean;
@@ -77,32 +78,7 @@ public class CommonObjectBeanDao extends AbstractDao<CommonObjectBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CommonObjectBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(2, RoomID);
-        }
-
-        String ObjectID = entity.getObjectID();
-        if (ObjectID != null) {
-            stmt.bindString(3, ObjectID);
-        }
-
-        String ResponsibleUnitID = entity.getResponsibleUnitID();
-        if (ResponsibleUnitID != null) {
-            stmt.bindString(4, ResponsibleUnitID);
-        }
-
-        String RectificationUnitID = entity.getRectificationUnitID();
-        if (RectificationUnitID != null) {
-            stmt.bindString(5, RectificationUnitID);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonRoomBean;
@@ -133,72 +134,7 @@ public class CommonRoomBeanDao extends AbstractDao<CommonRoomBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CommonRoomBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(2, RoomID);
-        }
-
-        String RoomName = entity.getRoomName();
-        if (RoomName != null) {
-            stmt.bindString(3, RoomName);
-        }
-
-        String RoomSign = entity.getRoomSign();
-        if (RoomSign != null) {
-            stmt.bindString(4, RoomSign);
-        }
-
-        String RegionSNum = entity.getRegionSNum();
-        if (RegionSNum != null) {
-            stmt.bindString(5, RegionSNum);
-        }
-
-        String BuildSNum = entity.getBuildSNum();
-        if (BuildSNum != null) {
-            stmt.bindString(6, BuildSNum);
-        }
-
-        String BuildName = entity.getBuildName();
-        if (BuildName != null) {
-            stmt.bindString(7, BuildName);
-        }
-
-        String UnitSNum = entity.getUnitSNum();
-        if (UnitSNum != null) {
-            stmt.bindString(8, UnitSNum);
-        }
-
-        String FloorSNum = entity.getFloorSNum();
-        if (FloorSNum != null) {
-            stmt.bindString(9, FloorSNum);
-        }
-
-        String RoomSNum = entity.getRoomSNum();
-        if (RoomSNum != null) {
-            stmt.bindString(10, RoomSNum);
-        }
-
-        String CompleteDate = entity.getCompleteDate();
-        if (CompleteDate != null) {
-            stmt.bindString(11, CompleteDate);
-        }
-
-        String CompleteStatus = entity.getCompleteStatus();
-        if (CompleteStatus != null) {
-            stmt.bindString(12, CompleteStatus);
-        }
-
-        String RectificationStatus = entity.getRectificationStatus();
-        if (RectificationStatus != null) {
-            stmt.bindString(13, RectificationStatus);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonUnitBean;
@@ -70,27 +71,7 @@ public class CommonUnitBeanDao extends AbstractDao<CommonUnitBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, CommonUnitBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String ResponsibleUnitFile = entity.getResponsibleUnitFile();
-        if (ResponsibleUnitFile != null) {
-            stmt.bindString(2, ResponsibleUnitFile);
-        }
-
-        String UnitType = entity.getUnitType();
-        if (UnitType != null) {
-            stmt.bindString(3, UnitType);
-        }
-
-        String UnitName = entity.getUnitName();
-        if (UnitName != null) {
-            stmt.bindString(4, UnitName);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

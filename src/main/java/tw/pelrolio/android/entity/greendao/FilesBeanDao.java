@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.FilesBean;
@@ -91,42 +92,7 @@ public class FilesBeanDao extends AbstractDao<FilesBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FilesBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String Title = entity.getTitle();
-        if (Title != null) {
-            stmt.bindString(2, Title);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(3, TaskId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(4, RoomID);
-        }
-
-        String InspectionDrawingsId = entity.getInspectionDrawingsId();
-        if (InspectionDrawingsId != null) {
-            stmt.bindString(5, InspectionDrawingsId);
-        }
-
-        String Drawing = entity.getDrawing();
-        if (Drawing != null) {
-            stmt.bindString(6, Drawing);
-        }
-
-        String CurrentDrawing = entity.getCurrentDrawing();
-        if (CurrentDrawing != null) {
-            stmt.bindString(7, CurrentDrawing);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

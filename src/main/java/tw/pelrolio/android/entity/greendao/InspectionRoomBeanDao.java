@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
@@ -157,88 +158,7 @@ public class InspectionRoomBeanDao extends AbstractDao<InspectionRoomBean, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, InspectionRoomBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String Title = entity.getTitle();
-        if (Title != null) {
-            stmt.bindString(2, Title);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(3, TaskId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(4, RoomID);
-        }
-        stmt.bindLong(5, entity.getIsComplete());
-
-        String RoomName = entity.getRoomName();
-        if (RoomName != null) {
-            stmt.bindString(6, RoomName);
-        }
-
-        String RoomSign = entity.getRoomSign();
-        if (RoomSign != null) {
-            stmt.bindString(7, RoomSign);
-        }
-
-        String RegionSNum = entity.getRegionSNum();
-        if (RegionSNum != null) {
-            stmt.bindString(8, RegionSNum);
-        }
-
-        String BuildSNum = entity.getBuildSNum();
-        if (BuildSNum != null) {
-            stmt.bindString(9, BuildSNum);
-        }
-
-        String BuildName = entity.getBuildName();
-        if (BuildName != null) {
-            stmt.bindString(10, BuildName);
-        }
-
-        String UnitSNum = entity.getUnitSNum();
-        if (UnitSNum != null) {
-            stmt.bindString(11, UnitSNum);
-        }
-
-        String FloorSNum = entity.getFloorSNum();
-        if (FloorSNum != null) {
-            stmt.bindString(12, FloorSNum);
-        }
-
-        String RoomSNum = entity.getRoomSNum();
-        if (RoomSNum != null) {
-            stmt.bindString(13, RoomSNum);
-        }
-
-        String CompleteDate = entity.getCompleteDate();
-        if (CompleteDate != null) {
-            stmt.bindString(14, CompleteDate);
-        }
-
-        String CompleteStatus = entity.getCompleteStatus();
-        if (CompleteStatus != null) {
-            stmt.bindString(15, CompleteStatus);
-        }
-
-        String RectificationStatus = entity.getRectificationStatus();
-        if (RectificationStatus != null) {
-            stmt.bindString(16, RectificationStatus);
-        }
-
-        String IsUpload = entity.getIsUpload();
-        if (IsUpload != null) {
-            stmt.bindString(17, IsUpload);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.LineRoomCause;
@@ -77,32 +78,7 @@ public class LineRoomCauseDao extends AbstractDao<LineRoomCause, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LineRoomCause entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String Id = entity.getId();
-        if (Id != null) {
-            stmt.bindString(2, Id);
-        }
-
-        String Name = entity.getName();
-        if (Name != null) {
-            stmt.bindString(3, Name);
-        }
-
-        String Code = entity.getCode();
-        if (Code != null) {
-            stmt.bindString(4, Code);
-        }
-
-        String Sort = entity.getSort();
-        if (Sort != null) {
-            stmt.bindString(5, Sort);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
@@ -152,81 +153,7 @@ public class LineRoomInspectionBeanDao extends AbstractDao<LineRoomInspectionBea
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, LineRoomInspectionBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(2, TaskId);
-        }
-
-        String TaskNo = entity.getTaskNo();
-        if (TaskNo != null) {
-            stmt.bindString(3, TaskNo);
-        }
-
-        String CommID = entity.getCommID();
-        if (CommID != null) {
-            stmt.bindString(4, CommID);
-        }
-
-        String CommName = entity.getCommName();
-        if (CommName != null) {
-            stmt.bindString(5, CommName);
-        }
-
-        String Batch = entity.getBatch();
-        if (Batch != null) {
-            stmt.bindString(6, Batch);
-        }
-
-        String BatchName = entity.getBatchName();
-        if (BatchName != null) {
-            stmt.bindString(7, BatchName);
-        }
-
-        String RoleCode = entity.getRoleCode();
-        if (RoleCode != null) {
-            stmt.bindString(8, RoleCode);
-        }
-
-        String RoleName = entity.getRoleName();
-        if (RoleName != null) {
-            stmt.bindString(9, RoleName);
-        }
-
-        String BeginTime = entity.getBeginTime();
-        if (BeginTime != null) {
-            stmt.bindString(10, BeginTime);
-        }
-
-        String EndTime = entity.getEndTime();
-        if (EndTime != null) {
-            stmt.bindString(11, EndTime);
-        }
-
-        String ProfessionName = entity.getProfessionName();
-        if (ProfessionName != null) {
-            stmt.bindString(12, ProfessionName);
-        }
-
-        String TaskStatus = entity.getTaskStatus();
-        if (TaskStatus != null) {
-            stmt.bindString(13, TaskStatus);
-        }
-        stmt.bindLong(14, entity.getRoomCount());
-        stmt.bindLong(15, entity.getCompletedRoomCount());
-        stmt.bindLong(16, entity.getQualifiedStandardCount());
-        stmt.bindLong(17, entity.getUnqualifiedStandardCount());
-
-        String isUpload = entity.getIsUpload();
-        if (isUpload != null) {
-            stmt.bindString(18, isUpload);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.ObjectStandardBean;
@@ -73,28 +74,7 @@ public class ObjectStandardBeanDao extends AbstractDao<ObjectStandardBean, Long>
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ObjectStandardBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(2, TaskId);
-        }
-
-        String ObjectId = entity.getObjectId();
-        if (ObjectId != null) {
-            stmt.bindString(3, ObjectId);
-        }
-
-        String ObjectName = entity.getObjectName();
-        if (ObjectName != null) {
-            stmt.bindString(4, ObjectName);
-        }
-        stmt.bindLong(5, entity.isStatus() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.RectificationObjectStandardBean;
@@ -210,127 +211,7 @@ public class RectificationObjectStandardBeanDao extends AbstractDao<Rectificatio
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RectificationObjectStandardBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(2, TaskId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(3, RoomID);
-        }
-
-        String ObjectId = entity.getObjectId();
-        if (ObjectId != null) {
-            stmt.bindString(4, ObjectId);
-        }
-
-        String StandardId = entity.getStandardId();
-        if (StandardId != null) {
-            stmt.bindString(5, StandardId);
-        }
-
-        String StandardCode = entity.getStandardCode();
-        if (StandardCode != null) {
-            stmt.bindString(6, StandardCode);
-        }
-
-        String Content = entity.getContent();
-        if (Content != null) {
-            stmt.bindString(7, Content);
-        }
-
-        String DutyUnitId = entity.getDutyUnitId();
-        if (DutyUnitId != null) {
-            stmt.bindString(8, DutyUnitId);
-        }
-
-        String RectificationUnitId = entity.getRectificationUnitId();
-        if (RectificationUnitId != null) {
-            stmt.bindString(9, RectificationUnitId);
-        }
-
-        String ProblemType = entity.getProblemType();
-        if (ProblemType != null) {
-            stmt.bindString(10, ProblemType);
-        }
-
-        String ProblemContent = entity.getProblemContent();
-        if (ProblemContent != null) {
-            stmt.bindString(11, ProblemContent);
-        }
-
-        String FollowProblemContent = entity.getFollowProblemContent();
-        if (FollowProblemContent != null) {
-            stmt.bindString(12, FollowProblemContent);
-        }
-
-        String PollingCompleteDate = entity.getPollingCompleteDate();
-        if (PollingCompleteDate != null) {
-            stmt.bindString(13, PollingCompleteDate);
-        }
-
-        String RealCompleteDate = entity.getRealCompleteDate();
-        if (RealCompleteDate != null) {
-            stmt.bindString(14, RealCompleteDate);
-        }
-
-        String CompleteRemark = entity.getCompleteRemark();
-        if (CompleteRemark != null) {
-            stmt.bindString(15, CompleteRemark);
-        }
-
-        String ReworkTimes = entity.getReworkTimes();
-        if (ReworkTimes != null) {
-            stmt.bindString(16, ReworkTimes);
-        }
-
-        String ObjectName = entity.getObjectName();
-        if (ObjectName != null) {
-            stmt.bindString(17, ObjectName);
-        }
-
-        String ProblemTypeName = entity.getProblemTypeName();
-        if (ProblemTypeName != null) {
-            stmt.bindString(18, ProblemTypeName);
-        }
-
-        String DutyUnitName = entity.getDutyUnitName();
-        if (DutyUnitName != null) {
-            stmt.bindString(19, DutyUnitName);
-        }
-
-        String RectificationUnitName = entity.getRectificationUnitName();
-        if (RectificationUnitName != null) {
-            stmt.bindString(20, RectificationUnitName);
-        }
-
-        String FilePath = entity.getFilePath();
-        if (FilePath != null) {
-            stmt.bindString(21, FilePath);
-        }
-
-        String IsQualified = entity.getIsQualified();
-        if (IsQualified != null) {
-            stmt.bindString(22, IsQualified);
-        }
-
-        String CheckDate = entity.getCheckDate();
-        if (CheckDate != null) {
-            stmt.bindString(23, CheckDate);
-        }
-
-        String File = entity.getFile();
-        if (File != null) {
-            stmt.bindString(24, File);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

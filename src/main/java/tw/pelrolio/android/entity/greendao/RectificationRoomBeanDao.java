@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.RectificationRoomBean;
@@ -77,32 +78,7 @@ public class RectificationRoomBeanDao extends AbstractDao<RectificationRoomBean,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RectificationRoomBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(2, TaskId);
-        }
-
-        String RoomID = entity.getRoomID();
-        if (RoomID != null) {
-            stmt.bindString(3, RoomID);
-        }
-
-        String IsUpload = entity.getIsUpload();
-        if (IsUpload != null) {
-            stmt.bindString(4, IsUpload);
-        }
-
-        String CompleteDate = entity.getCompleteDate();
-        if (CompleteDate != null) {
-            stmt.bindString(5, CompleteDate);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

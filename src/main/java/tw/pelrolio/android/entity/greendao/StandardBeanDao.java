@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.StandardBean;
@@ -171,98 +172,7 @@ public class StandardBeanDao extends AbstractDao<StandardBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StandardBean entity) {
-        stmt.clearBindings();
-
-        Long dbId = entity.getDbId();
-        if (dbId != null) {
-            stmt.bindLong(1, dbId);
-        }
-
-        String TaskId = entity.getTaskId();
-        if (TaskId != null) {
-            stmt.bindString(2, TaskId);
-        }
-
-        String StandardId = entity.getStandardId();
-        if (StandardId != null) {
-            stmt.bindString(3, StandardId);
-        }
-
-        String ObjectId = entity.getObjectId();
-        if (ObjectId != null) {
-            stmt.bindString(4, ObjectId);
-        }
-
-        String StandardCode = entity.getStandardCode();
-        if (StandardCode != null) {
-            stmt.bindString(5, StandardCode);
-        }
-
-        String Content = entity.getContent();
-        if (Content != null) {
-            stmt.bindString(6, Content);
-        }
-
-        String InspectMethod = entity.getInspectMethod();
-        if (InspectMethod != null) {
-            stmt.bindString(7, InspectMethod);
-        }
-
-        String PermissibleDeviation = entity.getPermissibleDeviation();
-        if (PermissibleDeviation != null) {
-            stmt.bindString(8, PermissibleDeviation);
-        }
-
-        String Profession = entity.getProfession();
-        if (Profession != null) {
-            stmt.bindString(9, Profession);
-        }
-
-        String ProfessionName = entity.getProfessionName();
-        if (ProfessionName != null) {
-            stmt.bindString(10, ProfessionName);
-        }
-
-        String Importance = entity.getImportance();
-        if (Importance != null) {
-            stmt.bindString(11, Importance);
-        }
-
-        String ImportanceName = entity.getImportanceName();
-        if (ImportanceName != null) {
-            stmt.bindString(12, ImportanceName);
-        }
-
-        String Form = entity.getForm();
-        if (Form != null) {
-            stmt.bindString(13, Form);
-        }
-
-        String FormName = entity.getFormName();
-        if (FormName != null) {
-            stmt.bindString(14, FormName);
-        }
-
-        String Batch = entity.getBatch();
-        if (Batch != null) {
-            stmt.bindString(15, Batch);
-        }
-
-        String BatchName = entity.getBatchName();
-        if (BatchName != null) {
-            stmt.bindString(16, BatchName);
-        }
-
-        String Remark = entity.getRemark();
-        if (Remark != null) {
-            stmt.bindString(17, Remark);
-        }
-        stmt.bindLong(18, entity.isStatus() ? 1L : 0L);
-
-        String CheckResult = entity.getCheckResult();
-        if (CheckResult != null) {
-            stmt.bindString(19, CheckResult);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
