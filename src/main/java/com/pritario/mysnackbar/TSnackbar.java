@@ -10,8 +10,6 @@ import android.widget.TextView;
  */
 public class TSnackbar {
     public static final int LENGTH_SHORT = -1;
-    public static final int LENGTH_LONG = 0;
-    public static final int APPEAR_FROM_TOP_TO_DOWN = 0;
 
     private final ViewGroup parent;
     private final TextView view;
@@ -27,8 +25,8 @@ public class TSnackbar {
     }
 
     /**
-     * @param duration         LENGTH_SHORT or LENGTH_LONG
-     * @param appearDirection  APPEAR_FROM_TOP_TO_DOWN
+     * @param duration         LENGTH_SHORT, or 0 for a longer message
+     * @param appearDirection  0: from the top down
      */
     public static TSnackbar make(ViewGroup parent, CharSequence text, int duration, int appearDirection) {
         return new TSnackbar(parent, text, duration);

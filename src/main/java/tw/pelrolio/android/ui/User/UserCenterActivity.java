@@ -23,8 +23,6 @@ import com.taltarix.android.base.activity.BaseActivity;
 import java.io.File;
 import java.util.List;
 
-import org.json.JSONObject;
-import org.xutils.common.Callback;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
@@ -33,6 +31,7 @@ import org.xutils.x;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.AppUpdater;
 import tw.pelrolio.android.bean.Other.UpdateInfo;
+import tw.pelrolio.android.callback.JsonCallback;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
@@ -196,32 +195,17 @@ public class UserCenterActivity extends BaseActivity implements UserView {
      */
     @Override
     public void initVersionInfo() {
-        x.http().post(ServiceApi.getInstance().getUpdateInfo(), new Callback.CommonCallback<String>() {
+        x.http().post(ServiceApi.getInstance().getUpdateInfo(), new JsonCallback<String>() {
             @Override
-            public void onSuccess(String result) {
-                try {
-                    JSONObject object = new JSONObject(result);
-                    if (object.getBoolean("Result")) {
-                        List<UpdateInfo> infos = new Gson().fromJson(object.getString("data"), new TypeToken<List<UpdateInfo>>() {
-                        }.getType());
-                        presenter.handleUpdateInfo(infos);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+            protected void doSuccess(String data) {
+                List<UpdateInfo> infos = new Gson().fromJson(data, new TypeToken<List<UpdateInfo>>() {
+                }.getType());
+                presenter.handleUpdateInfo(infos);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 presenter.handleUpdateInfo(null);
-            }
-
-            @Override
-            public void onCancelled(CancelledException cex) {
-            }
-
-            @Override
-            public void onFinished() {
             }
         });
     }

@@ -19,10 +19,6 @@ public class LoginUser {
     @Column(name = "CorpId")
     private String CorpId;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
