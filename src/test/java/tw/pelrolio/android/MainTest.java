@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,18 +62,6 @@ public class MainTest extends ServerTest {
             }
         }
         throw new AssertionError("no project " + name);
-    }
-
-    /** The tile with this name, scrolled into view. */
-    private static TextView tile(Activity main, String name) {
-        RecyclerView tiles = main.findViewById(R.id.rv_main);
-        for (int i = 0; i < tiles.getAdapter().getItemCount() && viewWithText(tiles, name) == null; i += 4) {
-            tiles.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        TextView tile = viewWithText(tiles, name);
-        assertNotNull(name, tile);
-        return tile;
     }
 
     private static Activity openUserCentre() throws Exception {

@@ -1,6 +1,7 @@
 package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.taltarix.android.base.storage.AppConfig;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.xutils.x;
@@ -151,5 +154,17 @@ public abstract class ServerTest {
         Activity login = openLogin();
         logIn(login, "zhangsan", "123456");
         return launch(nextStarted(login));
+    }
+
+    /** The tile with this name, scrolled into view. */
+    public static TextView tile(Activity main, String name) {
+        RecyclerView tiles = main.findViewById(R.id.rv_main);
+        for (int i = 0; i < tiles.getAdapter().getItemCount() && viewWithText(tiles, name) == null; i += 4) {
+            tiles.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        TextView tile = viewWithText(tiles, name);
+        assertNotNull(name, tile);
+        return tile;
     }
 }
