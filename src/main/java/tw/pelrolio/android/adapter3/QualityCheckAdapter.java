@@ -73,7 +73,7 @@ public class QualityCheckAdapter extends RecyclerView.Adapter<QualityCheckAdapte
     public void onBindViewHolder(QualityCheckViewHolder holder, int position) {
         QualityCheck qualityCheck = checks.get(position);
         if (qualityCheck != null){
-            long endDate = DateUtils.parseTime(qualityCheck.getEndDate(), "yyyy-MM-dd HH:mm:ss.SSS");
+            long endDate = DateUtils.parseToMillis(qualityCheck.getEndDate(), "yyyy-MM-dd HH:mm:ss.SSS");
             long now = System.currentTimeMillis();
             // Prefixes the title once the end time has passed.
             if (now > endDate){
@@ -157,7 +157,7 @@ public class QualityCheckAdapter extends RecyclerView.Adapter<QualityCheckAdapte
             }
             holder.taskNoView.setText(taskNoBuilder);
             holder.taskNameView.setText(CommonUtils.isStringEmpty(qualityCheck.getTaskRoleName()) ? "无责任岗位" : qualityCheck.getTaskRoleName());
-            holder.startDateView.setText(DateUtils.formatTime(qualityCheck.getBeginDate(), "yyyy-MM-dd HH:mm:ss.SSS", "MM/dd") + " - " + DateUtils.formatTime(qualityCheck.getEndDate(), "yyyy-MM-dd HH:mm:ss.SSS", "MM/dd"));
+            holder.startDateView.setText(DateUtils.convertDateFormat(qualityCheck.getBeginDate(), "yyyy-MM-dd HH:mm:ss.SSS", "MM/dd") + " - " + DateUtils.convertDateFormat(qualityCheck.getEndDate(), "yyyy-MM-dd HH:mm:ss.SSS", "MM/dd"));
             holder.frequencyView.setText(qualityCheck.getCheckFrequencyName());
             holder.cameraView.setOnClickListener(this);
             // The listener reads this position tag. It is set on every bind because holders are

@@ -58,7 +58,7 @@ public class QualityPointAdapter extends RecyclerView.Adapter<QualityPointAdapte
             // Both values are trimmed first, so a whitespace-only id or time counts as not done.
             if (!CommonUtils.isStringEmpty(pid) && !CommonUtils.isStringEmpty(time)) {
                 // The stored time "yyyy/MM/dd HH:mm:ss" is shown as "MM-dd HH:mm".
-                holder.timeView.setText(DateUtils.formatTime(time, "yyyy/MM/dd HH:mm:ss", "MM-dd HH:mm"));
+                holder.timeView.setText(DateUtils.convertDateFormat(time, "yyyy/MM/dd HH:mm:ss", "MM-dd HH:mm"));
                 holder.nameView.setTextColor(Color.argb(255, 11, 183, 58));
             }else {
                 // Colour and time are both reset because a recycled holder may still show a done

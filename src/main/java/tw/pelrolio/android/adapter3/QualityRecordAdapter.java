@@ -72,7 +72,7 @@ public class QualityRecordAdapter extends RecyclerView.Adapter<QualityRecordAdap
             }else {
                 // The problem type is resolved through the quality repository. An unknown type
                 // falls back to "无问题", while the label stays "不合格".
-                Problem problem = problemManager.getProblem(record.getProblemType());
+                Problem problem = problemManager.findProblem(record.getProblemType());
                 if (problem != null){
                     holder.problemView.setText(problem.getProblemType());
                 }else {

@@ -14,4 +14,20 @@ public class Problem {
     private String ProblemId;
     @Column(name = "Major")
     private String Major;
+    @Column(name = "ProblemType")
+    private String ProblemType;
+    @Column(name = "RectificationPeriod")
+    private String RectificationPeriod;
+
+    public String getProblemType() {
+        return ProblemType;
+    }
+
+    public String getRectificationPeriod() {
+        return RectificationPeriod;
+    }
+
+    public String getProblemId() {
+        return ProblemId;
+    }
 }

@@ -414,10 +414,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toQualityCheckActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityCheckActivity.class));
     }
 
     @Override
     public void toQualityImprovementActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityImprovementActivity.class));
     }
 
     @Override

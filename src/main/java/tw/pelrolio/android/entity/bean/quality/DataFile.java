@@ -12,4 +12,10 @@ public class DataFile {
     private int id;
     @Column(name = "AbarbeitungId")
     private String AbarbeitungId;
+    @Column(name = "FilePath")
+    private String FilePath;
+
+    public String getFilePath() {
+        return FilePath;
+    }
 }

@@ -12,4 +12,22 @@ public class QualityApproved {
     private int id;
     @Column(name = "AbarbeitungId")
     private String AbarbeitungId;
+    @Column(name = "OriginatorIdName")
+    private String OriginatorIdName;
+    @Column(name = "UndertakingIdName")
+    private String UndertakingIdName;
+    @Column(name = "AddTime")
+    private String AddTime;
+
+    public String getOriginatorIdName() {
+        return OriginatorIdName;
+    }
+
+    public String getUndertakingIdName() {
+        return UndertakingIdName;
+    }
+
+    public String getAddTime() {
+        return AddTime;
+    }
 }

@@ -28,6 +28,20 @@ public class QualityCheck {
     private boolean TaskRegisterState;
     @Column(name = "Change")
     private boolean Change;
+    @Column(name = "Title")
+    private String Title;
+    @Column(name = "Type")
+    private String Type;
+    @Column(name = "TaskRoleName")
+    private String TaskRoleName;
+    @Column(name = "CheckFrequencyName")
+    private String CheckFrequencyName;
+    @Column(name = "IsCoerce")
+    private int IsCoerce;
+    @Column(name = "ProfessionalName")
+    private String ProfessionalName;
+    @Column(name = "RectifyHours")
+    private String RectifyHours;
 
     public String getTaskId() {
         return TaskId;
@@ -111,5 +125,41 @@ public class QualityCheck {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public void setFiles(String files) {
+        Files = files;
+    }
+
+    public void setTaskRegisterState(boolean taskRegisterState) {
+        TaskRegisterState = taskRegisterState;
+    }
+
+    public String getTitle() {
+        return Title;
+    }
+
+    public String getType() {
+        return Type;
+    }
+
+    public String getTaskRoleName() {
+        return TaskRoleName;
+    }
+
+    public String getCheckFrequencyName() {
+        return CheckFrequencyName;
+    }
+
+    public int getIsCoerce() {
+        return IsCoerce;
+    }
+
+    public String getProfessionalName() {
+        return ProfessionalName;
+    }
+
+    public String getRectifyHours() {
+        return RectifyHours;
     }
 }

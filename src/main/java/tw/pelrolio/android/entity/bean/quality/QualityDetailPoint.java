@@ -42,4 +42,12 @@ public class QualityDetailPoint {
     public String getAddress() {
         return Address;
     }
+
+    public String getAddTime() {
+        return AddTime;
+    }
+
+    public String getAddPId() {
+        return AddPId;
+    }
 }

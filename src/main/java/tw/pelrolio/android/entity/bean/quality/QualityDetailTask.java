@@ -18,6 +18,16 @@ public class QualityDetailTask {
     private String TaskStatus;
     @Column(name = "PointCoverage")
     private String PointCoverage;
+    @Column(name = "TaskTypeName")
+    private String TaskTypeName;
+    @Column(name = "TaskLevelName")
+    private String TaskLevelName;
+    @Column(name = "CheckWay")
+    private String CheckWay;
+    @Column(name = "CheckStandard")
+    private String CheckStandard;
+    @Column(name = "Point")
+    private String Point;
 
     public String getTaskNO() {
         return TaskNO;
@@ -33,5 +43,25 @@ public class QualityDetailTask {
 
     public String getPointCoverage() {
         return PointCoverage;
+    }
+
+    public String getTaskTypeName() {
+        return TaskTypeName;
+    }
+
+    public String getTaskLevelName() {
+        return TaskLevelName;
+    }
+
+    public String getCheckWay() {
+        return CheckWay;
+    }
+
+    public String getCheckStandard() {
+        return CheckStandard;
+    }
+
+    public String getPoint() {
+        return Point;
     }
 }

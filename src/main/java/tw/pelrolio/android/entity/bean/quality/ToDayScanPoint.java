@@ -12,4 +12,28 @@ public class ToDayScanPoint {
     private int id;
     @Column(name = "AddTime")
     private String AddTime;
+    @Column(name = "PointId")
+    private String PointId;
+    @Column(name = "AddPId")
+    private String AddPId;
+
+    public String getPointId() {
+        return PointId;
+    }
+
+    public void setPointId(String pointId) {
+        PointId = pointId;
+    }
+
+    public String getAddTime() {
+        return AddTime;
+    }
+
+    public void setAddTime(String addTime) {
+        AddTime = addTime;
+    }
+
+    public void setAddPId(String addPId) {
+        AddPId = addPId;
+    }
 }

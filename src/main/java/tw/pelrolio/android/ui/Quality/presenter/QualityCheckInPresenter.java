@@ -24,7 +24,7 @@ import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckInContract;
-import tw.pelrolio.android.ui.Quality.view.QualityCheckDetailView;
+import tw.pelrolio.android.ui.Quality.contract.QualityCheckDetailView;
 import com.taltarix.android.base.storage.AppConfig;
 
 /**

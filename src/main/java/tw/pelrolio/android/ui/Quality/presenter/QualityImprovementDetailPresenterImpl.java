@@ -272,9 +272,9 @@ public class QualityImprovementDetailPresenterImpl implements QualityImprovement
     public void loadFileList(){
         List<FileGroup> fileList = new ArrayList<>();
         FileGroup pictures = new FileGroup();
-        pictures.name = "图片文件" ;
+        pictures.title = "图片文件" ;
         FileGroup videos = new FileGroup();
-        videos.name = "视频文件" ;
+        videos.title = "视频文件" ;
         boolean delFlag = false ;
         QualityImprovement improvement = dataManager.findImprovementById(taskId);
 

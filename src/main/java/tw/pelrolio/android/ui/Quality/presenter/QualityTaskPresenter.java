@@ -21,7 +21,7 @@ import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckPresenter2;
-import tw.pelrolio.android.ui.Quality.view.QualityCheckListView;
+import tw.pelrolio.android.ui.Quality.contract.QualityCheckListView;
 import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
@@ -65,7 +65,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
         //调试输出一条固定的检查记录
         QualityCheck qualityCheck = repository.findCheckById("ECA4C344-4F94-41EB-9C0F-7647FCDAAF65");
 
-        Log.e("QualityCheck", new com.a.a.e_2().a(qualityCheck));
+        Log.e("QualityCheck", new com.google.gson.Gson().toJson(qualityCheck));
 
     }
 
