@@ -8,7 +8,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.MenuItem;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
@@ -199,11 +199,11 @@ public class InspectionObjectGuideActivity extends BaseActivity implements Image
         BaseObserver<Object> observer = new BaseObserver<Object>() {
             @Override
             protected void onSuccess(Object obj) {
-                ac response = (ac) obj;
+                ResponseBody response = (ResponseBody) obj;
                 saveAndOpenFile(response);
             }
 
-            protected void saveAndOpenFile(ac response) {
+            protected void saveAndOpenFile(ResponseBody response) {
                 // Despite its name, fileName holds the download directory. The file name is in
                 // name.
                 String fileName = StorageUtils.getDownloadDir();
@@ -212,7 +212,7 @@ public class InspectionObjectGuideActivity extends BaseActivity implements Image
 
                 File saveFile;
                 try {
-                    saveFile = BitmapUtils.saveFile(response.d(), fileName, name);
+                    saveFile = BitmapUtils.saveFile(response.byteStream(), fileName, name);
                 } catch (IOException e) {
                     e.printStackTrace();
                     showMsg("文件下载失败,请重试");

@@ -61,7 +61,7 @@ public class InspectionPlanActivity extends BaseActivity implements InspectionPl
     public void setRlNoContentVisible(int visible) {
         // visible is passed straight to setVisibility, so it must be View.VISIBLE, INVISIBLE or
         // GONE.
-        binding.noContent.rlNoContent.setVisibility(visible);
+        binding.noContent.layoutNoContent.setVisibility(visible);
     }
 
     @Override

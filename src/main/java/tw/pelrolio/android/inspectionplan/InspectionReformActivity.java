@@ -101,14 +101,14 @@ public class InspectionReformActivity extends BaseActivity implements Inspection
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             // 下拉刷新
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.reload();
             }
 
             // 上拉加载更多
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 presenter.loadNextPage();
             }
         });
@@ -183,8 +183,8 @@ public class InspectionReformActivity extends BaseActivity implements Inspection
             protected void onFinish() {
                 setProgressVisible(false);
 
-                binding.refreshLayout.f();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
 
             }
         };

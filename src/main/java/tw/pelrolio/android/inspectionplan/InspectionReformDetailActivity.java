@@ -53,11 +53,11 @@ public class InspectionReformDetailActivity extends BaseActivity implements Insp
     public void initActionBar() {
         // The toolbar's own title is blanked, and the centred toolbarTitle text view shows the
         // page name instead.
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.includeToolbar.toolbarTitle.setText("整改工单详情");
+        binding.titleBar.tvTitle.setText("整改工单详情");
     }
 
     @Override
@@ -344,7 +344,7 @@ public class InspectionReformDetailActivity extends BaseActivity implements Insp
         // through setView.
         final InspectionPlanCommentBinding commentBinding = DataBindingUtil.inflate(LayoutInflater.from(InspectionReformDetailActivity.this),
                 R.layout.dialog_select, null, false);
-        builder.setView(commentBinding.d());
+        builder.setView(commentBinding.getRoot());
         final AlertDialog dialog = builder.create();
         // Cancel closes the dialog without telling the presenter, so no return request is made.
         commentBinding.btCancel.setOnClickListener(new View.OnClickListener() {

@@ -45,11 +45,11 @@ public class InspectionTrackActivity extends BaseActivity implements InspectionT
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.includeToolbar.toolbarTitle.setText("巡查轨迹");
+        binding.titleBar.tvTitle.setText("巡查轨迹");
     }
 
     /**
@@ -82,10 +82,10 @@ public class InspectionTrackActivity extends BaseActivity implements InspectionT
     @Override
     public void initRecyclerView() {
         pointAdapter = new InspectionTrackAdapter(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        binding.recyclerView.setAdapter(pointAdapter);
+        binding.trackList.setLayoutManager(new LinearLayoutManager(this));
+        binding.trackList.setHasFixedSize(true);
+        binding.trackList.setItemAnimator(new DefaultItemAnimator());
+        binding.trackList.setAdapter(pointAdapter);
     }
 
     /**
@@ -95,11 +95,11 @@ public class InspectionTrackActivity extends BaseActivity implements InspectionT
     @Override
     public void setList(List<InspectionPlanPointBean> tracks) {
         if (tracks == null || tracks.size() == 0) {
-            binding.layoutEmpty.setVisibility(View.VISIBLE);
-            binding.recyclerView.setVisibility(View.GONE);
+            binding.noContent.layoutNoContent.setVisibility(View.VISIBLE);
+            binding.trackList.setVisibility(View.GONE);
         } else {
-            binding.layoutEmpty.setVisibility(View.GONE);
-            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.noContent.layoutNoContent.setVisibility(View.GONE);
+            binding.trackList.setVisibility(View.VISIBLE);
         }
         pointAdapter.setTracks(tracks);
     }

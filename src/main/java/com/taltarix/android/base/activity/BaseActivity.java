@@ -209,7 +209,7 @@ public class BaseActivity extends AppCompatActivity {
      * Callbacks are forwarded one-to-one: values to onNext, the error to onError, completion to
      * onComplete and the subscription handle to onSubscribe.
      */
-    public <T> void addRequest(Observable<T> httpRequest, final BaseObserver<T> observer) {
+    public <T> void addRequest(Observable<T> httpRequest, final BaseObserver<? super T> observer) {
         subscription.add(
                 httpRequest
                         .subscribeOn(Schedulers.io())

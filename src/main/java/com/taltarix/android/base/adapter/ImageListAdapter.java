@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 import com.taltarix.android.base.R;
 import com.taltarix.android.base.databinding.ItemFileBinding;
 
@@ -77,29 +77,29 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 	    		// Paths starting with http load as URLs, others as local files.
 	    		if(path.toLowerCase().startsWith("http"))
 	    		{
-	    			r.a(context)
-	      		    .a(path)
-	      		    .b(120,120)
-	      		    .a(R.mipmap.sync_no_imgae)
-	      		    .b(R.mipmap.file_no_image)
-	      		    .a(binding.image);
+	    			Picasso.with(context)
+	      		    .load(path)
+	      		    .resize(120,120)
+	      		    .placeholder(R.mipmap.sync_no_imgae)
+	      		    .error(R.mipmap.file_no_image)
+	      		    .into(binding.image);
 	    		}else{
-	    			r.a(context)
-	      		    .a(new File(path))
-	      		    .b(120,120)
-	      		    .a(R.mipmap.sync_no_imgae)
-	      		    .b(R.mipmap.file_no_image)
-	      		    .a(binding.image);
+	    			Picasso.with(context)
+	      		    .load(new File(path))
+	      		    .resize(120,120)
+	      		    .placeholder(R.mipmap.sync_no_imgae)
+	      		    .error(R.mipmap.file_no_image)
+	      		    .into(binding.image);
 	    		}
 	    	}else if(path.toLowerCase().endsWith("mp4")){
 	    		if(path.toLowerCase().startsWith("http"))
 	    		{
-	    			r.a(context)
-	      		    .a(R.mipmap.sync_no_imgae)
-	      		    .b(120,120)
-	      		    .a(R.mipmap.sync_no_imgae)
-	      		    .b(R.mipmap.file_no_image)
-	      		    .a(binding.image);
+	    			Picasso.with(context)
+	      		    .load(R.mipmap.sync_no_imgae)
+	      		    .resize(120,120)
+	      		    .placeholder(R.mipmap.sync_no_imgae)
+	      		    .error(R.mipmap.file_no_image)
+	      		    .into(binding.image);
 	    		}else{
 	    			// Local videos get a thumbnail built directly in the bind call.
 	    			binding.image.setImageBitmap(

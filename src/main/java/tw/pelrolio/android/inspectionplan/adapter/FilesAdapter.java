@@ -57,7 +57,7 @@ public class FilesAdapter extends RecyclerView.Adapter{
 
     public BindingViewHolder createItemHolder(ViewGroup parent, int viewType){
         ItemFilesBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_files, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding.d());
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         holder.setBinding(binding);
         return holder;
     }

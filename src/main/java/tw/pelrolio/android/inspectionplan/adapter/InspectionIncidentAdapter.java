@@ -82,7 +82,7 @@ public class InspectionIncidentAdapter extends RecyclerView.Adapter<BindingViewH
             binding.tvEmergencyDegree.setText(degree);
             binding.tvIncidentContent.setText(bean.getIncidentContent());
         }
-        binding.a();
+        binding.executePendingBindings();
     }
 
     @Override

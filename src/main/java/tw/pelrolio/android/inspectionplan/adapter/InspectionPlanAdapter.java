@@ -139,7 +139,7 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
                 }
             });
         }
-        binding.a();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class InspectionPlanPointAdapter extends RecyclerView.Adapter {
 
     public BindingViewHolder createItemHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_inspection_plan_complete_point, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding.d());
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         holder.setBinding(binding);
         return holder;
     }
@@ -103,6 +103,6 @@ public class InspectionPlanPointAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        binding.a();
+        binding.executePendingBindings();
     }
 }

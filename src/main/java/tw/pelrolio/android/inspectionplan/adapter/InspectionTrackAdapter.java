@@ -88,7 +88,7 @@ public class InspectionTrackAdapter extends RecyclerView.Adapter<BindingViewHold
                 itemBinding.viewLine.setVisibility(View.GONE);
             } else itemBinding.viewLine.setVisibility(View.VISIBLE);
         }
-        itemBinding.a();
+        itemBinding.executePendingBindings();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class StandardSelectAdapter extends RecyclerView.Adapter {
     @NonNull
     public BindingViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
         ItemErrorStandardItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_error_standard_item, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding.d());
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         holder.setBinding(binding);
         return holder;
     }

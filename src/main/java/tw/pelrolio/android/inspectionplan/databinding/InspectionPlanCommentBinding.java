@@ -84,4 +84,14 @@ public class InspectionPlanCommentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.bt_cancel, 3);
         sViewsWithIds.put(R.id.bt_confirm, 4);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

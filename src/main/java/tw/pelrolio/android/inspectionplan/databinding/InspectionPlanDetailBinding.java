@@ -108,4 +108,14 @@ public class InspectionPlanDetailBinding extends ViewDataBinding {
         // Nothing of its own is bound; only the included title bar is flushed.
         executeBindingsOn(this.titleBar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

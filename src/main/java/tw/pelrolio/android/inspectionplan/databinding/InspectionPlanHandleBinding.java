@@ -152,4 +152,14 @@ public class InspectionPlanHandleBinding extends ViewDataBinding {
         }
         return this.titleBar.hasPendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

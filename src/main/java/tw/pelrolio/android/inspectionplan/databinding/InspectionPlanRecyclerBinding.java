@@ -103,4 +103,14 @@ public class InspectionPlanRecyclerBinding extends ViewDataBinding {
         ViewDataBinding.executeBindingsOn(this.titleBar);
         ViewDataBinding.executeBindingsOn(this.noContent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

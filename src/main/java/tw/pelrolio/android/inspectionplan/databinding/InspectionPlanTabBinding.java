@@ -91,4 +91,14 @@ public class InspectionPlanTabBinding extends ViewDataBinding {
 
         ViewDataBinding.executeBindingsOn(this.titleBar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -96,4 +96,14 @@ public class InspectionPlanTabTextBinding extends ViewDataBinding {
 
         ViewDataBinding.executeBindingsOn(this.titleBar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

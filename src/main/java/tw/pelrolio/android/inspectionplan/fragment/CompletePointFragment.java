@@ -20,7 +20,6 @@ import tw.pelrolio.android.inspectionplan.R;
 import tw.pelrolio.android.inspectionplan.adapter.InspectionPlanPointAdapter;
 import tw.pelrolio.android.inspectionplan.databinding.CompletePointBinding;
 import tw.pelrolio.android.inspectionplan.presenter.SamplingPresenter;
-import tw.pelrolio.android.inspectionplan.presenter.impl.SamplingPresenterImpl;
 import tw.pelrolio.android.inspectionplan.view2.PlanPointView;
 
 /**
@@ -71,7 +70,7 @@ public class CompletePointFragment extends BaseFragment implements InspectionPla
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // This runs after onCreateView, so the presenter's callbacks can already reach binding.
-        presenter = new SamplingPresenterImpl(this);
+        presenter = new SamplingPresenter(this);
         presenter.setPlan(activity.getInspectionPlanBean());
     }
 

@@ -21,7 +21,7 @@ import com.taltarix.android.base.activity.BaseFragment;
 import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
-import com.taltarix.android.base.bean.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
@@ -32,7 +32,7 @@ import java.util.List;
 import tw.pelrolio.android.inspectionplan.InspectionObjectActivity;
 import tw.pelrolio.android.inspectionplan.R;
 import tw.pelrolio.android.inspectionplan.databinding.PlanCameraBinding;
-import tw.pelrolio.android.inspectionplan.presenter.PointView;
+import tw.pelrolio.android.inspectionplan.view.PointView;
 import tw.pelrolio.android.inspectionplan.presenter.PointFilePresenterImpl;
 import tw.pelrolio.android.inspectionplan.view2.SelectionView;
 import tw.pelrolio.android.utils.BitmapUtils;
@@ -209,7 +209,7 @@ public class PlanCameraFragment extends BaseFragment implements FileListAdapter.
 
     @Override
     public void onDelClick(String path) {
-        presenter.deleteFile(path);
+        presenter.setPhoto(path);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PlanCameraFragment extends BaseFragment implements FileListAdapter.
                     String photoName = DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                     // The directory string is used as a prefix with no separator added.
                     String photoPath = FileUtils.getPictureDir() + photoName;
-                    // If the save fails, the method returns before setPhoto, so the presenter
+                    // If the save fails, the method returns before setRemark, so the presenter
                     // never gets the path.
                     if (!BitmapUtils.saveBitmap(photoPath, bitmap)) {
                         showMsg("图片保存失败,请重试");
@@ -239,14 +239,14 @@ public class PlanCameraFragment extends BaseFragment implements FileListAdapter.
                         bitmap.recycle();
                     }
 
-                    presenter.setPhoto(photoPath);
+                    presenter.setRemark(photoPath);
                 }
                 break;
 
             case 4:
                 if (resultCode == Activity.RESULT_OK && arg2 != null) {
                     String imagePath = arg2.getStringExtra("key_image_path");
-                    presenter.setRemark(imagePath);
+                    presenter.showWarning(imagePath);
                 }
                 break;
 
@@ -255,7 +255,7 @@ public class PlanCameraFragment extends BaseFragment implements FileListAdapter.
                     setProgressVisible(true);
                     // Decoding and saving run off the main thread. The result is posted back
                     // before the presenter is called.
-                    runInBackground(new Runnable() {
+                    run(new Runnable() {
                         @Override
                         public void run() {
                             // Only the first selected picture is used. The number in each message
@@ -283,12 +283,12 @@ public class PlanCameraFragment extends BaseFragment implements FileListAdapter.
                             if (!bitmap.isRecycled()) {
                                 bitmap.recycle();
                             }
-                            // setPhoto is posted so that it runs on the main thread.
+                            // setRemark is posted so that it runs on the main thread.
                             post(new Runnable() {
                                 @Override
                                 public void run() {
                                     setProgressVisible(false);
-                                    presenter.setPhoto(photoPath);
+                                    presenter.setRemark(photoPath);
                                 }
                             });
                         }
@@ -300,7 +300,7 @@ public class PlanCameraFragment extends BaseFragment implements FileListAdapter.
                 if (resultCode == Activity.RESULT_OK) {
                     // videoPath is the path chosen in setColumnCount before the recorder started.
                     Log.e("videoName", videoPath);
-                    presenter.setRemark(videoPath);
+                    presenter.showWarning(videoPath);
                 }
                 break;
 

@@ -86,13 +86,13 @@ public class PlanVisitorFragment extends BaseFragment implements VisitorView {
         binding.refreshLayout.setSunStyle(true);
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.initView();
             }
 
             @Override
-            public void b(MaterialRefreshLayout materialRefreshLayout) {
-                super.b(materialRefreshLayout);
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
                 presenter.submit();
             }
         });
@@ -145,15 +145,15 @@ public class PlanVisitorFragment extends BaseFragment implements VisitorView {
             protected void onFinish() {
                 // onFinish runs after both success and failure, so the refresh indicator stops
                 // either way.
-                binding.refreshLayout.g();
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefreshLoadMore();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
 
     @Override
     public void setPageIndex(int PageIndex) {
-        binding.noDataLayout.noDataView.setVisibility(PageIndex);
+        binding.noDataLayout.layoutNoContent.setVisibility(PageIndex);
     }
 
     @Override

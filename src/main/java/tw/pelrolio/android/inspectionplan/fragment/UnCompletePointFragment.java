@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseFragment;
-import com.taltarix.android.base.util.FileUtils;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -253,27 +253,27 @@ public class UnCompletePointFragment extends BaseFragment implements PointListAd
     }
 
     @Override
-    public void showPoint(InspectionPlanPointBean bean) {
+    public void onRegisterClick(InspectionPlanPointBean bean) {
         presenter.showPoint(bean);
     }
 
     @Override
-    public void markPointDone(InspectionPlanPointBean bean) {
+    public void onUpdateClick(InspectionPlanPointBean bean) {
         presenter.markPointDone(bean);
     }
 
     @Override
-    public void showDetail(InspectionPlanPointBean bean) {
+    public void onFileClick(InspectionPlanPointBean bean) {
         presenter.showDetail(bean);
     }
 
     @Override
-    public void showCheckResult(InspectionPlanPointBean bean) {
+    public void onPointClick(InspectionPlanPointBean bean) {
         presenter.showCheckResult(bean);
     }
 
     @Override
-    public void showAttachments(InspectionPlanPointBean bean) {
+    public void onCheckClick(InspectionPlanPointBean bean) {
         presenter.showAttachments(bean);
     }
 

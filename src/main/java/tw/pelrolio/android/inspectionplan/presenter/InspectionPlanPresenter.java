@@ -21,7 +21,7 @@ import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.inspectionplan.view.PointOperationView;
-import tw.pelrolio.android.inspectionplan.view.PointView;
+import tw.pelrolio.android.inspectionplan.view2.PointView;
 import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 

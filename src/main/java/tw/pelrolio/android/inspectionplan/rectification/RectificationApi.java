@@ -1,17 +1,19 @@
 package tw.pelrolio.android.inspectionplan.rectification;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
-import c.ac;
+import okhttp3.ResponseBody;
 
 import com.pritario.httpmodel.HttpContext;
 
-import e.c.u;
-import e.c.w;
-import e.c.x;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import retrofit2.http.GET;
 
 import org.xutils.common.util.MD5;
 
@@ -67,10 +69,10 @@ public class RectificationApi {
      * @param pageSize  每页条数
      * @return Observable
      */
-    public static h_2<String> getRectificationList(int state, int pageIndex, int pageSize) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> getRectificationList(int state, int pageIndex, int pageSize) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -93,10 +95,10 @@ public class RectificationApi {
      * @param incidentId 事件id
      * @return Observable
      */
-    public static h_2<String> urgeRectification(String incidentId) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> urgeRectification(String incidentId) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -120,10 +122,10 @@ public class RectificationApi {
      * @param pointId    巡检点id
      * @return Observable
      */
-    public static h_2<String> returnRectification(String incidentId, String content, String taskId, String pointId) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> returnRectification(String incidentId, String content, String taskId, String pointId) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -148,10 +150,10 @@ public class RectificationApi {
      * @param pointId 巡检点id
      * @return Observable
      */
-    public static h_2<String> acceptRectification(String taskId, String pointId) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> acceptRectification(String taskId, String pointId) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -175,10 +177,10 @@ public class RectificationApi {
      * @param pageSize  每页条数
      * @return Observable
      */
-    public static h_2<String> getPointScanHistory(String pointId, int pageIndex, int pageSize) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> getPointScanHistory(String pointId, int pageIndex, int pageSize) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -201,10 +203,10 @@ public class RectificationApi {
      * @param standardId 标准id
      * @return Observable
      */
-    public static h_2<String> getStandardSimpleGuide(String standardId) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> getStandardSimpleGuide(String standardId) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -225,10 +227,10 @@ public class RectificationApi {
      * @param standardIds 标准id
      * @return Observable
      */
-    public static h_2<String> getStandardInfo(String standardIds) {
-        LoginUser loginUser = session.getLoginUser();
-        UserInfo userInfo = session.getUserInfo();
-        String date = DateUtils.getCurrentDate("yyyyMMdd");
+    public static Observable<String> getStandardInfo(String standardIds) {
+        LoginUser loginUser = session.findLoginUser();
+        UserInfo userInfo = session.findUserInfo();
+        String date = DateUtils.formatNow("yyyyMMdd");
         String xml = "<attributes>" +
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
@@ -244,18 +246,18 @@ public class RectificationApi {
     }
 
     // 下载文件
-    public static h_2<ac> downloadFile(String fileUrl) {
+    public static Observable<ResponseBody> downloadFile(String fileUrl) {
         RectificationService service = HttpContext.http().create(RectificationService.class);
         return service.download(fileUrl);
     }
 
     public interface RectificationService {
 
-        @e.c.f(a = "Service.ashx")
-        h_2<String> request(@u Map<String, String> params);
+        @GET("Service.ashx")
+        Observable<String> request(@QueryMap Map<String, String> params);
 
-        @e.c.f
-        @w
-        h_2<ac> download(@x String fileUrl);  // 下载文件
+        @GET
+        @Streaming
+        Observable<ResponseBody> download(@Url String fileUrl);  // 下载文件
     }
 }

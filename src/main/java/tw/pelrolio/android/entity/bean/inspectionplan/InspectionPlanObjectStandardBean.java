@@ -12,4 +12,103 @@ public class InspectionPlanObjectStandardBean {
     private int id;
     @Column(name = "TaskId")
     private String TaskId;
+    @Column(name = "PointId")
+    private String PointId;
+    @Column(name = "ObjId")
+    private String ObjId;
+    @Column(name = "ObjName")
+    private String ObjName;
+    @Column(name = "SysStandId")
+    private String SysStandId;
+    @Column(name = "CheckStandard")
+    private String CheckStandard;
+    @Column(name = "StandardScore")
+    private float StandardScore;
+    @Column(name = "Score")
+    private float Score;
+    /**
+     * 正常 or 不正常 once checked, empty before.
+     */
+    @Column(name = "CheckResult")
+    private String CheckResult = "";
+    @Column(name = "IncidentID")
+    private String IncidentID;
+    // selection in the list, not stored
+    private boolean checked;
+
+    public String getTaskId() {
+        return TaskId;
+    }
+
+    public void setTaskId(String taskId) {
+        TaskId = taskId;
+    }
+
+    public String getPointId() {
+        return PointId;
+    }
+
+    public void setPointId(String pointId) {
+        PointId = pointId;
+    }
+
+    public String getObjId() {
+        return ObjId;
+    }
+
+    public void setObjId(String objId) {
+        ObjId = objId;
+    }
+
+    public String getObjName() {
+        return ObjName;
+    }
+
+    public void setObjName(String objName) {
+        ObjName = objName;
+    }
+
+    public String getSysStandId() {
+        return SysStandId;
+    }
+
+    public void setSysStandId(String sysStandId) {
+        SysStandId = sysStandId;
+    }
+
+    public String getCheckStandard() {
+        return CheckStandard;
+    }
+
+    public void setCheckStandard(String checkStandard) {
+        CheckStandard = checkStandard;
+    }
+
+    public float getStandardScore() {
+        return StandardScore;
+    }
+
+    public void setStandardScore(float standardScore) {
+        StandardScore = standardScore;
+    }
+
+    public float getScore() {
+        return Score;
+    }
+
+    public String getCheckResult() {
+        return CheckResult;
+    }
+
+    public String getIncidentID() {
+        return IncidentID;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

@@ -1,10 +1,20 @@
 package tw.pelrolio.android.entity.bean.inspectionplan;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.util.KeyValue;
 import org.xutils.db.annotation.Column;
 import org.xutils.db.annotation.Table;
+import org.xutils.db.sqlite.WhereBuilder;
+import org.xutils.ex.DbException;
+
+import tw.pelrolio.android.entity.PropertyDbManager;
+import tw.pelrolio.android.utils.CommonUtils;
 
 /**
- * A point of an inspection plan, scanned and checked on site.
+ * A point of an inspection plan, scanned and checked on site. Its object standards, files and
+ * incidents are rows of their own tables with the same TaskId and PointId.
  */
 @Table(name = "InspectionPlanPointBean")
 public class InspectionPlanPointBean {
@@ -14,32 +24,201 @@ public class InspectionPlanPointBean {
     private String TaskId;
     @Column(name = "PointId")
     private String PointId;
+    @Column(name = "PointName")
+    private String PointName;
+    @Column(name = "PointSimpleName")
+    private String PointSimpleName;
+    @Column(name = "Sort")
+    private int Sort;
+    /**
+     * 1 = must check, 0 = sampled
+     */
+    @Column(name = "IsMustCheck")
+    private int IsMustCheck;
+    /**
+     * 1 = completed
+     */
     @Column(name = "PointState")
     private int PointState;
-    @Column(name = "IsMustCheck")
-    private boolean IsMustCheck;
+    @Column(name = "RegionalID")
+    private String RegionalID;
+    @Column(name = "RegionalPlace")
+    private String RegionalPlace;
     @Column(name = "ScanTime")
     private String ScanTime;
     @Column(name = "ScanUserCode")
     private String ScanUserCode;
+    @Column(name = "ScanUserName")
+    private String ScanUserName;
     @Column(name = "IsUpdate")
     private int IsUpdate;
-    @Column(name = "isScan")
-    private boolean isScan;
+
+    public String getTaskId() {
+        return TaskId;
+    }
+
+    public void setTaskId(String taskId) {
+        TaskId = taskId;
+    }
 
     public String getPointId() {
         return PointId;
+    }
+
+    public void setPointId(String pointId) {
+        PointId = pointId;
+    }
+
+    public String getPointName() {
+        return PointName;
+    }
+
+    public void setPointName(String pointName) {
+        PointName = pointName;
+    }
+
+    public String getPointSimpleName() {
+        return PointSimpleName;
+    }
+
+    public int getSort() {
+        return Sort;
+    }
+
+    public int getIsMustCheck() {
+        return IsMustCheck;
+    }
+
+    public void setIsMustCheck(int isMustCheck) {
+        IsMustCheck = isMustCheck;
     }
 
     public int getPointState() {
         return PointState;
     }
 
+    public String getRegionalID() {
+        return RegionalID;
+    }
+
+    public void setRegionalID(String regionalID) {
+        RegionalID = regionalID;
+    }
+
+    public String getRegionalPlace() {
+        return RegionalPlace;
+    }
+
+    public void setRegionalPlace(String regionalPlace) {
+        RegionalPlace = regionalPlace;
+    }
+
     public String getScanTime() {
         return ScanTime;
     }
 
+    /**
+     * Scanned once updateScanInfo has written the scan time.
+     */
     public boolean isScan() {
-        return isScan;
+        return !CommonUtils.isStringEmpty(ScanTime);
+    }
+
+    public List<InspectionPlanObjectStandardBean> loadInspectionPlanObjectStandardList() {
+        return load(InspectionPlanObjectStandardBean.class);
+    }
+
+    public List<InspectionPlanFileBean> loadInspectionPlanFileList() {
+        return load(InspectionPlanFileBean.class);
+    }
+
+    public List<InspectionPlanIncidentBean> loadInspectionPlanIncidentList() {
+        return load(InspectionPlanIncidentBean.class);
+    }
+
+    private <T> List<T> load(Class<T> table) {
+        List<T> list = null;
+        try {
+            list = PropertyDbManager.getInstance().getDb().selector(table)
+                    .where("TaskId", "=", TaskId).and("PointId", "=", PointId).findAll();
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        return list == null ? new ArrayList<T>() : list;
+    }
+
+    public boolean saveInspectionPlanIncidentBean(InspectionPlanIncidentBean incident) {
+        try {
+            PropertyDbManager.getInstance().getDb().save(incident);
+            return true;
+        } catch (DbException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    public boolean hasFile() {
+        return !loadInspectionPlanFileList().isEmpty();
+    }
+
+    /**
+     * Every object standard of the point has a check result.
+     */
+    public boolean isRegist() {
+        for (InspectionPlanObjectStandardBean standard : loadInspectionPlanObjectStandardList()) {
+            if (CommonUtils.isStringEmpty(standard.getCheckResult())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean hasUnQualified() {
+        return belowGradeSum() > 0;
+    }
+
+    public boolean isIncident() {
+        return getIncidentSum() > 0;
+    }
+
+    /**
+     * Number of standards checked 不正常.
+     */
+    public int belowGradeSum() {
+        int sum = 0;
+        for (InspectionPlanObjectStandardBean standard : loadInspectionPlanObjectStandardList()) {
+            if ("不正常".equals(standard.getCheckResult())) {
+                sum++;
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Number of standards of the point.
+     */
+    public int standardSource() {
+        return loadInspectionPlanObjectStandardList().size();
+    }
+
+    public int getIncidentSum() {
+        return loadInspectionPlanIncidentList().size();
+    }
+
+    /**
+     * Marks the point completed and to be uploaded, here and in the stored rows.
+     */
+    public boolean complete() {
+        PointState = 1;
+        IsUpdate = 1;
+        try {
+            PropertyDbManager.getInstance().getDb().update(InspectionPlanPointBean.class,
+                    WhereBuilder.b("TaskId", "=", TaskId).and("PointId", "=", PointId),
+                    new KeyValue("PointState", 1), new KeyValue("IsUpdate", 1));
+            return true;
+        } catch (DbException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }

@@ -1,0 +1,88 @@
+package tw.pelrolio.android.inspectionplan.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import tw.pelrolio.android.inspectionplan.R;
+
+/**
+ * Binding for item_inspection_reform: one rectification work order (generated code).
+ */
+public class InspectionReformItemBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout llItem;
+    @NonNull
+    public final TextView tvPlanName;
+    @NonNull
+    public final TextView tvPlanTime;
+    @NonNull
+    public final TextView tvIncidentNum;
+    @NonNull
+    public final TextView tvDealMan;
+    @NonNull
+    public final TextView tvOverdueState;
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_item, 1);
+        sViewsWithIds.put(R.id.tv_plan_name, 2);
+        sViewsWithIds.put(R.id.tv_plan_time, 3);
+        sViewsWithIds.put(R.id.tv_incident_num, 4);
+        sViewsWithIds.put(R.id.tv_deal_man, 5);
+        sViewsWithIds.put(R.id.tv_overdue_state, 6);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public InspectionReformItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        ((View) bindings[0]).setTag(null);
+        this.llItem = (LinearLayout) bindings[1];
+        this.tvPlanName = (TextView) bindings[2];
+        this.tvPlanTime = (TextView) bindings[3];
+        this.tvIncidentNum = (TextView) bindings[4];
+        this.tvDealMan = (TextView) bindings[5];
+        this.tvOverdueState = (TextView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}
