@@ -150,6 +150,28 @@ public class StubServer {
                 return informationList(user, att);
             case "NewsManage/GetInformationDetail":
                 return informationDetail(user, att);
+            // 信息查询 (search)
+            case "MaterialManage/GetWareHouseList":
+                return reply(true, matching(table("warehouses"), att.get("Keyword"), "Value"));
+            case "MaterialManage/GetSuppliesNameList":
+            case "MaterialManage/GetSuppliesNumList": {
+                JsonObject house = find(table("warehouses"), "Key", att.get("WareHouseKey"));
+                String field = command.endsWith("NameList") ? "Specification" : "Num";
+                JsonArray values = new JsonArray();
+                for (JsonElement row : matching(table("materials"), att.get("Keyword"), field)) {
+                    JsonObject value = new JsonObject();
+                    value.add("Value", row.getAsJsonObject().get(field));
+                    if (house != null && house.get("Value").equals(row.getAsJsonObject().get("WareHouseName")) && !values.contains(value)) {
+                        values.add(value);
+                    }
+                }
+                return reply(true, values);
+            }
+            case "MaterialManage/GetMaterialList":
+                return reply(true, page(matching(matching(matching(table("materials"), att.get("WareHouseName"), "WareHouseName"),
+                        att.get("Name"), "Specification"), att.get("Num"), "Num"), att));
+            case "UserManage/GetCommunicationList":
+                return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -283,6 +305,32 @@ public class StubServer {
             info.getAsJsonArray("ReadBy").add(user.get("UserCode"));
         }
         return reply(true, info.get("Content").getAsString());
+    }
+
+    /** The rows in which one of the fields holds the keyword (all rows for an empty one). */
+    static JsonArray matching(JsonArray rows, String keyword, String... fields) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rows) {
+            for (String field : fields) {
+                JsonElement v = row.getAsJsonObject().get(field);
+                if (keyword == null || keyword.isEmpty() || v != null && v.getAsString().contains(keyword)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The page of the rows that the request's PageIndex and PageSize name. */
+    static JsonArray page(JsonArray rows, Map<String, String> att) {
+        int size = Integer.parseInt(att.get("PageSize"));
+        int from = (Integer.parseInt(att.get("PageIndex")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     static JsonObject find(JsonArray rows, String key, String value) {

@@ -22,6 +22,8 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_communication_info) {
+            return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
         }
         return null;
     }
@@ -43,6 +45,8 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/item_communication_info_0":
+                return R.layout.item_communication_info;
         }
         return 0;
     }

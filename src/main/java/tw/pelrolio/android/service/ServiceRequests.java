@@ -2,7 +2,13 @@ package tw.pelrolio.android.service;
 
 import com.pritario.httpmodel.HttpContext;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -14,10 +20,17 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.MaterialInfoBean;
+import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
+import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
+import tw.pelrolio.android.bean.Search.MaterialWareHouseBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
+import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -156,5 +169,60 @@ public class ServiceRequests {
                 + "<LoginPwd>" + password + "</LoginPwd>"
                 + "</attributes>";
         return request("UserManage", "Login", att, "20160324");
+    }
+
+    // ---- 信息查询 (search): data of a true reply is the list the comment names ----
+
+    /**
+     * The reply as a BaseResponse of the given type; a false reply fails with its message.
+     */
+    private static <T> Observable<BaseResponse<T>> parse(Observable<String> reply, final TypeToken<BaseResponse<T>> type) {
+        return reply.map(s -> {
+            JsonObject o = JsonParser.parseString(s).getAsJsonObject();
+            if (!o.get("Result").getAsBoolean()) {
+                throw new IllegalStateException(o.get("data").getAsString());
+            }
+            return new Gson().<BaseResponse<T>>fromJson(o, type.getType());
+        });
+    }
+
+    private static String page(int pageIndex, int pageSize) {
+        return "<PageIndex>" + pageIndex + "</PageIndex><PageSize>" + pageSize + "</PageSize>";
+    }
+
+    /** 仓库; MaterialWareHouseBean list */
+    public static Observable<BaseResponse<List<MaterialWareHouseBean>>> getWareHouseList(String keyword) {
+        return parse(request("MaterialManage", "GetWareHouseList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialWareHouseBean>>>() {});
+    }
+
+    /** 仓库中的物资名称; MaterialSuppliesNameBean list */
+    public static Observable<BaseResponse<List<MaterialSuppliesNameBean>>> getSuppliesNameList(String wareHouseKey, String keyword) {
+        return parse(request("MaterialManage", "GetSuppliesNameList", userAttributes("<WareHouseKey>" + wareHouseKey + "</WareHouseKey><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialSuppliesNameBean>>>() {});
+    }
+
+    /** 仓库中的物资编号; MaterialSuppliesNumBean list */
+    public static Observable<BaseResponse<List<MaterialSuppliesNumBean>>> getSuppliesNumList(String wareHouseKey, String keyword) {
+        return parse(request("MaterialManage", "GetSuppliesNumList", userAttributes("<WareHouseKey>" + wareHouseKey + "</WareHouseKey><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialSuppliesNumBean>>>() {});
+    }
+
+    /** 物料, 10 a page; MaterialInfoBean list */
+    public static Observable<BaseResponse<List<MaterialInfoBean>>> getMaterialList(String wareHouseName, String name, String num, int pageIndex) {
+        return parse(request("MaterialManage", "GetMaterialList", userAttributes("<WareHouseName>" + wareHouseName + "</WareHouseName><Name>" + name + "</Name><Num>" + num + "</Num>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialInfoBean>>>() {});
+    }
+
+    /** 品质点位, 5 a page; PointSearchBean list */
+    public static Observable<BaseResponse<List<PointSearchBean>>> getPointList(String code, int pageIndex) {
+        return parse(request("QualityManage", "GetPointList", userAttributes("<Code>" + code + "</Code>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<PointSearchBean>>>() {});
+    }
+
+    /** 通讯录, 10 a page; CommunicationInfoBean list */
+    public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList(String key, int pageIndex) {
+        return parse(request("UserManage", "GetCommunicationList", userAttributes("<Keyword>" + key + "</Keyword>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
     }
 }

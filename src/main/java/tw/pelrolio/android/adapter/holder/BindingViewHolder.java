@@ -7,14 +7,14 @@ import android.view.View;
 /**
  * Carries a data binding alongside the item view; it stays null until setBinding is called.
  */
-public class BindingViewHolder extends RecyclerView.ViewHolder {
-    private ViewDataBinding binding;
+public class BindingViewHolder<T extends ViewDataBinding> extends RecyclerView.ViewHolder {
+    private T binding;
 
-    public ViewDataBinding getBinding() {
+    public T getBinding() {
         return binding;
     }
 
-    public void setBinding(ViewDataBinding binding) {
+    public void setBinding(T binding) {
         this.binding = binding;
     }
 

@@ -7,14 +7,13 @@ import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
 import tw.pelrolio.android.bean.Search.MaterialWareHouseBean;
-import tw.pelrolio.android.ui.Search.presenter.MaterialSuppliesView;
 import tw.pelrolio.android.ui.Search.view.MaterialSearchView;
 import tw.pelrolio.android.utils.CommonUtils;
 
 /**
  * description：材料查詢Presenter层實現類
  */
-public class MaterialSearchPresenterImpl implements MaterialSuppliesView {
+public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
 
     private MaterialSearchView view;
     /**

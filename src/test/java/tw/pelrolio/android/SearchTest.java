@@ -1,0 +1,85 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
+import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
+
+public class SearchTest extends ServerTest {
+
+    /** Logs in, then opens the search screen as the daily-work hub starts it. */
+    private static Activity openSearch(Class<? extends Activity> screen) throws Exception {
+        openMain();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), screen).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** Waits for the shown picker's list to hold the row with this text and taps it. */
+    private static void pick(String text) {
+        ListView[] list = new ListView[1];
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            list[0] = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.lv_list);
+            return list[0] != null && viewWithText(list[0], text) != null;
+        });
+        View row = viewWithText(list[0], text);
+        int position = list[0].getPositionForView(row);
+        list[0].performItemClick(row, position, position);
+    }
+
+    /** The rows that the list shows, as the text of the given row view. */
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void materialSearchNeedsAWarehouseAndListsItsMaterials() throws Exception {
+        Activity search = openSearch(MaterialSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请选择仓库".equals(ShadowToast.getTextOfLatestToast()));
+        tap(search.findViewById(R.id.tv_supplies_name));
+        waitUntil(() -> "请先选择仓库".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(search.findViewById(R.id.tv_warehouse_name));
+        pick("一号仓库");
+        assertEquals("一号仓库(点击重选)", ((TextView) search.findViewById(R.id.tv_warehouse_name)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("仓库名称：一号仓库", rowText(list, 0, R.id.tv_ware_house_name));
+        // the next page holds the last two of the warehouse's twelve
+        list.scrollToPosition(9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+
+        tap(search.findViewById(R.id.tv_supplies_name));
+        pick("开关");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("物资名称：开关", rowText(list, 0, R.id.tv_specification));
+    }
+
+    @Test
+    public void communicationSearchListsTheMatchingContacts() throws Exception {
+        Activity search = openSearch(CommunicationSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        ((EditText) search.findViewById(R.id.et_search)).setText("工程部");
+        tap(search.findViewById(R.id.tv_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("姓名:王五", rowText(list, 1, R.id.tv_user_name));
+        assertEquals("呼叫工号:暂无座机", rowText(list, 1, R.id.tv_employee_code));
+    }
+}
