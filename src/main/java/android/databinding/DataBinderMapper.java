@@ -78,6 +78,8 @@ class DataBinderMapper {
             return new tw.pelrolio.android.inspectionplan.databinding.PlanObjectItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_plan_visitor) {
             return new tw.pelrolio.android.inspectionplan.databinding.PlanVisitorItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_communication_info) {
+            return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
         }
         return null;
     }
@@ -155,6 +157,8 @@ class DataBinderMapper {
                 return R.layout.item_plan_object;
             case "layout/item_plan_visitor_0":
                 return R.layout.item_plan_visitor;
+            case "layout/item_communication_info_0":
+                return R.layout.item_communication_info;
         }
         return 0;
     }
