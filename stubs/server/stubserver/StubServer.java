@@ -70,6 +70,11 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        JsonObject document = find(table("documents"), "Path", path);
+        if (document != null) {
+            send(exchange, "application/octet-stream", document.get("Content").getAsString());
+            return;
+        }
         if (path.endsWith(".aspx")) {
             page(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
             return;
@@ -172,6 +177,31 @@ public class StubServer {
                         att.get("Name"), "Specification"), att.get("Num"), "Num"), att));
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
+            // 巡查计划, 巡查整改 (inspection plan)
+            case "ComprehensiveInspectionManage/RectificationList":
+                return rectificationList(att);
+            case "ComprehensiveInspectionManage/RectificationAcceptance":
+                return acceptRectification(att);
+            case "ComprehensiveInspectionManage/RectificationUrge":
+                return urgeRectification(att);
+            case "ComprehensiveInspectionManage/RectificationReturn":
+                return returnRectification(att);
+            case "ComprehensiveInspectionManage/PointScanHistory":
+                return reply(true, page(matching(table("pointScans"), att.get("PointID"), "PointID"), att));
+            case "ComprehensiveInspectionManage/GetStandardSimpleGuide": {
+                JsonObject guide = find(table("standards"), "StandardId", att.get("StandardId"));
+                return guide == null ? reply(false, "没有该标准的指引") : reply(true, guide);
+            }
+            case "ComprehensiveInspectionManage/GetStandardInfo": {
+                JsonArray texts = new JsonArray();
+                for (String id : att.getOrDefault("StandardIds", "").split(",")) {
+                    JsonObject standard = find(table("standards"), "StandardId", id);
+                    if (standard != null) {
+                        texts.add(standard.get("CheckStandard"));
+                    }
+                }
+                return reply(true, texts);
+            }
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -305,6 +335,52 @@ public class StubServer {
             info.getAsJsonArray("ReadBy").add(user.get("UserCode"));
         }
         return reply(true, info.get("Content").getAsString());
+    }
+
+    /** The user's rectification orders in one state (0 in hand, 1 done), a page of them, with the page count. */
+    private JsonObject rectificationList(Map<String, String> att) {
+        JsonArray rows = matching(matching(table("rectifications"), att.get("UserCode"), "UserCode"), att.get("State"), "State");
+        int size = Integer.parseInt(att.get("PageSize"));
+        JsonObject reply = reply(true, page(rows, att));
+        reply.addProperty("PageCount", (rows.size() + size - 1) / size);
+        return reply;
+    }
+
+    /** Accepting a handled order (DealState 1) of the point closes it. */
+    private JsonObject acceptRectification(Map<String, String> att) {
+        for (JsonElement row : table("rectifications")) {
+            JsonObject order = row.getAsJsonObject();
+            if (order.get("TaskId").getAsString().equals(att.get("TaskID")) && order.get("PointId").getAsString().equals(att.get("PointID"))
+                    && order.get("State").getAsInt() == 0) {
+                if (order.get("DealState").getAsInt() != 1) {
+                    return reply(false, "整改尚未处理完成");
+                }
+                order.addProperty("State", 1);
+                return reply(true, "验收成功");
+            }
+        }
+        return reply(false, "没有找到该整改工单");
+    }
+
+    private JsonObject urgeRectification(Map<String, String> att) {
+        JsonObject order = find(table("rectifications"), "IncidentID", att.get("IncidentID"));
+        if (order == null) {
+            return reply(false, "没有找到该整改工单");
+        }
+        order.addProperty("UrgeCount", order.get("UrgeCount").getAsInt() + 1);
+        return reply(true, "催办成功");
+    }
+
+    /** Returning an order sends it back to be handled again, with the reason. */
+    private JsonObject returnRectification(Map<String, String> att) {
+        JsonObject order = find(table("rectifications"), "IncidentID", att.get("IncidentID"));
+        if (order == null) {
+            return reply(false, "没有找到该整改工单");
+        }
+        order.addProperty("State", 0);
+        order.addProperty("DealState", 0);
+        order.addProperty("ReturnReason", att.get("Content"));
+        return reply(true, "退回成功");
     }
 
     /** The rows in which one of the fields holds the keyword (all rows for an empty one). */

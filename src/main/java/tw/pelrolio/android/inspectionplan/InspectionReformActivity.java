@@ -213,6 +213,6 @@ public class InspectionReformActivity extends BaseActivity implements Inspection
         super.onResume();
         // Work orders reload on every resume, so the list reflects changes made on the detail
         // screen.
-        presenter.loadReforms();
+        presenter.reload();
     }
 }

@@ -50,10 +50,10 @@ public class PlanVisitorPresenterImpl implements PointPageView {
 
     @Override
     public void submit() {
-        // Only moves to the next page and marks it as load-more. loadPage must be called to
-        // request it.
+        // Moves to the next page, appended as load-more.
         page++;
         loadMore = true;
+        loadPage();
     }
 
     public void loadPage() {

@@ -39,12 +39,12 @@ public class ReformListPresenter implements ReformListView {
     }
 
     /**
-     * Changing the filter requests again with the current page and append mode unchanged.
+     * Changing the filter loads the first page of the other state.
      */
     @Override
     public void setStatusFilter(int status) {
         this.status = status;
-        loadReforms();
+        reload();
     }
 
     @Override

@@ -30,6 +30,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.CommunityAdapter;
 import tw.pelrolio.android.adapter.MainAdapter;
@@ -402,6 +404,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionPlanActivity() {
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
@@ -434,6 +437,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionReformActivity() {
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override

@@ -40,56 +40,28 @@ public class InspectionPlanObjectStandardBean {
         return TaskId;
     }
 
-    public void setTaskId(String taskId) {
-        TaskId = taskId;
-    }
-
     public String getPointId() {
         return PointId;
-    }
-
-    public void setPointId(String pointId) {
-        PointId = pointId;
     }
 
     public String getObjId() {
         return ObjId;
     }
 
-    public void setObjId(String objId) {
-        ObjId = objId;
-    }
-
     public String getObjName() {
         return ObjName;
-    }
-
-    public void setObjName(String objName) {
-        ObjName = objName;
     }
 
     public String getSysStandId() {
         return SysStandId;
     }
 
-    public void setSysStandId(String sysStandId) {
-        SysStandId = sysStandId;
-    }
-
     public String getCheckStandard() {
         return CheckStandard;
     }
 
-    public void setCheckStandard(String checkStandard) {
-        CheckStandard = checkStandard;
-    }
-
     public float getStandardScore() {
         return StandardScore;
-    }
-
-    public void setStandardScore(float standardScore) {
-        StandardScore = standardScore;
     }
 
     public float getScore() {

@@ -57,24 +57,12 @@ public class InspectionPlanPointBean {
         return TaskId;
     }
 
-    public void setTaskId(String taskId) {
-        TaskId = taskId;
-    }
-
     public String getPointId() {
         return PointId;
     }
 
-    public void setPointId(String pointId) {
-        PointId = pointId;
-    }
-
     public String getPointName() {
         return PointName;
-    }
-
-    public void setPointName(String pointName) {
-        PointName = pointName;
     }
 
     public String getPointSimpleName() {
@@ -89,10 +77,6 @@ public class InspectionPlanPointBean {
         return IsMustCheck;
     }
 
-    public void setIsMustCheck(int isMustCheck) {
-        IsMustCheck = isMustCheck;
-    }
-
     public int getPointState() {
         return PointState;
     }
@@ -101,16 +85,8 @@ public class InspectionPlanPointBean {
         return RegionalID;
     }
 
-    public void setRegionalID(String regionalID) {
-        RegionalID = regionalID;
-    }
-
     public String getRegionalPlace() {
         return RegionalPlace;
-    }
-
-    public void setRegionalPlace(String regionalPlace) {
-        RegionalPlace = regionalPlace;
     }
 
     public String getScanTime() {

@@ -1,0 +1,348 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanBean;
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanObjectStandardBean;
+import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanPointBean;
+import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
+import tw.pelrolio.android.inspectionplan.fragment.PlanCameraFragment;
+import tw.pelrolio.android.inspectionplan.fragment.PlanObjectFragment;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InspectionPlanTest extends ServerTest {
+    /**
+     * A plan as the download stores it: two must-check points and four sampled ones, half of
+     * which must be checked; point P1001 has two object standards.
+     */
+    private static final String PLAN = "{TaskId:'T1', PlanName:'十二月综合巡查', BeginTime:'2026-12-01 00:00:00',"
+            + " EndTime:'2099-12-31 23:59:59', PointCount:6, MustCheckPointCount:2, OtherPointPercentage:50, PlanState:0,"
+            + " Point:[{TaskId:'T1', PointId:'P1001', PointName:'1号楼大堂', IsMustCheck:1, RegionalID:'R1', RegionalPlace:'1号楼'},"
+            + " {TaskId:'T1', PointId:'P1002', PointName:'2号楼大堂', IsMustCheck:1},"
+            + " {TaskId:'T1', PointId:'P2001', PointName:'东门'}, {TaskId:'T1', PointId:'P2002', PointName:'西门'},"
+            + " {TaskId:'T1', PointId:'P2003', PointName:'南门'}, {TaskId:'T1', PointId:'P2004', PointName:'北门'}],"
+            + " ObjectStandard:[{TaskId:'T1', PointId:'P1001', ObjId:'O1', ObjName:'A灭火器', SysStandId:'S01', CheckStandard:'灭火器压力在绿区', StandardScore:5},"
+            + " {TaskId:'T1', PointId:'P1001', ObjId:'O2', ObjName:'B消防通道', SysStandId:'S02', CheckStandard:'通道畅通无杂物', StandardScore:3}]}";
+
+    private static void savePlan() {
+        InspectionPlanDaoImpl.getInstance().savePlans(Collections.singletonList(new Gson().fromJson(PLAN, InspectionPlanBean.class)));
+    }
+
+    private static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    private static InspectionPlanPointBean point(String id) {
+        return InspectionPlanDaoImpl.getInstance().findPoint("T1", id);
+    }
+
+    private static InspectionPlanObjectStandardBean standard(String id) {
+        for (InspectionPlanObjectStandardBean s : point("P1001").loadInspectionPlanObjectStandardList()) {
+            if (s.getSysStandId().equals(id)) {
+                return s;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** From the main screen's tile, the plan list, then the plan's detail. */
+    private static Activity openPlan() throws Exception {
+        savePlan();
+        Activity main = openMain();
+        tap(tile(main, "巡查计划"));
+        Activity plans = launch(nextStarted(main));
+        RecyclerView list = plans.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(list, "十二月综合巡查") != null);
+        assertNotNull(viewWithText(list, "(已查0/总数2)"));
+        tap(list.getChildAt(0).findViewById(R.id.ll_item));
+        return launch(nextStarted(plans));
+    }
+
+    /** A PNG of the QR code of text. */
+    private static String qrImage(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Scans the point's code from the plan detail and opens the point's objects. */
+    private static Activity scanPoint(Activity detail, String pointId) throws Exception {
+        tap(detail.findViewById(R.id.scan_view));
+        Intent request = nextStarted(detail);
+        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(pointId)));
+        shadowOf(detail).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        toast("扫描成功");
+        return launch(nextStarted(detail));
+    }
+
+    /** Selects the standards at these rows and marks them 正常 or 不正常. */
+    private static void mark(Activity objects, boolean normal, int... rows) throws Exception {
+        View page = fragment(objects, PlanObjectFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        for (int row : rows) {
+            waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+            tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_select));
+        }
+        tap(page.findViewById(normal ? R.id.btn_positive : R.id.btn_negative));
+        toast("设置成功");
+    }
+
+    /** Takes a photo on the point's attachment page and keeps it as the editor returns it. */
+    private static void addPhoto(Activity objects) throws Exception {
+        tap(fragment(objects, PlanCameraFragment.class).getView().findViewById(R.id.btn_submit));
+        Intent camera = nextStarted(objects);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap shot = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(objects).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent editor = nextStarted(objects);
+        String photo = editor.getStringExtra("picture_editer_file_path");
+        assertTrue(new File(photo).exists());
+        shadowOf(objects).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("key_image_path", photo));
+        toast("添加成功");
+    }
+
+    private static void tapDone(Activity objects) throws Exception {
+        tap(objects.findViewById(R.id.tv_right));
+    }
+
+    @Test
+    public void planShowsItsCountsAndFinishesOnlyWhenMustPointsAndSamplingAreDone() throws Exception {
+        Activity detail = openPlan();
+        assertEquals("\u5fc5\u67e5 (\u5df2\u67e50/\u603b\u65702)", ((TextView) detail.findViewById(R.id.tv_must_check_point)).getText().toString());
+        assertEquals("\u62bd\u67e5 (\u5df2\u67e50/\u5e94\u67e52/\u603b\u65704)", ((TextView) detail.findViewById(R.id.tv_other_check_point)).getText().toString());
+        View finish = detail.findViewById(R.id.btn_submit);
+        tap(finish);
+        toast("\u8fd8\u6709\u5fc5\u67e5\u70b9\u4f4d\u6ca1\u6709\u64cd\u4f5c\u5b8c\u6210\uff01");
+
+        for (String id : new String[]{"P1001", "P1002", "P2001"}) {
+            InspectionPlanDaoImpl.getInstance().updateScanInfo("T1", id, "2026-12-16 09:00:00", "U0001", "张三");
+            point(id).complete();
+        }
+        tap(finish);
+        toast("\u62bd\u67e5\u70b9\u4f4d\u8981\u6c42\u8986\u76d6\u7387\u8fbe\u523050.0%,\u5f53\u524d\u5b9e\u9645\u8fbe\u523025.0%");
+        assertEquals(0, InspectionPlanDaoImpl.getInstance().findPlan("T1").getPlanState());
+
+        InspectionPlanDaoImpl.getInstance().updateScanInfo("T1", "P2002", "2026-12-16 09:30:00", "U0001", "张三");
+        point("P2002").complete();
+        tap(finish);
+        toast("\u8ba1\u5212\u5df2\u5b8c\u6210\uff0c\u8bf7\u53ca\u65f6\u4e0a\u4f20");
+        InspectionPlanBean plan = InspectionPlanDaoImpl.getInstance().findPlan("T1");
+        assertEquals(2, plan.getPlanState());
+        assertEquals(1, plan.getIsUpdate());
+    }
+
+    @Test
+    public void scannedPointIsCheckedPhotographedAndCompleted() throws Exception {
+        Activity detail = openPlan();
+        Activity objects = scanPoint(detail, "P1001");
+        assertEquals(1, InspectionPlanDaoImpl.getInstance().findPlan("T1").getPlanState());
+        assertTrue(point("P1001").isScan());
+
+        // completing asks for a photo first, then for every object to be checked
+        tapDone(objects);
+        toast("\u672a\u53d1\u73b0\u5de1\u67e5\u7167\u7247");
+        addPhoto(objects);
+        assertEquals(1, point("P1001").loadInspectionPlanFileList().size());
+        tapDone(objects);
+        toast("\u8bf7\u5b8c\u6210\u6240\u6709\u5de1\u67e5\u5bf9\u8c61");
+
+        mark(objects, false, 1);
+        assertEquals("不正常", standard("S02").getCheckResult());
+        assertEquals("扣分: 3.00", ((TextView) objects.findViewById(R.id.tv_message)).getText().toString());
+        mark(objects, true, 0, 1);
+        assertEquals("正常", standard("S01").getCheckResult());
+        assertEquals("正常", standard("S02").getCheckResult());
+        assertEquals(5f, standard("S01").getScore(), 0);
+
+        tapDone(objects);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否确定完成", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(objects::isFinishing);
+        assertEquals(1, point("P1001").getPointState());
+    }
+
+    @Test
+    public void scanningAnotherPlansCodeOrAScannedPointIsRefused() throws Exception {
+        Activity detail = openPlan();
+        scanPoint(detail, "P1001");
+        tap(detail.findViewById(R.id.scan_view));
+        Intent request = nextStarted(detail);
+        Activity scanner = launch(new Intent(request).putExtra("image", qrImage("P1001")));
+        shadowOf(detail).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        toast("该点位已经扫描过,无需再次扫描");
+
+        tap(detail.findViewById(R.id.scan_view));
+        request = nextStarted(detail);
+        scanner = launch(new Intent(request).putExtra("image", qrImage("X9999")));
+        shadowOf(detail).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        toast("扫描失败,请检查是否已到达对应的点位或是否逾期");
+    }
+
+    @Test
+    public void standardGuideShowsTheServersTextAndDownloadsItsFile() throws Exception {
+        Activity objects = scanPoint(openPlan(), "P1001");
+        RecyclerView list = fragment(objects, PlanObjectFragment.class).getView().findViewById(R.id.rv_list);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_standard));
+        Activity guide = launch(nextStarted(objects));
+        TextView content = guide.findViewById(R.id.tv_content);
+        waitUntil(() -> "灭火器压力在绿区".equals(content.getText().toString()));
+        assertEquals("BZ-001", ((TextView) guide.findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("目视检查压力表", ((TextView) guide.findViewById(R.id.tv_means)).getText().toString());
+        TextView file = viewWithText(guide.findViewById(R.id.rl_file), "灭火器检查规程.pdf");
+        assertNotNull(file);
+
+        tap(file);
+        nextStarted(guide);
+        File saved = new File(com.taltarix.android.base.storage.StorageUtils.getDownloadDir(), "S01.pdf");
+        assertEquals("灭火器检查规程: 每月检查一次压力表。", new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    /** The rectification list from the main screen's tile, once its first page is in. */
+    private static Activity openReforms() throws Exception {
+        Activity main = openMain();
+        tap(tile(main, "巡查整改"));
+        return launch(nextStarted(main));
+    }
+
+    private static RecyclerView reformList(Activity reforms) {
+        return reforms.findViewById(R.id.rl_view);
+    }
+
+    private static JsonObject order(ServerTest test, String id) {
+        return stubserverFind(test, id);
+    }
+
+    private static JsonObject stubserverFind(ServerTest test, String id) {
+        for (com.google.gson.JsonElement row : test.server.table("rectifications")) {
+            if (row.getAsJsonObject().get("IncidentID").getAsString().equals(id)) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** Scrolls the list to its end until it holds this many rows. */
+    private static void scrollToEnd(RecyclerView list, int rows) {
+        waitUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemCount() == rows;
+        });
+    }
+
+    /** Opens the order at this row of the list. */
+    private static Activity openOrder(Activity reforms, int row) throws Exception {
+        RecyclerView list = reformList(reforms);
+        list.scrollToPosition(row);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
+        tap(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ll_item));
+        return launch(nextStarted(reforms));
+    }
+
+    @Test
+    public void rectificationListPagesAndAcceptanceClosesAnOrder() throws Exception {
+        Activity reforms = openReforms();
+        RecyclerView list = reformList(reforms);
+        // eleven orders are in hand: ten on the first page, one more on the next
+        // eleven orders are in hand: ten on the first page, one more once the list is scrolled to its end
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertNotNull(viewWithText(list, "BS20260001"));
+        scrollToEnd(list, 11);
+
+        Activity order = openOrder(reforms, 0);
+        assertEquals("BS20260001", ((TextView) order.findViewById(R.id.tv_incident_num)).getText().toString());
+        tap(viewWithText(order.getWindow().getDecorView(), "\u9a8c \u6536"));
+        toast("验收成功");
+        assertEquals(1, order(this, "INC001").get("State").getAsInt());
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(reforms);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10 && viewWithText(list, "BS20260001") == null);
+        ((TabLayout) reforms.findViewById(R.id.my_tab)).getTabAt(1).select();
+        waitUntil(() -> list.getAdapter().getItemCount() == 2 && viewWithText(list, "BS20260001") != null);
+    }
+
+    @Test
+    public void urgingAndReturningChangeTheServersOrders() throws Exception {
+        Activity reforms = openReforms();
+        RecyclerView list = reformList(reforms);
+        scrollToEnd(list, 11);
+        Activity order = openOrder(reforms, 1);
+        tap(viewWithText(order.getWindow().getDecorView(), "\u50ac \u529e"));
+        toast("催办成功");
+        assertEquals(1, order(this, "INC002").get("UrgeCount").getAsInt());
+
+        ((TabLayout) reforms.findViewById(R.id.my_tab)).getTabAt(1).select();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        order = openOrder(reforms, 0);
+        tap(viewWithText(order.getWindow().getDecorView(), "\u9000 \u56de"));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.bt_confirm));
+        toast("\u8bf7\u8f93\u5165\u9000\u56de\u539f\u56e0");
+        tap(viewWithText(order.getWindow().getDecorView(), "\u9000 \u56de"));
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("灯具型号不符");
+        tap(dialog.findViewById(R.id.bt_confirm));
+        toast("退回成功");
+        JsonObject returned = order(this, "INC012");
+        assertEquals(0, returned.get("State").getAsInt());
+        assertEquals("灯具型号不符", returned.get("ReturnReason").getAsString());
+
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(reforms);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+    }
+}
