@@ -150,6 +150,19 @@ public class StubServer {
                 return informationList(user, att);
             case "NewsManage/GetInformationDetail":
                 return informationDetail(user, att);
+            // meter reading, decision support
+            case "MeterManage/GetPublicMeterList":
+                return publicMeters(att);
+            case "MeterManage/GetPublicMeterHistory":
+                return meterHistory(find(table("publicMeters"), "MeterID", att.get("MeterID")));
+            case "MeterManage/PublicMeterInsUpdate":
+                return readMeter(user, find(table("publicMeters"), "MeterID", att.get("MeterID")), att);
+            case "MeterManage/CustMeterInsUpdate":
+                return readMeter(user, find(table("roomMeters"), "MeterID", att.get("MeterID")), att);
+            case "DynamicManage/GetDynamicInfo":
+                return dynamicInfo(att.get("DynamicID"));
+            case "DynamicManage/GetChargeDynamicChart":
+                return chargeRates();
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -283,6 +296,159 @@ public class StubServer {
             info.getAsJsonArray("ReadBy").add(user.get("UserCode"));
         }
         return reply(true, info.get("Content").getAsString());
+    }
+
+    // ---- meter reading: meters of the project, their readings newest first; a reading below the last end is refused
+
+    private JsonObject publicMeters(Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("publicMeters")) {
+            JsonObject meter = row.getAsJsonObject();
+            if (meter.get("CommID").getAsString().equals(att.get("CommID"))) {
+                JsonObject area = new JsonObject();
+                for (String key : new String[]{"MeterID", "MeterName", "MeterSign"}) {
+                    area.add(key, meter.get(key));
+                }
+                data.add(area);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** The meter's readings, newest first, each with the meter's fields. */
+    private JsonObject meterHistory(JsonObject meter) {
+        if (meter == null) {
+            return reply(false, "表不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("meterReadings")) {
+            if (row.getAsJsonObject().get("MeterID").equals(meter.get("MeterID"))) {
+                JsonObject reading = meter.deepCopy();
+                for (Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+                    reading.add(field.getKey(), field.getValue());
+                }
+                data.add(reading);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            newestFirst.add(data.get(i));
+        }
+        return reply(true, newestFirst);
+    }
+
+    private static java.math.BigDecimal number(String text) {
+        return text == null || text.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(text.trim());
+    }
+
+    private static String plain(java.math.BigDecimal value) {
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    private JsonObject readMeter(JsonObject user, JsonObject meter, Map<String, String> att) {
+        if (meter == null) {
+            return reply(false, "表不存在");
+        }
+        JsonArray history = meterHistory(meter).getAsJsonArray("data");
+        java.math.BigDecimal start = history.size() == 0 ? java.math.BigDecimal.ZERO
+                : number(history.get(0).getAsJsonObject().get("EndDegree").getAsString());
+        java.math.BigDecimal end = number(att.get("EndDegree"));
+        if (end.compareTo(start) < 0) {
+            return reply(false, "本次止数不能小于上次止数");
+        }
+        java.math.BigDecimal dosage = end.subtract(start).multiply(number(meter.get("Ratio").getAsString()));
+        java.math.BigDecimal old = number(att.get("NewEndDegree")).subtract(number(att.get("NewStartDegree")));
+        java.math.BigDecimal extra = number(att.get("ExtraDosage"));
+        java.math.BigDecimal total = dosage.add(old).add(extra);
+        JsonObject reading = new JsonObject();
+        reading.addProperty("MeterID", meter.get("MeterID").getAsString());
+        reading.addProperty("CustID", att.get("CustID") == null ? "" : att.get("CustID"));
+        reading.addProperty("ListDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        reading.addProperty("StartDegree", plain(start));
+        reading.addProperty("EndDegree", plain(end));
+        reading.addProperty("Dosage", plain(dosage));
+        reading.addProperty("OldDosage", plain(old));
+        reading.addProperty("ExtraDosage", plain(extra));
+        reading.addProperty("TotalDosage", plain(total));
+        reading.addProperty("Amount", plain(total.multiply(number(meter.get("Price").getAsString())).setScale(2, java.math.RoundingMode.HALF_UP)));
+        reading.addProperty("MeterHint", "");
+        reading.addProperty("IsAudit", "0");
+        reading.addProperty("Files", att.get("Files"));
+        reading.addProperty("UserCode", user.get("UserCode").getAsString());
+        table("meterReadings").add(reading);
+        return reply(true, "抄表成功");
+    }
+
+    // ---- decision support: month figures of last year (YearsAgo 1) and this year (YearsAgo 0)
+
+    private static final String[] MONTHS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
+
+    private JsonArray months(String id, int yearsAgo) {
+        for (JsonElement row : table("dynamics")) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("ID").getAsString().equals(id) && r.get("YearsAgo").getAsInt() == yearsAgo) {
+                return r.getAsJsonArray("Months");
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** A chart id (…Chart) gets the 24 months as JSON text; another id the totals as text. */
+    private JsonObject dynamicInfo(String id) {
+        if (id != null && id.endsWith("Chart")) {
+            JsonObject chart = new JsonObject();
+            String[] years = {"今年", "去年"};
+            for (int ago = 0; ago < 2; ago++) {
+                JsonArray values = months(id.substring(0, id.length() - 5), ago);
+                for (int m = 0; m < 12; m++) {
+                    chart.addProperty(years[ago] + MONTHS[m] + "月", m < values.size() ? values.get(m).getAsFloat() : 0f);
+                }
+            }
+            JsonArray data = new JsonArray();
+            data.add(chart);
+            return reply(true, data.toString());
+        }
+        JsonObject named = find(table("dynamicNames"), "ID", id);
+        if (named == null) {
+            return reply(false, "没有该动态");
+        }
+        JsonArray thisYear = months(id, 0);
+        JsonArray lastYear = months(id, 1);
+        java.math.BigDecimal now = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal before = java.math.BigDecimal.ZERO;
+        for (int m = 0; m < thisYear.size(); m++) {
+            now = now.add(thisYear.get(m).getAsBigDecimal());
+            before = before.add(m < lastYear.size() ? lastYear.get(m).getAsBigDecimal() : java.math.BigDecimal.ZERO);
+        }
+        String unit = named.get("Unit").getAsString();
+        String change = before.signum() == 0 ? "-" : plain(now.subtract(before).multiply(java.math.BigDecimal.valueOf(100))
+                .divide(before, 1, java.math.RoundingMode.HALF_UP)) + "%";
+        return reply(true, named.get("Name").getAsString() + "：今年1-" + thisYear.size() + "月累计" + plain(now) + unit
+                + "，去年同期" + plain(before) + unit + "，同比" + change);
+    }
+
+    /** 本月 and 本年 charge rates in percent, from the months' due and paid amounts. */
+    private JsonObject chargeRates() {
+        int monthOfYear = java.time.LocalDate.now().getMonthValue();
+        double monthDue = 0, monthPaid = 0, yearDue = 0, yearPaid = 0;
+        for (JsonElement row : table("charges")) {
+            JsonObject r = row.getAsJsonObject();
+            int ago = r.get("MonthsAgo").getAsInt();
+            if (ago == 0) {
+                monthDue += r.get("Due").getAsDouble();
+                monthPaid += r.get("Paid").getAsDouble();
+            }
+            if (ago < monthOfYear) {
+                yearDue += r.get("Due").getAsDouble();
+                yearPaid += r.get("Paid").getAsDouble();
+            }
+        }
+        JsonObject rates = new JsonObject();
+        rates.addProperty("ChargeRate1", monthDue == 0 ? 0 : (float) (monthPaid * 100 / monthDue));
+        rates.addProperty("ChargeRate2", yearDue == 0 ? 0 : (float) (yearPaid * 100 / yearDue));
+        JsonArray data = new JsonArray();
+        data.add(rates);
+        return reply(true, data);
     }
 
     static JsonObject find(JsonArray rows, String key, String value) {

@@ -22,6 +22,10 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_meter_area) {
+            return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_table_room) {
+            return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
         }
         return null;
     }
@@ -43,6 +47,10 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/activity_meter_area_0":
+                return R.layout.activity_meter_area;
+            case "layout/activity_table_room_0":
+                return R.layout.activity_table_room;
         }
         return 0;
     }

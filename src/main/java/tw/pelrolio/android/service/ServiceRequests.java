@@ -2,10 +2,16 @@ package tw.pelrolio.android.service;
 
 import com.pritario.httpmodel.HttpContext;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -14,10 +20,14 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
+import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -156,5 +166,73 @@ public class ServiceRequests {
                 + "<LoginPwd>" + password + "</LoginPwd>"
                 + "</attributes>";
         return request("UserManage", "Login", att, "20160324");
+    }
+
+    // 抄表与决策支撑: replies parsed into BaseResponse of the type each caller reads
+    private static <T> Observable<BaseResponse<T>> parsed(Observable<String> reply, final Type type) {
+        return reply.map(new Function<String, BaseResponse<T>>() {
+            @Override
+            public BaseResponse<T> apply(String text) {
+                return new Gson().fromJson(text, type);
+            }
+        });
+    }
+
+    /**
+     * 公区表列表; data is a MeterAreaBean list
+     */
+    public static Observable<BaseResponse<List<MeterAreaBean>>> getPublicMeterList() {
+        return parsed(request("MeterManage", "GetPublicMeterList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<MeterAreaBean>>>() {}.getType());
+    }
+
+    /**
+     * 公区表抄表记录, newest first
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getPublicMeterHistory(String meterId) {
+        return parsed(request("MeterManage", "GetPublicMeterHistory", userAttributes("<MeterID>" + meterId + "</MeterID>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {}.getType());
+    }
+
+    /**
+     * 户内表抄表; data is the message
+     */
+    public static Observable<BaseResponse<String>> custMeterInsUpdate(String meterId, String custId, String lastEndDegree, String endDegree,
+                                                                      String newStartDegree, String newEndDegree, String loss, String files) {
+        return parsed(request("MeterManage", "CustMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+                + "<CustID>" + custId + "</CustID>" + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {}.getType());
+    }
+
+    /**
+     * 公区表抄表; data is the message
+     */
+    public static Observable<BaseResponse<String>> publicMeterInsUpdate(String meterId, String lastEndDegree, String endDegree,
+                                                                        String newStartDegree, String newEndDegree, String loss, String files) {
+        return parsed(request("MeterManage", "PublicMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+                + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {}.getType());
+    }
+
+    private static String meterReading(String lastEndDegree, String endDegree, String newStartDegree, String newEndDegree, String loss, String files) {
+        return "<StartDegree>" + lastEndDegree + "</StartDegree><EndDegree>" + endDegree + "</EndDegree>"
+                + "<NewStartDegree>" + newStartDegree + "</NewStartDegree><NewEndDegree>" + newEndDegree + "</NewEndDegree>"
+                + "<ExtraDosage>" + loss + "</ExtraDosage><Files>" + files + "</Files>";
+    }
+
+    /**
+     * 决策支撑: the text of a dynamic, or for a chart id its months as JSON text
+     */
+    public static Observable<BaseResponse<Object>> getDynamicInfo(String id) {
+        return parsed(request("DynamicManage", "GetDynamicInfo", userAttributes("<DynamicID>" + id + "</DynamicID>"), "20160324"),
+                new TypeToken<BaseResponse<Object>>() {}.getType());
+    }
+
+    /**
+     * 收费动态: this month's and this year's charge rates
+     */
+    public static Observable<BaseResponse<List<ChargeDynamicChartBean>>> getChargeDynamicChart() {
+        return parsed(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {}.getType());
     }
 }

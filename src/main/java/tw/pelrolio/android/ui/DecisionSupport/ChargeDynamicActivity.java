@@ -96,9 +96,9 @@ public class ChargeDynamicActivity extends BaseDynamicActivity implements Charge
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTypeface(lightTypeface);
-        xAxis.a(false);
-        xAxis.a(1f);
-        xAxis.a(6);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(6);
         xAxis.setValueFormatter(labelFormatter);
 
         RateAxisFormatter axisFormatter = new RateAxisFormatter();
@@ -108,26 +108,26 @@ public class ChargeDynamicActivity extends BaseDynamicActivity implements Charge
         leftAxis.setLabelCount(8, false);
         leftAxis.setValueFormatter(axisFormatter);
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.g(15f);
-        leftAxis.b(0f);
+        leftAxis.setSpaceTop(15f);
+        leftAxis.setAxisMinimum(0f);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(false);
+        rightAxis.setDrawGridLines(false);
         rightAxis.setTypeface(lightTypeface);
         rightAxis.setLabelCount(8, false);
         rightAxis.setValueFormatter(axisFormatter);
-        rightAxis.g(15f);
-        rightAxis.b(0f);
+        rightAxis.setSpaceTop(15f);
+        rightAxis.setAxisMinimum(0f);
 
         Legend marker = chart.getLegend();
         marker.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         marker.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         marker.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        marker.a(false);
+        marker.setDrawInside(false);
         marker.setForm(Legend.LegendForm.SQUARE);
-        marker.a(9f);
-        marker.f(11f);
-        marker.b(4f);
+        marker.setFormSize(9f);
+        marker.setTextSize(11f);
+        marker.setXEntrySpace(4f);
 
         // Starts from null, the no-data case, until a request delivers rows.
         presenter.loadChart(null);
@@ -201,12 +201,12 @@ public class ChargeDynamicActivity extends BaseDynamicActivity implements Charge
         }
 
         BarDataSet dataSet = new BarDataSet(entries, "");
-        dataSet.setColors(ColorTemplate.f);
+        dataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         BarData dataSets = new BarData(dataSet);
-        dataSets.b(10f);
+        dataSets.setValueTextSize(10f);
         dataSets.setValueFormatter(new RateValueFormatter());
         dataSets.setValueTypeface(lightTypeface);
-        dataSets.a(0.8f);
+        dataSets.setBarWidth(0.8f);
 
         chart.setData(dataSets);
         chart.invalidate();

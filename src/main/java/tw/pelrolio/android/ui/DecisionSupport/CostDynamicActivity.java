@@ -95,36 +95,36 @@ public class CostDynamicActivity extends BaseDynamicActivity implements CostDyna
         Legend marker = chart.getLegend();
         marker.setForm(Legend.LegendForm.LINE);
         marker.setTypeface(lightTypeface);
-        marker.f(11f);
-        marker.c(Color.WHITE);
+        marker.setTextSize(11f);
+        marker.setTextColor(Color.WHITE);
         marker.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         marker.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         marker.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        marker.a(false);
+        marker.setDrawInside(false);
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setTypeface(lightTypeface);
-        xAxis.f(11f);
-        xAxis.c(true);
-        xAxis.a(12);
-        xAxis.c(Color.BLUE);
-        xAxis.a(false);
-        xAxis.b(false);
+        xAxis.setTextSize(11f);
+        xAxis.setDrawLabels(true);
+        xAxis.setLabelCount(12);
+        xAxis.setTextColor(Color.BLUE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
         // Turns the x indexes 0 to 11 into month labels.
         xAxis.setValueFormatter(new MonthAxisFormatter());
 
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setTypeface(lightTypeface);
-        leftAxis.c(ColorTemplate.getHoloBlue());
-        leftAxis.a(true);
-        leftAxis.d(true);
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
 
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.setTypeface(lightTypeface);
-        rightAxis.c(Color.RED);
-        rightAxis.a(false);
-        rightAxis.f(false);
-        rightAxis.d(false);
+        rightAxis.setTextColor(Color.RED);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setGranularityEnabled(false);
 
         // The cast settles which loadDynamicChart signature a bare null binds to. Null stands for
         // no data.
@@ -246,34 +246,34 @@ public class CostDynamicActivity extends BaseDynamicActivity implements CostDyna
         // scaled on its own axis, and equal heights need not mean equal values.
         LineDataSet set1 = new LineDataSet(yLastValues, "去年物料消耗");
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.d(ColorTemplate.getHoloBlue());
-        set1.i(Color.BLACK);
-        set1.d(2f);
-        set1.c(3f);
-        set1.k(65);
-        set1.j(ColorTemplate.getHoloBlue());
-        set1.a(Color.rgb(244, 117, 117));
-        set1.a(false);
+        set1.setColor(ColorTemplate.getHoloBlue());
+        set1.setCircleColor(Color.BLACK);
+        set1.setLineWidth(2f);
+        set1.setCircleRadius(3f);
+        set1.setFillAlpha(65);
+        set1.setFillColor(ColorTemplate.getHoloBlue());
+        set1.setHighLightColor(Color.rgb(244, 117, 117));
+        set1.setDrawCircleHole(false);
 
         LineDataSet set2 = new LineDataSet(yValues, "今年物料消耗");
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set2.d(Color.RED);
-        set2.i(Color.BLACK);
-        set2.d(2f);
-        set2.c(3f);
-        set2.k(65);
-        set2.j(Color.RED);
-        set2.a(false);
-        set2.a(Color.rgb(244, 117, 117));
+        set2.setColor(Color.RED);
+        set2.setCircleColor(Color.BLACK);
+        set2.setLineWidth(2f);
+        set2.setCircleRadius(3f);
+        set2.setFillAlpha(65);
+        set2.setFillColor(Color.RED);
+        set2.setDrawCircleHole(false);
+        set2.setHighLightColor(Color.rgb(244, 117, 117));
 
         // The data set order fixes the legend order, with last year first.
         LineData data1 = new LineData(set1, set2);
-        data1.b(Color.BLACK);
-        data1.b(8f);
+        data1.setValueTextColor(Color.BLACK);
+        data1.setValueTextSize(8f);
 
         chart.setData(data1);
         chart.invalidate();
-        chart.a(2500);
+        chart.animateX(2500);
     }
 
     @Override

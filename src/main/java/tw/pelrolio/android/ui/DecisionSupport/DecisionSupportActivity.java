@@ -104,17 +104,14 @@ public class DecisionSupportActivity extends BaseActivity implements
 
     @Override
     public void toResourceDynamicActivity() {
-        Intent intent = new Intent();
-        // SINGLE_TOP reuses the target page if it is already on top of the stack, instead of
-        // stacking a second copy. Every navigation method here uses it.
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, ResourceDynamicActivity.class);
-        startActivity(intent);
+        toMyWebViewActivity("file:///android_asset/resource_dynamic.html");
     }
 
     @Override
     public void toChargeDynamicActivity() {
         Intent intent = new Intent();
+        // SINGLE_TOP reuses the target page if it is already on top of the stack, instead of
+        // stacking a second copy. Every navigation method here uses it.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this, ChargeDynamicActivity.class);
         startActivity(intent);
@@ -122,18 +119,12 @@ public class DecisionSupportActivity extends BaseActivity implements
 
     @Override
     public void toServiceDynamicActivity() {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, ServiceDynamicActivity.class);
-        startActivity(intent);
+        toMyWebViewActivity("file:///android_asset/service_dynamic.html");
     }
 
     @Override
     public void toPersonnelDynamicActivity() {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, PersonnelDynamicActivity.class);
-        startActivity(intent);
+        toMyWebViewActivity("file:///android_asset/personnel_dynamic.html");
     }
 
     @Override
@@ -146,18 +137,12 @@ public class DecisionSupportActivity extends BaseActivity implements
 
     @Override
     public void toEquipmentDynamicActivity() {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, EquipmentDynamicActivity.class);
-        startActivity(intent);
+        toMyWebViewActivity("file:///android_asset/equipment_dynamic.html");
     }
 
     @Override
     public void toQualityDynamicActivity() {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, QualityDynamicActivity.class);
-        startActivity(intent);
+        toMyWebViewActivity("file:///android_asset/quality_dynamic.html");
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.pritario.httpmodel.base.BaseObserver;
-import com.github.mikephil.charting.c.f;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
@@ -17,6 +17,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -90,7 +91,7 @@ public class SuppliesDynamicActivity extends BaseDynamicActivity implements Supp
      */
     @Override
     public void initChart() {
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart.setTouchEnabled(true);
@@ -112,37 +113,37 @@ public class SuppliesDynamicActivity extends BaseDynamicActivity implements Supp
 
         // modify the legend ...
         l.setForm(Legend.LegendForm.LINE);
-        l.a(lightTypeface);
-        l.f(11f);
-        l.c(Color.WHITE);
+        l.setTypeface(lightTypeface);
+        l.setTextSize(11f);
+        l.setTextColor(Color.WHITE);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setDrawInside(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(lightTypeface);
-        xAxis.f(11f);
-        xAxis.c(true);
-        xAxis.a(12);
-        xAxis.c(Color.BLUE);
-        xAxis.a(false);
-        xAxis.b(false);
-        xAxis.a(new MonthAxisFormatter());
+        xAxis.setTypeface(lightTypeface);
+        xAxis.setTextSize(11f);
+        xAxis.setDrawLabels(true);
+        xAxis.setLabelCount(12);
+        xAxis.setTextColor(Color.BLUE);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setValueFormatter(new MonthAxisFormatter());
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(lightTypeface);
-        leftAxis.c(com.github.mikephil.charting.i.a_2.a());
-        leftAxis.a(true);
+        leftAxis.setTypeface(lightTypeface);
+        leftAxis.setTextColor(ColorTemplate.getHoloBlue());
+        leftAxis.setDrawGridLines(true);
 
-        leftAxis.d(true);
+        leftAxis.setGranularityEnabled(true);
 
         YAxis rightAxis = chart.getAxisRight();
-        rightAxis.a(lightTypeface);
-        rightAxis.c(Color.RED);
-        rightAxis.a(false);
-        rightAxis.f(false);
-        rightAxis.d(false);
+        rightAxis.setTypeface(lightTypeface);
+        rightAxis.setTextColor(Color.RED);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawZeroLine(false);
+        rightAxis.setGranularityEnabled(false);
 
         // Null draws the chart before the request returns. setDynamicChart falls back to a default
         // bean on null, and a failed chart request passes the same null.
@@ -276,46 +277,46 @@ public class SuppliesDynamicActivity extends BaseDynamicActivity implements Supp
         // Last year's line is tied to the left axis and this year's to the right, so each series
         // is scaled on its own axis.
         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-        set1.d(com.github.mikephil.charting.i.a_2.a());
-        set1.i(Color.BLACK);
-        set1.d(2f);
-        set1.c(3f);
-        set1.k(65);
-        set1.j(com.github.mikephil.charting.i.a_2.a());
-        set1.a(Color.rgb(244, 117, 117));
-        set1.a(false);
+        set1.setColor(ColorTemplate.getHoloBlue());
+        set1.setCircleColor(Color.BLACK);
+        set1.setLineWidth(2f);
+        set1.setCircleRadius(3f);
+        set1.setFillAlpha(65);
+        set1.setFillColor(ColorTemplate.getHoloBlue());
+        set1.setHighLightColor(Color.rgb(244, 117, 117));
+        set1.setDrawCircleHole(false);
 
         set2 = new LineDataSet(yVal2, "今年物料消耗");
         set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        set2.d(Color.RED);
-        set2.i(Color.BLACK);
-        set2.d(2f);
-        set2.c(3f);
-        set2.k(65);
-        set2.j(Color.RED);
-        set2.a(false);
-        set2.a(Color.rgb(244, 117, 117));
+        set2.setColor(Color.RED);
+        set2.setCircleColor(Color.BLACK);
+        set2.setLineWidth(2f);
+        set2.setCircleRadius(3f);
+        set2.setFillAlpha(65);
+        set2.setFillColor(Color.RED);
+        set2.setDrawCircleHole(false);
+        set2.setHighLightColor(Color.rgb(244, 117, 117));
 
         // create a data object with the datasets
         LineData data = new LineData(set1, set2);
-        data.b(Color.BLACK);
-        data.b(8f);
+        data.setValueTextColor(Color.BLACK);
+        data.setValueTextSize(8f);
 
         // set data
         chart.setData(data);
         // Redraws the chart with the newly set data.
         chart.invalidate();
-        chart.a(2500);
+        chart.animateX(2500);
     }
 
     /**
      * Turns an x index into a month label. Math.round(value) + 1 is added as numbers before the
      * string concatenation, so 0f gives "1月" and 11f gives "12月".
      */
-    class MonthAxisFormatter extends f {
+    class MonthAxisFormatter extends ValueFormatter {
 
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             return Math.round(value) + 1 + "月";
         }
     }

@@ -43,7 +43,9 @@ import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
+import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
@@ -442,6 +444,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toDecisionSupportActivity() {
+        startActivity(new Intent(this, DecisionSupportActivity.class));
     }
 
     @Override
@@ -470,6 +473,9 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterAreaActivity() {
+        Intent intent = new Intent(this, MeterAreaActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     @Override

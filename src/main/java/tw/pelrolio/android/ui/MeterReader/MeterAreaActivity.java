@@ -220,9 +220,9 @@ public class MeterAreaActivity extends BaseActivity implements AreaMeterView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The area is looked up through the adapter, so the position refers to the list as
-                // the dialog shows it.
+                // the dialog shows it; previous/next step through the whole list.
                 presenter.loadAreaHistory(adapter.getMeterArea(position));
-                currentPosition = position;
+                currentPosition = meterAreaList.indexOf(adapter.getMeterArea(position));
                 // Closed only after the load is started, so picking one area ends the selection.
                 dialog.dismiss();
             }

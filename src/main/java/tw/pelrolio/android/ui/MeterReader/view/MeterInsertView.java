@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.MeterReader.view;
 
 import java.util.List;
 
-import com.taltarix.android.base.entity.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 
 /**
  * Contract for the meter entry screen. It has void callbacks only, and text arrives already

@@ -41,13 +41,12 @@ public class MeterInputPresenterImpl implements MeterInputPresenter {
 
     @Override
     public void initPage(Intent intent) {
-        view.initActionBar(isArea);
-        view.initRecycleView();
-        view.initOnclick();
-
         meterRoom = intent.getParcelableExtra("RoomBean");
         custId = intent.getStringExtra("custId");
         isArea = intent.getBooleanExtra("Area", false);
+        view.initActionBar(isArea);
+        view.initRecycleView();
+        view.initOnclick();
         // A missing meter shows the error and closes the page after one second. Returning here
         // stops the code below from reading it.
         if (meterRoom == null) {
@@ -264,7 +263,7 @@ public class MeterInputPresenterImpl implements MeterInputPresenter {
                 }
             }
         }
-        fileGroup.files.addAll(fileList);
+        fileGroup.paths.addAll(fileList);
         //填充数据
         mFileGroups.add(fileGroup);
         view.setFileList(mFileGroups);

@@ -1,0 +1,60 @@
+// Stand-in for MPAndroidChart's Legend (not served): a colour mark and the label of each data set.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendForm {NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE}
+
+    public enum LegendVerticalAlignment {TOP, CENTER, BOTTOM}
+
+    public enum LegendHorizontalAlignment {LEFT, CENTER, RIGHT}
+
+    public enum LegendOrientation {HORIZONTAL, VERTICAL}
+
+    private LegendForm form = LegendForm.SQUARE;
+    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
+    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
+    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
+    private boolean drawInside;
+    private float formSize = 8f;
+    private float xEntrySpace = 6f;
+
+    public void setForm(LegendForm form) {
+        this.form = form;
+    }
+
+    public LegendForm getForm() {
+        return form;
+    }
+
+    public void setVerticalAlignment(LegendVerticalAlignment alignment) {
+        verticalAlignment = alignment;
+    }
+
+    public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
+        horizontalAlignment = alignment;
+    }
+
+    public void setOrientation(LegendOrientation orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setDrawInside(boolean drawInside) {
+        this.drawInside = drawInside;
+    }
+
+    public void setFormSize(float size) {
+        formSize = size;
+    }
+
+    public float getFormSize() {
+        return formSize;
+    }
+
+    public void setXEntrySpace(float space) {
+        xEntrySpace = space;
+    }
+
+    public float getXEntrySpace() {
+        return xEntrySpace;
+    }
+}
