@@ -22,6 +22,68 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection) {
+            return new com.example.bht.lineroominspection.databinding.RecyclerPageBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection_reform) {
+            return new com.example.bht.lineroominspection.databinding.RecyclerToolbarBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_batch) {
+            return new com.example.bht.lineroominspection.databinding.InspectionStatusBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection_detail) {
+            return new com.example.bht.lineroominspection.databinding.EquipmentTabBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_inspection_reform_detail) {
+            return new com.example.bht.lineroominspection.databinding.TabPagerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection_guide) {
+            return new com.example.bht.lineroominspection.databinding.StandardDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_question_detail) {
+            return new com.example.bht.lineroominspection.databinding.InspectionFormBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.InspectionItemCardBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_title) {
+            return new com.example.bht.lineroominspection.databinding.SingleTextBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_select_status) {
+            return new com.example.bht.lineroominspection.databinding.TextItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_select_building) {
+            return new com.example.bht.lineroominspection.databinding.BuildingItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_building) {
+            return new com.example.bht.lineroominspection.databinding.ActivitySelectBuildingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_reform_question_detail) {
+            return new com.example.bht.lineroominspection.databinding.ActivityReformQuestionDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_drawing) {
+            return new com.example.bht.lineroominspection.databinding.InspectionDrawingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_object) {
+            return new com.example.bht.lineroominspection.databinding.InspectionObjectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_question) {
+            return new com.example.bht.lineroominspection.databinding.InspectionQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.ReformQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_finish_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.FinishReformQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_foot) {
+            return new com.example.bht.lineroominspection.databinding.ItemFootBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_batch) {
+            return new com.example.bht.lineroominspection.databinding.ItemInspectionBatchBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_object_title) {
+            return new com.example.bht.lineroominspection.databinding.ItemObjectTitleBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_object) {
+            return new com.example.bht.lineroominspection.databinding.ItemInspectionObjectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_question) {
+            return new com.example.bht.lineroominspection.databinding.ItemInspectionQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_line_room_inspection) {
+            return new com.example.bht.lineroominspection.databinding.ItemLineRoomInspectionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_line_room_insp_reform) {
+            return new com.example.bht.lineroominspection.databinding.ItemLineRoomInspReformBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_finish_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.ItemFinishReformQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_drawing) {
+            return new com.example.bht.lineroominspection.databinding.ItemDrawingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.my_item_dialog) {
+            return new com.taltarix.android.base.databinding.ItemDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_group) {
+            return new com.taltarix.android.resource.databinding.ItemFileGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_footer) {
+            return new com.taltarix.android.resource.databinding.ItemFileFooterBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_item) {
+            return new com.taltarix.android.resource.databinding.ItemFileItemBinding(bindingComponent, view);
         }
         return null;
     }
@@ -43,6 +105,68 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/activity_line_room_inspection_0":
+                return R.layout.activity_line_room_inspection;
+            case "layout/activity_line_room_inspection_reform_0":
+                return R.layout.activity_line_room_inspection_reform;
+            case "layout/activity_inspection_batch_0":
+                return R.layout.activity_inspection_batch;
+            case "layout/activity_line_room_inspection_detail_0":
+                return R.layout.activity_line_room_inspection_detail;
+            case "layout/activity_line_inspection_reform_detail_0":
+                return R.layout.activity_line_inspection_reform_detail;
+            case "layout/activity_line_room_inspection_guide_0":
+                return R.layout.activity_line_room_inspection_guide;
+            case "layout/activity_inspection_question_detail_0":
+                return R.layout.activity_inspection_question_detail;
+            case "layout/item_reform_question_0":
+                return R.layout.item_reform_question;
+            case "layout/item_title_0":
+                return R.layout.item_title;
+            case "layout/item_select_status_0":
+                return R.layout.item_select_status;
+            case "layout/item_select_building_0":
+                return R.layout.item_select_building;
+            case "layout/activity_select_building_0":
+                return R.layout.activity_select_building;
+            case "layout/activity_reform_question_detail_0":
+                return R.layout.activity_reform_question_detail;
+            case "layout/fragment_inspection_drawing_0":
+                return R.layout.fragment_inspection_drawing;
+            case "layout/fragment_inspection_object_0":
+                return R.layout.fragment_inspection_object;
+            case "layout/fragment_inspection_question_0":
+                return R.layout.fragment_inspection_question;
+            case "layout/fragment_reform_question_0":
+                return R.layout.fragment_reform_question;
+            case "layout/fragment_finish_reform_question_0":
+                return R.layout.fragment_finish_reform_question;
+            case "layout/item_foot_0":
+                return R.layout.item_foot;
+            case "layout/item_inspection_batch_0":
+                return R.layout.item_inspection_batch;
+            case "layout/item_object_title_0":
+                return R.layout.item_object_title;
+            case "layout/item_inspection_object_0":
+                return R.layout.item_inspection_object;
+            case "layout/item_inspection_question_0":
+                return R.layout.item_inspection_question;
+            case "layout/item_line_room_inspection_0":
+                return R.layout.item_line_room_inspection;
+            case "layout/item_line_room_insp_reform_0":
+                return R.layout.item_line_room_insp_reform;
+            case "layout/item_finish_reform_question_0":
+                return R.layout.item_finish_reform_question;
+            case "layout/item_drawing_0":
+                return R.layout.item_drawing;
+            case "layout/my_item_dialog_0":
+                return R.layout.my_item_dialog;
+            case "layout/item_file_group_0":
+                return R.layout.item_file_group;
+            case "layout/item_file_footer_0":
+                return R.layout.item_file_footer;
+            case "layout/item_file_item_0":
+                return R.layout.item_file_item;
         }
         return 0;
     }

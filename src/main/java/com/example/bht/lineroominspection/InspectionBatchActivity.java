@@ -1,7 +1,7 @@
 package com.example.bht.lineroominspection;
 
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -48,7 +48,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         super.onCreate(savedInstanceState);
         // The binding must exist before the presenter is created and given the intent, because
         // every view callback here reads binding.
-        binding = g.a(this, R.layout.activity_inspection_batch);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_inspection_batch);
         presenter = new RoomListPresenterImpl(this, this);
         presenter.handleIntent(getIntent());
     }
@@ -56,11 +56,11 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
     @Override
     public void initActionBar(String title) {
         setSupportActionBar(binding.toolbar);
-        // The toolbar's own title is blanked so the title text appears only in tvTitle.
+        // The toolbar's own title is blanked so the title text appears only in toolbarTitle.
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.tvTitle.setText(title);
+        binding.toolbarTitle.setText(title);
     }
 
     @Override
@@ -81,14 +81,14 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
 
         // Each tab sends a fixed Chinese label to searchRooms. The presenter receives exactly
         // these strings, so renaming one changes the filter it is asked for.
-        binding.btnLoadData.setOnClickListener(new View.OnClickListener() {
+        binding.selectUnitText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.loadData();
             }
         });
 
-        binding.tvAll.setOnClickListener(new View.OnClickListener() {
+        binding.allText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("全部");
@@ -96,7 +96,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvFinish.setOnClickListener(new View.OnClickListener() {
+        binding.finishText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("已完");
@@ -104,7 +104,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvUnfinished.setOnClickListener(new View.OnClickListener() {
+        binding.unfinishedText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("未完");
@@ -112,7 +112,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvReform.setOnClickListener(new View.OnClickListener() {
+        binding.reformText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("整改");
@@ -120,7 +120,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvRectify.setOnClickListener(new View.OnClickListener() {
+        binding.rectifyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("应整改");
@@ -128,7 +128,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvNotRectify.setOnClickListener(new View.OnClickListener() {
+        binding.notRectifyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("未整改");
@@ -136,7 +136,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvRectifyIn.setOnClickListener(new View.OnClickListener() {
+        binding.rectifyInText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("整改中");
@@ -144,7 +144,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvStayCheck.setOnClickListener(new View.OnClickListener() {
+        binding.stayCheckText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("待验收");
@@ -152,7 +152,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvEndCheck.setOnClickListener(new View.OnClickListener() {
+        binding.endCheckText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("已验收");
@@ -160,7 +160,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         });
 
 
-        binding.tvOverdue.setOnClickListener(new View.OnClickListener() {
+        binding.overdueText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 presenter.searchRooms("已逾期");
@@ -228,32 +228,32 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
      */
     @Override
     public void seTvAllText(String text) {
-        binding.tvAll.setText(text);
+        binding.allText.setText(text);
     }
 
     @Override
     public void setTvFinishText(String text) {
-        binding.tvFinish.setText(text);
+        binding.finishText.setText(text);
     }
 
     @Override
     public void setTvUnfinishedText(String text) {
-        binding.tvUnfinished.setText(text);
+        binding.unfinishedText.setText(text);
     }
 
     @Override
     public void setTvReformText(String text) {
-        binding.tvReform.setText(text);
+        binding.reformText.setText(text);
     }
 
     @Override
     public void setLlInspectionVisible(int visibility) {
-        binding.llInspection.setVisibility(visibility);
+        binding.inspectionLayout.setVisibility(visibility);
     }
 
     @Override
     public void setLlReformVisible(int visibility) {
-        binding.llReform.setVisibility(visibility);
+        binding.reformLayout.setVisibility(visibility);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvRectify.setText(text);
+                binding.rectifyText.setText(text);
             }
         });
     }
@@ -271,7 +271,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvNotRectify.setText(text);
+                binding.notRectifyText.setText(text);
             }
         });
     }
@@ -281,7 +281,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvRectifyIn.setText(text);
+                binding.rectifyInText.setText(text);
             }
         });
     }
@@ -291,7 +291,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvStayCheck.setText(text);
+                binding.stayCheckText.setText(text);
             }
         });
     }
@@ -301,7 +301,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvEndCheck.setText(text);
+                binding.endCheckText.setText(text);
             }
         });
     }
@@ -311,7 +311,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.tvOverdue.setText(text);
+                binding.overdueText.setText(text);
             }
         });
     }
@@ -354,10 +354,10 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
     public void showDialog() {
         // Informational only. The positive button has no listener attached.
         new ItemDialog(this)
-                .builder().init()
+                .build().reset()
                 .setTitle("提示")
                 .setMessage("该房屋非本地操作完成，无法查看详情")
-                .setPositiveButton("确定", null)
+                .setRightButton("确定", null)
                 .show();
     }
 
@@ -375,7 +375,7 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
 
     @Override
     public void onclick(InspectionRoomBean inspectionRoomBean) {
-        presenter.selectRoom(inspectionRoomBean);
+        presenter.inspectRoom(inspectionRoomBean);
     }
 
     @Override
@@ -389,16 +389,16 @@ public class InspectionBatchActivity extends BaseActivity implements InspectionR
         switch (requestCode) {
             case 17:
                 // Cancelled or data-less results are ignored. A missing "InspectionRoomBean" extra
-                // yields null, which is still passed to inspectRoom.
+                // yields null, which is still passed to selectRoom.
                 if (resultCode == RESULT_OK && data != null) {
                     InspectionRoomBean bean = (InspectionRoomBean) data.getSerializableExtra("InspectionRoomBean");
-                    presenter.inspectRoom(bean);
+                    presenter.selectRoom(bean);
                 }
                 break;
             case 18:
                 if (resultCode == RESULT_OK && data != null) {
                     InspectionRoomBean bean = (InspectionRoomBean) data.getSerializableExtra("InspectionRoomBean");
-                    presenter.inspectRoom(bean);
+                    presenter.selectRoom(bean);
                 }
                 break;
         }

@@ -266,7 +266,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
             public void onClick(DialogInterface dialog, int which) {
                 // The selection reaches the presenter only through the positive button. Closing
                 // the dialog any other way leaves the presenter unchanged.
-                presenter.setSelectedUnit(unitAdapter.getSelected());
+                presenter.onUnitsLoaded(unitAdapter.getSelected());
                 dialog.dismiss();
             }
         });
@@ -326,7 +326,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.selectType(typeAdapter.getSelected());
+                presenter.onTypesLoaded(typeAdapter.getSelected());
                 dialog.dismiss();
             }
         });
@@ -368,7 +368,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
                // Dismiss first so the popup is gone before another screen opens. Request codes 3
                // (camera) and 9 (picker) match the cases in onActivityResult.
                cameraPopup.dismiss();
-               presenter.openCamera(3);
+               presenter.selectType(3);
            }
        });
 
@@ -406,7 +406,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
     public void toSelectView(int requestCode) {
         // The picker is limited to one image and has no camera entry of its own. Its result comes
         // back under request code 9.
-        MultiImageSelector.create().showCamera(false).count(1).b().start(this, requestCode);
+        MultiImageSelector.create().showCamera(false).count(1).single().start(this, requestCode);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.model.FileGroup;
-import com.taltarix.android.base.storage.StorageManager;
+import com.taltarix.android.base.storage.StoragePaths;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class ReformQuestionDetailActivity extends BaseActivity implements Follow
         binding.followEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadData();
+                presenter.save();
             }
         });
 
@@ -111,8 +111,7 @@ public class ReformQuestionDetailActivity extends BaseActivity implements Follow
         binding.btnCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                presenter.save();
+                presenter.loadData();
             }
         });
     }
@@ -265,7 +264,7 @@ public class ReformQuestionDetailActivity extends BaseActivity implements Follow
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes to a fixed file, image.jpg in the temp dir, and case 3 of
         // onActivityResult reads that same path, so each capture overwrites the last one.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(StorageManager.getTempDir(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(StoragePaths.getImageDir(), "image.jpg")));
         this.startActivityForResult(intent, arg);
     }
 
@@ -273,7 +272,7 @@ public class ReformQuestionDetailActivity extends BaseActivity implements Follow
     public void toSelectView(int arg) {
         // One image at a time, no camera tile; case 9 therefore reads only the first entry of the
         // result.
-        MultiImageSelector.create().showCamera(false).count(1).b().start(this, arg);
+        MultiImageSelector.create().showCamera(false).count(1).single().start(this, arg);
     }
 
     @Override
@@ -351,10 +350,10 @@ public class ReformQuestionDetailActivity extends BaseActivity implements Follow
                 if (resultCode == Activity.RESULT_OK) {
                     // Reads the file the camera wrote in toCameraView; the same fixed name must be
                     // kept in both places.
-                    Bitmap b = BitmapFactory.decodeFile(StorageManager.getTempDir() + File.separator + "image.jpg");
+                    Bitmap b = BitmapFactory.decodeFile(StoragePaths.getImageDir() + File.separator + "image.jpg");
                     // The file name is a 14-digit timestamp followed by 5 random digits, 19 digits
                     // before ".jpg", so two saves in the same second still get distinct names.
-                    String path = StorageManager.getImageDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+                    String path = StoragePaths.getSaveDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                     if (!BitmapUtils.saveBitmap(path, b)) {
                         this.showMsg("图片保存失败,请重试");
                         return;
@@ -399,7 +398,7 @@ public class ReformQuestionDetailActivity extends BaseActivity implements Follow
                             }
 
                             // Same naming scheme as case 3: timestamp, then 5 random digits.
-                            final String path = StorageManager.getImageDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+                            final String path = StoragePaths.getSaveDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
 
                             if (!BitmapUtils.saveBitmap(path, b)) {
                                 ReformQuestionDetailActivity.this.setProgressVisible(false);

@@ -73,7 +73,7 @@ public class PictureEditerActivity extends BaseActivity implements GraffitiView.
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.titleBar.titleText.setText("照片编辑");
+        binding.titleBar.tvTitle.setText("照片编辑");
     }
 
     @Override

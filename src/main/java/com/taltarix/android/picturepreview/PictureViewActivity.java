@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-import tw.pelrolio.android.utils.BitmapUtils;
+import tw.pelrolio.android.utils.BitmapUtils2;
 import tw.pelrolio.android.utils.CommonUtils;
 
 public class PictureViewActivity extends Activity {
@@ -58,9 +58,9 @@ public class PictureViewActivity extends Activity {
         layout.setBackgroundColor(Color.rgb(0, 0, 0));
         ImageView view = new ImageView(this);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The view first gets BitmapUtils.loadBitmap's result, then the chain below is handed the
+        // The view first gets BitmapUtils2.loadBitmap's result, then the chain below is handed the
         // same view.
-        view.setImageBitmap(BitmapUtils.loadBitmap(this, filePath));
+        view.setImageBitmap(BitmapUtils2.loadBitmap(filePath, this));
         // Tapping the picture closes the screen.
         view.setOnClickListener(backClickListener);
         layout.addView(view);
@@ -70,17 +70,17 @@ public class PictureViewActivity extends Activity {
 
         // Remote paths go in as the string; local ones are wrapped in a File.
         if(isRemote){
-            r.a(this)
-                    .a(filePath)
-                    .a(R.mipmap.sync_no_imgae)
-                    .b(R.mipmap.file_no_image)
-                    .a(view);
+            Picasso.with(this)
+                    .load(filePath)
+                    .placeholder(R.mipmap.sync_no_imgae)
+                    .error(R.mipmap.file_no_image)
+                    .into(view);
         } else {
-            r.a(this)
-                    .a(new File(filePath))
-                    .a(R.mipmap.sync_no_imgae)
-                    .b(R.mipmap.file_no_image)
-                    .a(view);
+            Picasso.with(this)
+                    .load(new File(filePath))
+                    .placeholder(R.mipmap.sync_no_imgae)
+                    .error(R.mipmap.file_no_image)
+                    .into(view);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 import com.example.bht.lineroominspection.R;
 import com.example.bht.lineroominspection.databinding.ItemDrawingBinding;
 import com.taltarix.android.base.adapter.BindingViewHolder;
@@ -88,13 +88,13 @@ public class FileAdapter extends RecyclerView.Adapter {
                 // Paths starting with "http" (any case) are passed as strings. Others are wrapped
                 // in a File.
                 if (file.getDrawing().toLowerCase().startsWith("http")) {
-                    r.a(context).a(file.getDrawing()).a().a(R.mipmap.sync_no_imgae).b(R.mipmap.file_no_image).a(binding.image);
+                    Picasso.with(context).load(file.getDrawing()).fit().placeholder(R.mipmap.sync_no_imgae).error(R.mipmap.file_no_image).into(binding.image);
                 } else {
-                    r.a(context).a(new File(file.getDrawing()))
-                            .a()
-                            .a(R.mipmap.sync_no_imgae)
-                            .b(R.mipmap.file_no_image)
-                            .a(binding.image);
+                    Picasso.with(context).load(new File(file.getDrawing()))
+                            .fit()
+                            .placeholder(R.mipmap.sync_no_imgae)
+                            .error(R.mipmap.file_no_image)
+                            .into(binding.image);
                 }
 
             } else if (file.getDrawing().toLowerCase().endsWith("mp4")) {
@@ -102,9 +102,9 @@ public class FileAdapter extends RecyclerView.Adapter {
                 // A remote video gets placeholder resources in place of a frame. A local one is
                 // decoded to a bitmap from its path.
                 if (file.getDrawing().toLowerCase().startsWith("http")) {
-                    r.a(context).a(R.mipmap.sync_no_imgae).a().a(R.mipmap.sync_no_imgae).b(R.mipmap.file_no_image).a(binding.image);
+                    Picasso.with(context).load(R.mipmap.sync_no_imgae).fit().placeholder(R.mipmap.sync_no_imgae).error(R.mipmap.file_no_image).into(binding.image);
                 } else {
-                    Bitmap bitmap = BitmapUtils2.decodeSampledBitmap(file.getDrawing(), 200, 300, 3);
+                    Bitmap bitmap = BitmapUtils2.createThumbnail(file.getDrawing(), 200, 300, 3);
                     binding.image.setImageBitmap(bitmap);
                 }
 

@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +17,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class BuildingItemBinding extends ViewDataBinding {
     @Nullable
-    private static final b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -27,32 +28,33 @@ public class BuildingItemBinding extends ViewDataBinding {
     private final LinearLayout rootLayout;
     private long mDirtyFlags;
 
-    public BuildingItemBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public BuildingItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 3 slots: 0 for the LinearLayout, 1 for rl_building, 2 for tv_build.
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, BuildingItemBinding.sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, BuildingItemBinding.sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         // The RelativeLayout is at slot 1, not 0. Casting slot 0 to RelativeLayout would fail.
         this.buildingLayout = (RelativeLayout)bindings[1];
         this.buildText = (TextView)bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-            // Any nonzero value makes c() report true until b() resets it.
+            // Any nonzero value makes hasPendingBindings() report true until executeBindings() resets it.
             this.mDirtyFlags = 1L;
         }
 
-        this.e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -60,11 +62,21 @@ public class BuildingItemBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

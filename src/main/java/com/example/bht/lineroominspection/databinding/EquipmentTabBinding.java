@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class EquipmentTabBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -46,14 +47,14 @@ public class EquipmentTabBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     /**
-     * Starts at -1 and counts as dirty until b() sets it to 0.
+     * Starts at -1 and counts as dirty until executeBindings() sets it to 0.
      */
     private long mDirtyFlags;
 
-    public EquipmentTabBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public EquipmentTabBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
         // The pager is the last slot, 11, though it is declared first.
         this.viewPager = (ViewPager)bindings[11];
         this.line1View = (View)bindings[8];
@@ -70,20 +71,21 @@ public class EquipmentTabBinding extends ViewDataBinding {
         // Slot 4 is why the tabs sit at 5-7 and the lines at 8-10, one higher than in
         // TabPagerBinding.
         this.titleText = (TextView)bindings[4];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -91,11 +93,21 @@ public class EquipmentTabBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class InspectionFormBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -51,15 +52,15 @@ public class InspectionFormBinding extends ViewDataBinding {
     @NonNull
     public final TextView questionTypeText;
     /**
-     * Starts at -1 in the constructor. Zero only after b(), and nonzero again after markDirty().
+     * Starts at -1 in the constructor. Zero only after executeBindings(), and nonzero again after invalidateAll().
      */
     private long mDirtyFlags;
 
-    public InspectionFormBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public InspectionFormBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 14 slots: slot 0 plus the 13 ids mapped to 1..13.
-        Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         // The buttons take the last two slots, 12 and 13. An id inserted before them shifts both
         // indices and the count.
         this.cameraButton = (Button)bindings[12];
@@ -79,21 +80,22 @@ public class InspectionFormBinding extends ViewDataBinding {
         this.objectContentText = (TextView)bindings[4];
         this.objectNameText = (TextView)bindings[3];
         this.questionTypeText = (TextView)bindings[7];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Set before e() is called, so a c() check made after this point returns true.
+            // Set before requestRebind() is called, so a hasPendingBindings() check made after this point returns true.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -101,11 +103,21 @@ public class InspectionFormBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -15,7 +16,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class InspectionItemCardBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -33,15 +34,15 @@ public class InspectionItemCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView remarkText;
     /**
-     * Starts at -1 and is nonzero until b() clears it. Any nonzero value counts as dirty.
+     * Starts at -1 and is nonzero until executeBindings() clears it. Any nonzero value counts as dirty.
      */
     private long mDirtyFlags;
 
-    public InspectionItemCardBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public InspectionItemCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 7 slots: slot 0 plus tv_object_name..tv_remark mapped to 1..6.
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         // Slot 0 has no id in the map. The layout must supply a CardView there, or this cast
         // throws.
         this.cardView = (CardView) bindings[0];
@@ -52,21 +53,22 @@ public class InspectionItemCardBinding extends ViewDataBinding {
         this.objectNameText = (TextView) bindings[1];
         this.questionTypeText = (TextView) bindings[5];
         this.remarkText = (TextView) bindings[6];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Set under the instance lock so c() and b() read a consistent value.
+            // Set under the instance lock so hasPendingBindings() and executeBindings() read a consistent value.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -74,16 +76,26 @@ public class InspectionItemCardBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     static {
         // Each number is the bindings index read above. Adding an id means raising the 7 passed to
-        // a().
+        // mapBindings().
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_object_name, 1);
         sViewsWithIds.put(R.id.tv_object_content, 2);

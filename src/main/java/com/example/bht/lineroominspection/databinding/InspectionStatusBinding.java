@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -18,7 +19,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class InspectionStatusBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -58,17 +59,17 @@ public class InspectionStatusBinding extends ViewDataBinding {
     @NonNull
     public final View cursorView;
     /**
-     * Any nonzero value counts as dirty. c() checks only for zero, never for particular bits.
+     * Any nonzero value counts as dirty. hasPendingBindings() checks only for zero, never for particular bits.
      */
     private long mDirtyFlags;
 
-    public InspectionStatusBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public InspectionStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // -1 sets every bit, so c() already returns true before markDirty() runs.
+        // -1 sets every bit, so hasPendingBindings() already returns true before invalidateAll() runs.
         this.mDirtyFlags = -1L;
         // 18 slots: the root in 0 plus the 17 ids mapped to 1..17 below. This count must grow with
         // every id added to the map.
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         // Each cast must match the view type at that slot, or it throws ClassCastException here.
         // Slots follow the id map, not the field order.
         this.inspectionLayout = (LinearLayout) bindings[3];
@@ -90,23 +91,24 @@ public class InspectionStatusBinding extends ViewDataBinding {
         this.stayCheckText = (TextView) bindings[13];
         this.unfinishedText = (TextView) bindings[6];
         this.cursorView = (View) bindings[12];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Overwritten rather than OR-ed, since one flag is all c() looks at. It is written
-            // under the same lock c() and b() use.
+            // Overwritten rather than OR-ed, since one flag is all hasPendingBindings() looks at. It is written
+            // under the same lock hasPendingBindings() and executeBindings() use.
             this.mDirtyFlags = 1L;
         }
         // Called outside the lock, after the flag is already set.
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -114,11 +116,21 @@ public class InspectionStatusBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

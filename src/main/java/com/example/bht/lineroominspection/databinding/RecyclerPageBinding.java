@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class RecyclerPageBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -29,15 +30,15 @@ public class RecyclerPageBinding extends ViewDataBinding {
     @NonNull
     public final TextView toolbarTitle;
     /**
-     * Starts at -1, so the binding reports dirty from construction until b() clears it.
+     * Starts at -1, so the binding reports dirty from construction until executeBindings() clears it.
      */
     private long mDirtyFlags;
 
-    public RecyclerPageBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RecyclerPageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 4 slots: 0, toolbar 1, toolbar_title 2, rl_view 3.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         // The RecyclerView comes from rl_view at slot 3. The cast fails if that id names a
@@ -45,21 +46,22 @@ public class RecyclerPageBinding extends ViewDataBinding {
         this.recyclerView = (RecyclerView)bindings[3];
         this.toolbar = (Toolbar) bindings[1];
         this.toolbarTitle = (TextView)bindings[2];
-        this.a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value is dirty, so writing 1 over -1 changes nothing for c().
+            // Any nonzero value is dirty, so writing 1 over -1 changes nothing for hasPendingBindings().
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -67,11 +69,21 @@ public class RecyclerPageBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class RecyclerToolbarBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -29,35 +30,36 @@ public class RecyclerToolbarBinding extends ViewDataBinding {
     @NonNull
     public final TextView toolbarTitle;
     /**
-     * Starts at -1, so c() is true from construction until b() writes 0.
+     * Starts at -1, so hasPendingBindings() is true from construction until executeBindings() writes 0.
      */
     private long mDirtyFlags;
 
-    public RecyclerToolbarBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public RecyclerToolbarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 4 slots: 0, toolbar 1, toolbar_title 2, rl_view 3.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         // rl_view at slot 3 must be a RecyclerView in the layout, or this cast throws.
         this.recyclerView = (RecyclerView)bindings[3];
         this.toolbar = (Toolbar) bindings[1];
         this.toolbarTitle = (TextView)bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -65,18 +67,28 @@ public class RecyclerToolbarBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.toolbar_title, 2);
-        // The highest number, 3, must stay below the 4 passed to a().
+        // The highest number, 3, must stay below the 4 passed to mapBindings().
         sViewsWithIds.put(R.id.rl_view, 3);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -16,7 +17,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class StandardDetailBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -38,15 +39,15 @@ public class StandardDetailBinding extends ViewDataBinding {
     @NonNull
     public final TextView standardContentText;
     /**
-     * Any nonzero value counts as dirty. It is reset only in b().
+     * Any nonzero value counts as dirty. It is reset only in executeBindings().
      */
     private long mDirtyFlags;
 
-    public StandardDetailBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public StandardDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
         // 9 slots: 0, toolbar 1-2, six text fields 3-8.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.toolbar = (Toolbar)bindings[1];
@@ -59,21 +60,22 @@ public class StandardDetailBinding extends ViewDataBinding {
         this.inspectionMethodText = (TextView)bindings[7];
         this.standardCodeText = (TextView)bindings[3];
         this.standardContentText = (TextView)bindings[6];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
-            // Written under the lock before e() runs, so c() sees it set.
+            // Written under the lock before requestRebind() runs, so hasPendingBindings() sees it set.
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -81,11 +83,21 @@ public class StandardDetailBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {
@@ -97,7 +109,7 @@ public class StandardDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.tv_importance, 5);
         sViewsWithIds.put(R.id.tv_standard_content, 6);
         sViewsWithIds.put(R.id.tv_inspection_method, 7);
-        // The highest number, 8, is one below the 9 passed to a().
+        // The highest number, 8, is one below the 9 passed to mapBindings().
         sViewsWithIds.put(R.id.tv_allow_deviation, 8);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.bht.lineroominspection.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,7 +18,7 @@ import com.example.bht.lineroominspection.R;
  */
 public class TabPagerBinding extends ViewDataBinding {
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -43,14 +44,14 @@ public class TabPagerBinding extends ViewDataBinding {
     @NonNull
     public final TextView tab3Text;
     /**
-     * Any nonzero value is dirty. It starts at -1 and is reset to 0 only in b().
+     * Any nonzero value is dirty. It starts at -1 and is reset to 0 only in executeBindings().
      */
     private long mDirtyFlags;
 
-    public TabPagerBinding(@NonNull android.databinding.f bindingComponent, @NonNull View root) {
+    public TabPagerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1L;
-        Object[] bindings = a(bindingComponent, root, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
         // Lines sit at 7-9, exactly 3 above tabs 4-6, and pair by number.
         this.line1View = (View)bindings[7];
         this.line2View = (View)bindings[8];
@@ -66,20 +67,21 @@ public class TabPagerBinding extends ViewDataBinding {
         this.tab1Text = (TextView)bindings[4];
         this.tab2Text = (TextView)bindings[5];
         this.tab3Text = (TextView)bindings[6];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any dirty flag is still set
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -87,11 +89,21 @@ public class TabPagerBinding extends ViewDataBinding {
 
     // Clears the dirty flags; this layout binds no expressions
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     static {

@@ -19,7 +19,7 @@ import com.example.bht.lineroominspection.contract.FilesContract;
 import com.example.bht.lineroominspection.databinding.InspectionDrawingBinding;
 import com.example.bht.lineroominspection.presenter.RoomFilePresenter;
 import com.taltarix.android.base.activity.BaseFragment;
-import com.taltarix.android.picturepreview.PictureEditActivity;
+import com.taltarix.android.picturepreview.PictureEditerActivity;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class InspectionDrawingFragment  extends BaseFragment implements FileAdap
     public void showFileTitle(String path) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(getContext(), PictureEditActivity.class);
+        intent.setClass(getContext(), PictureEditerActivity.class);
         intent.putExtra("picture_editer_file_path", path);
         // Request code 4 must match the case in onActivityResult. Change both together.
         startActivityForResult(intent,4);

@@ -18,7 +18,7 @@ import com.example.bht.lineroominspection.LineRoomInspectionDetailActivity;
 import com.example.bht.lineroominspection.LineRoomInspectionGuideActivity;
 import com.example.bht.lineroominspection.R;
 import com.example.bht.lineroominspection.adapter.ObjectStandardAdapter;
-import com.example.bht.lineroominspection.bean.StandardItem;
+import com.example.bht.lineroominspection.bean.ObjectStandardGroupBean;
 import com.example.bht.lineroominspection.contract.StandardContract;
 import com.example.bht.lineroominspection.databinding.InspectionObjectBinding;
 import com.example.bht.lineroominspection.presenter.CheckListPresenter;
@@ -108,7 +108,7 @@ public class InspectionObjectFragment extends BaseFragment implements ObjectStan
     }
 
     @Override
-    public void onItemsChanged(List<StandardItem> items) {
+    public void onItemsChanged(List<ObjectStandardGroupBean> items) {
         // Every change the adapter reports is handed straight to the presenter to save.
         presenter.saveStandards(items);
     }
@@ -119,7 +119,7 @@ public class InspectionObjectFragment extends BaseFragment implements ObjectStan
     }
 
     @Override
-    public void setStandards(List<StandardItem> items) {
+    public void setStandards(List<ObjectStandardGroupBean> items) {
         adapter.setItems(items);
     }
 
@@ -151,7 +151,7 @@ public class InspectionObjectFragment extends BaseFragment implements ObjectStan
             public void onClick(View view) {
                 // refreshItems runs before setAllStatus(false), so it sees the item states as they
                 // were when confirm was tapped.
-                presenter.setEditable(adapter.refreshItems());
+                presenter.removeStandards(adapter.refreshItems());
                 adapter.setStatusChanged(true);
                 adapter.setAllStatus(false);
             }

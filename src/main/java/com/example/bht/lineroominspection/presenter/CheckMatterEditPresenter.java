@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.example.bht.lineroominspection.contract.IssueContract;
-import com.taltarix.android.base.bean.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.CheckMatterBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonGenreBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonUnitBean;
@@ -319,7 +319,7 @@ public class CheckMatterEditPresenter implements IssueContract.IssuePresenter {
                 data.add(checkMatter.getFile());
             }
         }
-        pictureGroup.files = data;
+        pictureGroup.paths = data;
         groups.add(pictureGroup);
         view.setList(groups);
     }

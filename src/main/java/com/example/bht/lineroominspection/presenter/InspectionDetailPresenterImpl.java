@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.example.bht.lineroominspection.contract.FollowContract;
-import com.taltarix.android.base.bean.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.RectificationObjectStandardBean;
@@ -119,7 +119,7 @@ public class InspectionDetailPresenterImpl implements FollowContract.FollowPrese
     private void refreshPictures() {
         List<FileGroup> result = new ArrayList<>();
         FileGroup fileGroup = new FileGroup();
-        fileGroup.name = "图片文件";
+        fileGroup.title = "图片文件";
         List<String> files = new ArrayList<>();
         if (!CommonUtils.isStringEmpty(detailBean.getFilePath())) {
             if (detailBean.getFilePath().contains(",")) {
@@ -142,7 +142,7 @@ public class InspectionDetailPresenterImpl implements FollowContract.FollowPrese
                 files.add(pictureFiles);
             }
         }
-        fileGroup.files = files;
+        fileGroup.paths = files;
         result.add(fileGroup);
         view.setList(result);
     }

@@ -11,7 +11,7 @@ import java.util.Locale;
 import com.example.bht.lineroominspection.contract.InspectionListContract;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
-import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonRoomBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.model.LineRoomInspectionModel;
 import tw.pelrolio.android.utils.CommonUtils;
 
@@ -44,10 +44,10 @@ public class LineRoomListPresenterImpl implements InspectionListContract.Inspect
      */
     @Override
     public void openInspection(LineRoomInspectionBean task) {
-        List<CommonRoomBean> commonRoomList = model.getCommonRoomList(task.getTaskId());
+        List<InspectionRoomBean> roomList = model.getInspectionRoomList(task.getTaskId(), "查验");
         //判断任务下的所有房屋是否都有完成状态，没有的话不允许提交
-        for (CommonRoomBean commonRoomBean : commonRoomList) {
-            if (CommonUtils.isStringEmpty(commonRoomBean.getCompleteStatus())){
+        for (InspectionRoomBean room : roomList) {
+            if (CommonUtils.isStringEmpty(room.getCompleteStatus())){
                 view.showMsg("还有房屋没有进行查验");
                 return;
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.h_2;
+import io.reactivex.Observable;
 
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.view.ActivityContract;
@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment implements ActivityContract {
      * Requests are registered with the host activity's subscription, not with anything owned by
      * this fragment.
      */
-    public <T> void request(h_2<T> httpRequest, final BaseObserver<T> observer) {
+    public <T> void request(Observable<T> httpRequest, final BaseObserver<T> observer) {
         activity.addRequest(httpRequest, observer);
     }
 

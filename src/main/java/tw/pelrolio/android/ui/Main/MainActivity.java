@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.bht.lineroominspection.LineRoomInspectionActivity;
+import com.example.bht.lineroominspection.LineRoomInspectionReformActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pritario.httpmodel.base.BaseObserver;
@@ -430,6 +432,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toLineRommInspectionActivity() {
+        startActivity(new Intent(this, LineRoomInspectionActivity.class));
     }
 
     @Override
@@ -438,6 +441,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toLineRommInspReformActivity() {
+        startActivity(new Intent(this, LineRoomInspectionReformActivity.class));
     }
 
     @Override

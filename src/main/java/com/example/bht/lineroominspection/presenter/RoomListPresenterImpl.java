@@ -29,7 +29,7 @@ import com.example.bht.lineroominspection.contract.RoomListContract;
  * and floor. Once a room is selected, only the floors of that room's building and unit are
  * grouped.
  */
-public class RoomListPresenter implements RoomListContract.Presenter {
+public class RoomListPresenterImpl implements RoomListContract.RoomListPresenter {
     private RoomListContract.RoomListView view;
     private LineRoomInspectionModel model;
 
@@ -42,7 +42,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
     private LineRoomInspectionBean inspectionBean;
     private LineRoomRectificationBean rectificationBean;
 
-    public RoomListPresenter(RoomListContract.RoomListView view, Context context) {
+    public RoomListPresenterImpl(RoomListContract.RoomListView view, Context context) {
         this.view = view;
         model = new LineRoomInspectionModel(context);
     }
@@ -427,9 +427,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
                 switch (filterStatus) {
                     case "应整改":
                         if (room.getBuildSNum().equals(selectedRoom.getBuildSNum()) && room.getUnitSNum().equals(selectedRoom.getUnitSNum())) {
-                            // In rectification mode the floor key is the bare floor number without
-                            // an "F" suffix.
-                            String key = room.getFloorSNum();
+                            String key = room.getFloorSNum() + "F";
                             if (!map.containsKey(key))
                                 map.put(key, new ArrayList<InspectionRoomBean>());
                             List<InspectionRoomBean> roomList = map.get(key);
@@ -442,7 +440,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
                         if (CommonUtils.isStringEmpty(room.getRectificationStatus())
                                 && room.getBuildSNum().equals(selectedRoom.getBuildSNum())
                                 && room.getUnitSNum().equals(selectedRoom.getUnitSNum())) {
-                            String key = room.getFloorSNum();
+                            String key = room.getFloorSNum() + "F";
                             if (!map.containsKey(key))
                                 map.put(key, new ArrayList<InspectionRoomBean>());
                             List<InspectionRoomBean> roomList = map.get(key);
@@ -453,7 +451,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
                         if ("整改中".equals(room.getRectificationStatus())
                                 && room.getBuildSNum().equals(selectedRoom.getBuildSNum())
                                 && room.getUnitSNum().equals(selectedRoom.getUnitSNum())) {
-                            String key = room.getFloorSNum();
+                            String key = room.getFloorSNum() + "F";
                             if (!map.containsKey(key))
                                 map.put(key, new ArrayList<InspectionRoomBean>());
                             List<InspectionRoomBean> roomList = map.get(key);
@@ -464,7 +462,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
                         if ("待验收".equals(room.getRectificationStatus())
                                 && room.getBuildSNum().equals(selectedRoom.getBuildSNum())
                                 && room.getUnitSNum().equals(selectedRoom.getUnitSNum())) {
-                            String key = room.getFloorSNum();
+                            String key = room.getFloorSNum() + "F";
                             if (!map.containsKey(key))
                                 map.put(key, new ArrayList<InspectionRoomBean>());
                             List<InspectionRoomBean> roomList = map.get(key);
@@ -475,7 +473,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
                         if ("已验收".equals(room.getRectificationStatus())
                                 && room.getBuildSNum().equals(selectedRoom.getBuildSNum())
                                 && room.getUnitSNum().equals(selectedRoom.getUnitSNum())) {
-                            String key = room.getFloorSNum();
+                            String key = room.getFloorSNum() + "F";
                             if (!map.containsKey(key))
                                 map.put(key, new ArrayList<InspectionRoomBean>());
                             List<InspectionRoomBean> roomList = map.get(key);
@@ -486,7 +484,7 @@ public class RoomListPresenter implements RoomListContract.Presenter {
                         if ("已逾期".equals(room.getRectificationStatus())
                                 && room.getBuildSNum().equals(selectedRoom.getBuildSNum())
                                 && room.getUnitSNum().equals(selectedRoom.getUnitSNum())) {
-                            String key = room.getFloorSNum();
+                            String key = room.getFloorSNum() + "F";
                             if (!map.containsKey(key))
                                 map.put(key, new ArrayList<InspectionRoomBean>());
                             List<InspectionRoomBean> roomList = map.get(key);
