@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment implements ActivityContract {
      * Requests are registered with the host activity's subscription, not with anything owned by
      * this fragment.
      */
-    public <T> void request(Observable<T> httpRequest, final BaseObserver<T> observer) {
+    public <T> void addRequest(Observable<T> httpRequest, final BaseObserver<T> observer) {
         activity.addRequest(httpRequest, observer);
     }
 

@@ -1,11 +1,12 @@
 package com.taltarix.android.base.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One titled group of file paths, as FileListAdapter shows it: a header, then one cell per path.
+ * A titled group of file paths, one section of FileListAdapter.
  */
 public class FileGroup {
     public String title;
-    public List<String> paths;
+    public List<String> paths = new ArrayList<>();
 }

@@ -5,17 +5,14 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import tw.pelrolio.android.R;
 
 /**
- * Binding for item_file_group: the title of one file group (generated code).
+ * Binding for item_file_group: the title of a file group (generated code).
  */
 public class ItemFileGroupBinding extends ViewDataBinding {
-    @NonNull
-    private final LinearLayout mboundView0;
     @NonNull
     public final TextView title;
 
@@ -30,8 +27,7 @@ public class ItemFileGroupBinding extends ViewDataBinding {
     public ItemFileGroupBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        ((View) bindings[0]).setTag(null);
         this.title = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();

@@ -5,17 +5,14 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import tw.pelrolio.android.R;
 
 /**
- * Binding for item_file_item: one file cell with its delete button (generated code).
+ * Binding for item_file_item: one file with its delete button (generated code).
  */
 public class ItemFileItemBinding extends ViewDataBinding {
-    @NonNull
-    private final FrameLayout mboundView0;
     @NonNull
     public final ImageView image;
     @NonNull
@@ -33,8 +30,7 @@ public class ItemFileItemBinding extends ViewDataBinding {
     public ItemFileItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        ((View) bindings[0]).setTag(null);
         this.image = (ImageView) bindings[1];
         this.deleteButton = (ImageView) bindings[2];
         setRootTag(root);
