@@ -3,15 +3,15 @@ package tw.pelrolio.android.service;
 import com.pritario.httpmodel.HttpContext;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Function;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -23,6 +23,12 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
+import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.MaterialInfoBean;
+import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
+import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
+import tw.pelrolio.android.bean.Search.MaterialWareHouseBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
@@ -168,30 +174,77 @@ public class ServiceRequests {
         return request("UserManage", "Login", att, "20160324");
     }
 
-    // 抄表与决策支撑: replies parsed into BaseResponse of the type each caller reads
-    private static <T> Observable<BaseResponse<T>> parsed(Observable<String> reply, final Type type) {
-        return reply.map(new Function<String, BaseResponse<T>>() {
-            @Override
-            public BaseResponse<T> apply(String text) {
-                return new Gson().fromJson(text, type);
+    // ---- 信息查询 (search): data of a true reply is the list the comment names ----
+
+    /**
+     * The reply as a BaseResponse of the given type; a false reply fails with its message.
+     */
+    private static <T> Observable<BaseResponse<T>> parse(Observable<String> reply, final TypeToken<BaseResponse<T>> type) {
+        return reply.map(s -> {
+            JsonObject o = JsonParser.parseString(s).getAsJsonObject();
+            if (!o.get("Result").getAsBoolean()) {
+                throw new IllegalStateException(o.get("data").getAsString());
             }
+            return new Gson().<BaseResponse<T>>fromJson(o, type.getType());
         });
     }
+
+    private static String page(int pageIndex, int pageSize) {
+        return "<PageIndex>" + pageIndex + "</PageIndex><PageSize>" + pageSize + "</PageSize>";
+    }
+
+    /** 仓库; MaterialWareHouseBean list */
+    public static Observable<BaseResponse<List<MaterialWareHouseBean>>> getWareHouseList(String keyword) {
+        return parse(request("MaterialManage", "GetWareHouseList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialWareHouseBean>>>() {});
+    }
+
+    /** 仓库中的物资名称; MaterialSuppliesNameBean list */
+    public static Observable<BaseResponse<List<MaterialSuppliesNameBean>>> getSuppliesNameList(String wareHouseKey, String keyword) {
+        return parse(request("MaterialManage", "GetSuppliesNameList", userAttributes("<WareHouseKey>" + wareHouseKey + "</WareHouseKey><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialSuppliesNameBean>>>() {});
+    }
+
+    /** 仓库中的物资编号; MaterialSuppliesNumBean list */
+    public static Observable<BaseResponse<List<MaterialSuppliesNumBean>>> getSuppliesNumList(String wareHouseKey, String keyword) {
+        return parse(request("MaterialManage", "GetSuppliesNumList", userAttributes("<WareHouseKey>" + wareHouseKey + "</WareHouseKey><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialSuppliesNumBean>>>() {});
+    }
+
+    /** 物料, 10 a page; MaterialInfoBean list */
+    public static Observable<BaseResponse<List<MaterialInfoBean>>> getMaterialList(String wareHouseName, String name, String num, int pageIndex) {
+        return parse(request("MaterialManage", "GetMaterialList", userAttributes("<WareHouseName>" + wareHouseName + "</WareHouseName><Name>" + name + "</Name><Num>" + num + "</Num>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<MaterialInfoBean>>>() {});
+    }
+
+    /** 品质点位, 5 a page; PointSearchBean list */
+    public static Observable<BaseResponse<List<PointSearchBean>>> getPointList(String code, int pageIndex) {
+        return parse(request("QualityManage", "GetPointList", userAttributes("<Code>" + code + "</Code>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<PointSearchBean>>>() {});
+    }
+
+    /** 通讯录, 10 a page; CommunicationInfoBean list */
+    public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList(String key, int pageIndex) {
+        return parse(request("UserManage", "GetCommunicationList", userAttributes("<Keyword>" + key + "</Keyword>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
+    }
+
+    // ---- 抄表与决策支撑 (meter reading, decision support) ----
 
     /**
      * 公区表列表; data is a MeterAreaBean list
      */
     public static Observable<BaseResponse<List<MeterAreaBean>>> getPublicMeterList() {
-        return parsed(request("MeterManage", "GetPublicMeterList", userAttributes(""), "20160324"),
-                new TypeToken<BaseResponse<List<MeterAreaBean>>>() {}.getType());
+        return parse(request("MeterManage", "GetPublicMeterList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<MeterAreaBean>>>() {});
     }
 
     /**
      * 公区表抄表记录, newest first
      */
     public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getPublicMeterHistory(String meterId) {
-        return parsed(request("MeterManage", "GetPublicMeterHistory", userAttributes("<MeterID>" + meterId + "</MeterID>"), "20160324"),
-                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {}.getType());
+        return parse(request("MeterManage", "GetPublicMeterHistory", userAttributes("<MeterID>" + meterId + "</MeterID>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
     }
 
     /**
@@ -199,9 +252,9 @@ public class ServiceRequests {
      */
     public static Observable<BaseResponse<String>> custMeterInsUpdate(String meterId, String custId, String lastEndDegree, String endDegree,
                                                                       String newStartDegree, String newEndDegree, String loss, String files) {
-        return parsed(request("MeterManage", "CustMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+        return parse(request("MeterManage", "CustMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
                 + "<CustID>" + custId + "</CustID>" + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
-                new TypeToken<BaseResponse<String>>() {}.getType());
+                new TypeToken<BaseResponse<String>>() {});
     }
 
     /**
@@ -209,9 +262,9 @@ public class ServiceRequests {
      */
     public static Observable<BaseResponse<String>> publicMeterInsUpdate(String meterId, String lastEndDegree, String endDegree,
                                                                         String newStartDegree, String newEndDegree, String loss, String files) {
-        return parsed(request("MeterManage", "PublicMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+        return parse(request("MeterManage", "PublicMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
                 + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
-                new TypeToken<BaseResponse<String>>() {}.getType());
+                new TypeToken<BaseResponse<String>>() {});
     }
 
     private static String meterReading(String lastEndDegree, String endDegree, String newStartDegree, String newEndDegree, String loss, String files) {
@@ -224,15 +277,15 @@ public class ServiceRequests {
      * 决策支撑: the text of a dynamic, or for a chart id its months as JSON text
      */
     public static Observable<BaseResponse<Object>> getDynamicInfo(String id) {
-        return parsed(request("DynamicManage", "GetDynamicInfo", userAttributes("<DynamicID>" + id + "</DynamicID>"), "20160324"),
-                new TypeToken<BaseResponse<Object>>() {}.getType());
+        return parse(request("DynamicManage", "GetDynamicInfo", userAttributes("<DynamicID>" + id + "</DynamicID>"), "20160324"),
+                new TypeToken<BaseResponse<Object>>() {});
     }
 
     /**
      * 收费动态: this month's and this year's charge rates
      */
     public static Observable<BaseResponse<List<ChargeDynamicChartBean>>> getChargeDynamicChart() {
-        return parsed(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
-                new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {}.getType());
+        return parse(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {});
     }
 }

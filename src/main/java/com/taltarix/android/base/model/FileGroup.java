@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A titled group of file paths, as a file list shows it.
+ * A titled group of file paths, one section of FileListAdapter.
  */
 public class FileGroup {
     public String title;
