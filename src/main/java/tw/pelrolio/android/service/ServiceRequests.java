@@ -20,6 +20,9 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
@@ -224,5 +227,65 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList(String key, int pageIndex) {
         return parse(request("UserManage", "GetCommunicationList", userAttributes("<Keyword>" + key + "</Keyword>" + page(pageIndex, 10)), "20160324"),
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
+    }
+
+    // ---- 抄表与决策支撑 (meter reading, decision support) ----
+
+    /**
+     * 公区表列表; data is a MeterAreaBean list
+     */
+    public static Observable<BaseResponse<List<MeterAreaBean>>> getPublicMeterList() {
+        return parse(request("MeterManage", "GetPublicMeterList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<MeterAreaBean>>>() {});
+    }
+
+    /**
+     * 公区表抄表记录, newest first
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getPublicMeterHistory(String meterId) {
+        return parse(request("MeterManage", "GetPublicMeterHistory", userAttributes("<MeterID>" + meterId + "</MeterID>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 户内表抄表; data is the message
+     */
+    public static Observable<BaseResponse<String>> custMeterInsUpdate(String meterId, String custId, String lastEndDegree, String endDegree,
+                                                                      String newStartDegree, String newEndDegree, String loss, String files) {
+        return parse(request("MeterManage", "CustMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+                + "<CustID>" + custId + "</CustID>" + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
+    /**
+     * 公区表抄表; data is the message
+     */
+    public static Observable<BaseResponse<String>> publicMeterInsUpdate(String meterId, String lastEndDegree, String endDegree,
+                                                                        String newStartDegree, String newEndDegree, String loss, String files) {
+        return parse(request("MeterManage", "PublicMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+                + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
+    private static String meterReading(String lastEndDegree, String endDegree, String newStartDegree, String newEndDegree, String loss, String files) {
+        return "<StartDegree>" + lastEndDegree + "</StartDegree><EndDegree>" + endDegree + "</EndDegree>"
+                + "<NewStartDegree>" + newStartDegree + "</NewStartDegree><NewEndDegree>" + newEndDegree + "</NewEndDegree>"
+                + "<ExtraDosage>" + loss + "</ExtraDosage><Files>" + files + "</Files>";
+    }
+
+    /**
+     * 决策支撑: the text of a dynamic, or for a chart id its months as JSON text
+     */
+    public static Observable<BaseResponse<Object>> getDynamicInfo(String id) {
+        return parse(request("DynamicManage", "GetDynamicInfo", userAttributes("<DynamicID>" + id + "</DynamicID>"), "20160324"),
+                new TypeToken<BaseResponse<Object>>() {});
+    }
+
+    /**
+     * 收费动态: this month's and this year's charge rates
+     */
+    public static Observable<BaseResponse<List<ChargeDynamicChartBean>>> getChargeDynamicChart() {
+        return parse(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {});
     }
 }
