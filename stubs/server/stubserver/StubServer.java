@@ -150,6 +150,11 @@ public class StubServer {
                 return informationList(user, att);
             case "NewsManage/GetInformationDetail":
                 return informationDetail(user, att);
+            // door access
+            case "DoorManage/GetOpenDoorKeys":
+                return doorRows(table("doorKeys"), att);
+            case "DoorManage/GetYindaDoorCardList":
+                return doorRows(table("doorCards"), att);
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -293,6 +298,20 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The door keys or cards of the project (InPopedom) held by the mobile number. */
+    private JsonObject doorRows(JsonArray rows, Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("CommId").getAsString().equals(att.get("InPopedom")) && r.get("MobileTel").getAsString().equals(att.get("MobileTel"))) {
+                JsonObject copy = r.deepCopy();
+                copy.remove("MobileTel");
+                data.add(copy);
+            }
+        }
+        return reply(true, data);
     }
 
     static JsonObject reply(boolean result, Object data) {

@@ -22,6 +22,12 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_bluetooth_device) {
+            return new tw.pelrolio.android.databinding.OpenDoorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_yinda_bluetooth_device) {
+            return new tw.pelrolio.android.databinding.SearchRefreshBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_blue_tooth_open_door) {
+            return new tw.pelrolio.android.databinding.ItemBlueToothOpenDoorBinding(bindingComponent, view);
         }
         return null;
     }
@@ -43,6 +49,12 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/activity_bluetooth_device_0":
+                return R.layout.activity_bluetooth_device;
+            case "layout/activity_yinda_bluetooth_device_0":
+                return R.layout.activity_yinda_bluetooth_device;
+            case "layout/item_blue_tooth_open_door_0":
+                return R.layout.item_blue_tooth_open_door;
         }
         return 0;
     }

@@ -35,7 +35,7 @@ public class BleOpenDoorAction implements IJsBleClient {
 
 	boolean isScanOneDevice = false;
 
-	private com.vise.baseble.a.a.a_2 periodScanCallback = new DeviceScanCallback(this);
+	private com.vise.baseble.callback.scan.PeriodScanCallback periodScanCallback = new DeviceScanCallback(this);
 
 	boolean isHaveResult = false; //没有结果 默认都是false；
 
@@ -93,19 +93,20 @@ public class BleOpenDoorAction implements IJsBleClient {
 			mBluetoothLeService.releaseServiceData();
 			mBluetoothLeService.resetData();
 		}
-		com.vise.baseble.a_2.a().f();
-		com.vise.baseble.a_2.a().g();
-		com.vise.baseble.a_2.a().h();
+		com.vise.baseble.ViseBluetooth.getInstance().disconnect();
+		com.vise.baseble.ViseBluetooth.getInstance().removeAllCallback();
+		com.vise.baseble.ViseBluetooth.getInstance().close();
 		BleLog.print("ble", "释放资源..");
 		showTips("释放资源..");
 	}
 
 	/**
-	 * Clears the result flag and releases earlier state, then runs BleScanTask 500 ms later on the
-	 * handler from init.
+	 * Clears the result flag and what the last scan found and releases earlier state, then runs
+	 * BleScanTask 500 ms later on the handler from init.
 	 */
 	private synchronized void scanBluetooth() {
 		setResultFlagTrue(false);
+		isScanOneDevice = false;
 
 		releaseResources();
 
@@ -114,9 +115,9 @@ public class BleOpenDoorAction implements IJsBleClient {
 	}
 
 	final void sendConnectMsg(BluetoothLeDevice bluetoothLeDevice) {
-		Log.e(TAG, "开始连接 connectDevice（）发送连接广播...去连接的设备地址：" + bluetoothLeDevice.a());
+		Log.e(TAG, "开始连接 connectDevice（）发送连接广播...去连接的设备地址：" + bluetoothLeDevice.getAddress());
 
-		showTips("开始连接 发送连接广播...去连接的设备地址：" + bluetoothLeDevice.a());
+		showTips("开始连接 发送连接广播...去连接的设备地址：" + bluetoothLeDevice.getAddress());
 
 		if (mBluetoothLeService != null) {
 			mBluetoothLeService.startConnecting(bluetoothLeDevice);
@@ -168,12 +169,12 @@ public class BleOpenDoorAction implements IJsBleClient {
 
 	final void startScanAction() {
 
-		com.vise.baseble.a_2.a().a(scanOutTime).a(periodScanCallback);
+		com.vise.baseble.ViseBluetooth.getInstance().setScanTimeout(scanOutTime).startScan(periodScanCallback);
 
 	}
 
 	final void stopScan() {
-		com.vise.baseble.a_2.a().b(periodScanCallback);
+		com.vise.baseble.ViseBluetooth.getInstance().stopScan(periodScanCallback);
 	}
 
 	private void unBind() {
@@ -192,7 +193,7 @@ public class BleOpenDoorAction implements IJsBleClient {
 		this.activity = activity;
 		handler = new Handler();
 		bindService();
-		com.vise.baseble.a_2.a().a(activity.getApplicationContext());
+		com.vise.baseble.ViseBluetooth.getInstance().init(activity.getApplicationContext());
 	}
 
 	protected boolean isDoorAlreadyOpen() {

@@ -13,7 +13,7 @@ class BleScanTask implements Runnable {
     public void run() {
         // Scanning and the timeout run only when this check passes; otherwise only the else branch
         // runs.
-        if (com.vise.baseble.d.c_2.b(action.activity)) {
+        if (com.vise.baseble.utils.BleUtil.isBleOpen(action.activity)) {
             BleLog.info("Ble", "开始扫描设备  scanBluetooth()");
             action.showTips("开始扫描设备  scanBluetooth()");
             action.showTips("扫描设备过滤条件：信号强度：-100 到 -10 ， 设备名：ACME-BLE-ACS , 地址不为空");
@@ -27,7 +27,7 @@ class BleScanTask implements Runnable {
                 action.mBluetoothLeService.sendDelayTimeOutMessage();
             }
         } else {
-            com.vise.baseble.d.c_2.a(action.activity, 1);
+            com.vise.baseble.utils.BleUtil.enableBluetooth(action.activity, 1);
         }
     }
 }

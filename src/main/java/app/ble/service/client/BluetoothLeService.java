@@ -268,7 +268,7 @@ public class BluetoothLeService extends Service {
 
 
 		if (mWriteCharacteristic != null) {
-			com.vise.baseble.a_2.a().a(mWriteCharacteristic, encryptArr, mIBleCallback);
+			com.vise.baseble.ViseBluetooth.getInstance().writeCharacteristic(mWriteCharacteristic, encryptArr, mIBleCallback);
 		}
 	}
  
@@ -289,7 +289,7 @@ public class BluetoothLeService extends Service {
 			}
 			
 		}//两两拼接成字节机数组。
-		byte[] dataEncrypt=Encryption.a().doEncrypt(openBArry, keyByte);//密钥前8位  两两拼接 成字节数组  加密  
+		byte[] dataEncrypt=Encryption.getInstance().doEncrypt(openBArry, keyByte);//密钥前8位  两两拼接 成字节数组  加密  
 		IBeacon ibeacon;
 		if(0==0){
 			ibeacon = new IBeacon(null, 0);
@@ -332,7 +332,7 @@ public class BluetoothLeService extends Service {
 		if (mWriteCharacteristic != null) { // 确保mWriteCharacteristic 不为null
 			showTips("发送随机数、密钥、卡号");
 			BleLog.info(TAG,"发送随机数、密钥、卡号");
-			com.vise.baseble.a_2.a().a(mWriteCharacteristic, sendByteArray, mIBleCallback);
+			com.vise.baseble.ViseBluetooth.getInstance().writeCharacteristic(mWriteCharacteristic, sendByteArray, mIBleCallback);
 		}
 	
 	}
@@ -408,7 +408,7 @@ public class BluetoothLeService extends Service {
 		mContext = getApplication();
 		initialize();
 
-		com.vise.baseble.a_2.a().a(new NotifyDataCallback(this));
+		com.vise.baseble.ViseBluetooth.getInstance().setDataCallback(new NotifyDataCallback(this));
 		// If the process is killed, the system restarts the service and delivers the last intent
 		// again.
 		return START_REDELIVER_INTENT;
@@ -423,17 +423,17 @@ public class BluetoothLeService extends Service {
 		this.serviceCallBack = serviceCallBack;
 	}
 
-	private com.vise.baseble.a.b_2 connectCallback = new ConnectCallback(this);
+	private com.vise.baseble.callback.IConnectCallback connectCallback = new ConnectCallback(this);
 
 
-	final com.vise.baseble.a.a_2 bleCallback =new NotifyCallback(this);
+	final com.vise.baseble.callback.IBleCallback bleCallback =new NotifyCallback(this);
 
 
 
 /**
  * 发送给设备的数据
  */
-com.vise.baseble.a.a_2 mIBleCallback = (new WriteCallback(this));
+com.vise.baseble.callback.IBleCallback mIBleCallback = (new WriteCallback(this));
 
 
 /**
@@ -446,9 +446,9 @@ protected void releaseServiceData() {
 
 	destroyConnectThread();
 
-	com.vise.baseble.a_2.a().f();
-	com.vise.baseble.a_2.a().g();
-	com.vise.baseble.a_2.a().h();
+	com.vise.baseble.ViseBluetooth.getInstance().disconnect();
+	com.vise.baseble.ViseBluetooth.getInstance().removeAllCallback();
+	com.vise.baseble.ViseBluetooth.getInstance().close();
 
 }
 
@@ -498,7 +498,7 @@ public void startConnecting(BluetoothLeDevice bluetothDevice){
 
 	destroyConnectThread();
 
-	com.vise.baseble.a_2.a().f();
+	com.vise.baseble.ViseBluetooth.getInstance().disconnect();
 	startConnect();
 }
 
@@ -506,8 +506,8 @@ public void startConnecting(BluetoothLeDevice bluetothDevice){
 final void startConnect() {
 	// Connects only when c() is false. Each attempt replaces the wait thread and increments
 	// mConnectAgainCount.
-	if(!com.vise.baseble.a_2.a().c()){
-		com.vise.baseble.a_2.a().a(mDevice, false,connectCallback);
+	if(!com.vise.baseble.ViseBluetooth.getInstance().isConnected()){
+		com.vise.baseble.ViseBluetooth.getInstance().connect(mDevice, false,connectCallback);
 		destroyConnectThread();
 		mConnectThread=new ConnectWaitThread(this);
 		mConnectThread.start();

@@ -15,9 +15,9 @@ public class BluetoothUtils {
    * is between RSSI_DOOR_LIMIT_MIN and -10 inclusive.
    */
   public static boolean deviceFromLeScan(BluetoothLeDevice btDevice){
-    if(!TextUtils.isEmpty(btDevice.d())&&btDevice.d().contains("JSST-BLE-ACS")&&
-        btDevice.e()>=RSSI_DOOR_LIMIT_MIN&&btDevice.e()<=-10&&!TextUtils.isEmpty(btDevice.a())){
-			showTips("扫描到的设备\n 信号强度: "+btDevice.e()+"; mac地址:"+btDevice.a() + "; 设备名:"+btDevice.d());
+    if(!TextUtils.isEmpty(btDevice.getName())&&btDevice.getName().contains("JSST-BLE-ACS")&&
+        btDevice.getRssi()>=RSSI_DOOR_LIMIT_MIN&&btDevice.getRssi()<=-10&&!TextUtils.isEmpty(btDevice.getAddress())){
+			showTips("扫描到的设备\n 信号强度: "+btDevice.getRssi()+"; mac地址:"+btDevice.getAddress() + "; 设备名:"+btDevice.getName());
     	return true;
     }
     return false;

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import js.ble.service.BleLog;
 
-class ConnectCallback implements com.vise.baseble.a.b_2 {
+class ConnectCallback implements com.vise.baseble.callback.IConnectCallback {
     final BluetoothLeService service;
 
     ConnectCallback(BluetoothLeService bluetoothLeService) {
@@ -22,7 +22,7 @@ class ConnectCallback implements com.vise.baseble.a.b_2 {
      * connected, neither branch runs. This method does not raise the count.
      */
     @Override
-    public void onConnectFailure(com.vise.baseble.c.a_2 exception) {
+    public void onConnectFailure(com.vise.baseble.exception.BleException exception) {
         // 连接失败，重新连接小于3次，且未连接成功
         if (service.mConnectAgainCount < 3 && !service.isConnectedSuccess) {
             BleLog.debug("Ble", "没有连接上，重新连接");
@@ -58,8 +58,8 @@ class ConnectCallback implements com.vise.baseble.a.b_2 {
             service.mWriteCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000ffe7-0000-1000-8000-00805f9b34fb"));//写
             BluetoothGattCharacteristic notifyCharacteristic = mGattService.getCharacteristic(UUID.fromString("0000ffe8-0000-1000-8000-00805f9b34fb"));//读
             // Notify is set up before the write call below.
-            com.vise.baseble.a_2.a().a(notifyCharacteristic, service.bleCallback, false);
-            com.vise.baseble.a_2.a().a("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe7-0000-1000-8000-00805f9b34fb", null);
+            com.vise.baseble.ViseBluetooth.getInstance().enableCharacteristicNotification(notifyCharacteristic, service.bleCallback, false);
+            com.vise.baseble.ViseBluetooth.getInstance().withUUIDString("0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe7-0000-1000-8000-00805f9b34fb", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

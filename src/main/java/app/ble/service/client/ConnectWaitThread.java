@@ -22,7 +22,7 @@ class ConnectWaitThread extends Thread {
             count++;
             // 约10秒仍未连接成功则超时
             if (count > 12 && !service.isConnectedSuccess) {
-                service.mHandler.sendEmptyMessage(2);
+                service.mHandler.sendEmptyMessage(3);
                 // 结束线程
                 running = false;
                 break;

@@ -12,7 +12,7 @@ import js.ble.service.DoorConfig;
  * Takes the first device that passes the filter and then stops the scan. Devices that fail the
  * filter return early, so scanning goes on.
  */
-class DeviceScanCallback extends com.vise.baseble.a.a.a_2 {
+class DeviceScanCallback extends com.vise.baseble.callback.scan.PeriodScanCallback {
     final BleOpenDoorAction action;
 
     DeviceScanCallback(BleOpenDoorAction action) {
@@ -21,7 +21,7 @@ class DeviceScanCallback extends com.vise.baseble.a.a.a_2 {
 
     @Override
     public void onDeviceFound(BluetoothLeDevice bluetoothLeDevice) {
-        String addressMac = bluetoothLeDevice.c();
+        String addressMac = bluetoothLeDevice.getAddress();
         Log.i("Ble", "onDeviceFound 发现------  " + addressMac);
         // Reset for each device found and set true once one passes the filter, so scanTimeout can
         // tell "found but no answer" from "nothing near".
@@ -34,15 +34,15 @@ class DeviceScanCallback extends com.vise.baseble.a.a.a_2 {
         try {
             action.isScanOneDevice = true;
             Log.d("Ble", "扫描到 ACME设备uuid: \n" + addressMac
-                    + "  信标强度: " + bluetoothLeDevice.e()
-                    + "; 连接设备mac地址:" + bluetoothLeDevice.a()
-                    + "; 连接设备名:" + bluetoothLeDevice.d());
+                    + "  信标强度: " + bluetoothLeDevice.getRssi()
+                    + "; 连接设备mac地址:" + bluetoothLeDevice.getAddress()
+                    + "; 连接设备名:" + bluetoothLeDevice.getName());
             // 控制设备权限
             if (action.isByDevice) {
                 // Colons are stripped before a substring match against the cache. The blacklist is
                 // checked first and wins over a cached match.
                 String macCache = DoorConfig.getDoorDeviceBlueToothMac(action.activity);
-                String msgString = bluetoothLeDevice.a();
+                String msgString = bluetoothLeDevice.getAddress();
                 msgString = msgString.replaceAll(":", "");
                 BleLog.debug("Ble", " ; macCache.contains(deviceAddress) = " + macCache.contains(msgString) + " ； 本地缓存地址： = " + macCache + "； 扫描到的地址： = " + msgString);
                 if (BleStringUtil.isBlacklisted(msgString)) {

@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import js.ble.service.BleLog;
 import js.ble.service.BleStringUtil;
 
-class NotifyCallback implements com.vise.baseble.a.a_2 {
+class NotifyCallback implements com.vise.baseble.callback.IBleCallback {
     final BluetoothLeService service;
 
     NotifyCallback(BluetoothLeService bluetoothLeService) {
@@ -14,14 +14,14 @@ class NotifyCallback implements com.vise.baseble.a.a_2 {
     }
 
     @Override
-    public void onFailure(com.vise.baseble.c.a_2 exception) {
+    public void onFailure(com.vise.baseble.exception.BleException exception) {
         // This line is logged on every failure. The exception text is added only when it is
         // non-null.
         BleLog.info("Ble", "notify fail:    exception == null ");
         service.showTips("notify fail:    exception == null ");
         if (exception != null) {
-            BleLog.info("Ble", "notify fail:" + exception.a());
-            service.showTips("notify fail:" + exception.a());
+            BleLog.info("Ble", "notify fail:" + exception.getDescription());
+            service.showTips("notify fail:" + exception.getDescription());
         }
     }
 

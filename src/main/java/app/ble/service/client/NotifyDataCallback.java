@@ -4,7 +4,7 @@ import js.ble.service.BleLog;
 import js.ble.service.BleStringUtil;
 import js.ble.service.DoorConfig;
 
-class NotifyDataCallback implements com.vise.baseble.a.c_2 {
+class NotifyDataCallback implements com.vise.baseble.callback.IDataCallback {
     final BluetoothLeService service;
 
     NotifyDataCallback(BluetoothLeService bluetoothLeService) {
@@ -13,10 +13,10 @@ class NotifyDataCallback implements com.vise.baseble.a.c_2 {
 
     // 读取Notify 返回字节
     @Override
-    public void resultCallback(com.vise.baseble.a.d_2 bluetoothLeData) {
+    public void resultCallback(com.vise.baseble.callback.BluetoothLeData bluetoothLeData) {
         // Only the notify action is handled; other data is dropped.
-        if (BleStringUtil.isSame(bluetoothLeData.a(), "ACTION_DATA_NOTIFY_BLUETOOTH")) {
-            byte[] notifyArr = bluetoothLeData.b();
+        if (BleStringUtil.isSame(bluetoothLeData.getAction(), "ACTION_DATA_NOTIFY_BLUETOOTH")) {
+            byte[] notifyArr = bluetoothLeData.getData();
             // A null payload becomes an empty array, so the length log and both open styles get a
             // non-null array.
             if (notifyArr == null) {

@@ -2,7 +2,7 @@ package app.ble.service.client;
 
 import js.ble.service.BleLog;
 
-class WriteCallback  implements com.vise.baseble.a.a_2 {
+class WriteCallback  implements com.vise.baseble.callback.IBleCallback {
     final BluetoothLeService service;
 
     WriteCallback(BluetoothLeService bluetoothLeService) {
@@ -13,7 +13,7 @@ class WriteCallback  implements com.vise.baseble.a.a_2 {
      * Any failed write is reported as "open_door_fail"; a successful write is only logged.
      */
     @Override
-    public void onFailure(com.vise.baseble.c.a_2 exception) {
+    public void onFailure(com.vise.baseble.exception.BleException exception) {
         BleLog.info("Ble", "Send onFail!  发送数据失败");
         service.showTips("Send onFail!  发送数据失败");
         // 发送失败

@@ -130,4 +130,14 @@ public class SearchRefreshBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rv_main, 8);
         sViewsWithIds.put(R.id.btn_open_door, 9);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,8 +1,13 @@
 package tw.pelrolio.android.service;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pritario.httpmodel.HttpContext;
 
+import java.lang.reflect.Type;
+
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -14,10 +19,12 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
+import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -156,5 +163,22 @@ public class ServiceRequests {
                 + "<LoginPwd>" + password + "</LoginPwd>"
                 + "</attributes>";
         return request("UserManage", "Login", att, "20160324");
+    }
+
+    /**
+     * 蓝牙开门钥匙(秒逗) of the project for the mobile number
+     */
+    public static Observable<BaseResponse<List<ZdylOpenDoorKeyBean>>> getOpenDoorKeys(String commId, String mobileTel) {
+        Type type = new TypeToken<BaseResponse<List<ZdylOpenDoorKeyBean>>>() {
+        }.getType();
+        return request("DoorManage", "GetOpenDoorKeys", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324")
+                .map(reply -> new Gson().<BaseResponse<List<ZdylOpenDoorKeyBean>>>fromJson(reply, type));
+    }
+
+    /**
+     * 蓝牙开门卡(捷顺) of the project for the mobile number; data is a YindaOpenDoorBean list
+     */
+    public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
+        return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
     }
 }

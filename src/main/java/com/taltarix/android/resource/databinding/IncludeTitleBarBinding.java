@@ -18,21 +18,25 @@ public class IncludeTitleBarBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     @NonNull
     public final TextView tvTitle;
+    @NonNull
+    public final TextView tvRight;
 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.tv_right, 2);
     }
 
     private long dirtyFlags = -1L;
 
     public IncludeTitleBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
         this.tvTitle = (TextView) bindings[1];
+        this.tvRight = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

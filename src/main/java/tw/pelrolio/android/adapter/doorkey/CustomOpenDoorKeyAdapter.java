@@ -50,7 +50,7 @@ public class CustomOpenDoorKeyAdapter extends
 
     public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_blue_tooth_open_door, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding.d());
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         holder.setBinding(binding);
         return holder;
     }
@@ -71,7 +71,7 @@ public class CustomOpenDoorKeyAdapter extends
                 }
             });
         }
-        holder.getBinding().a();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

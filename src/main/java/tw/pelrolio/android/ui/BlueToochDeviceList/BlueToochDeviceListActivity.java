@@ -24,7 +24,7 @@ import android.widget.ListView;
 
 import com.pritario.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.b_2;
+import com.cjj.MaterialRefreshListener;
 import com.hzblzx.miaodou.sdk.MiaodouKeyAgent;
 import com.hzblzx.miaodou.sdk.core.bluetooth.MDActionListener;
 import com.hzblzx.miaodou.sdk.core.model.BigSurprise;
@@ -73,9 +73,9 @@ public class BlueToochDeviceListActivity extends BaseActivity implements DeviceL
     @Override
     public void initRefreshView() {
         binding.refresh.setSunStyle(true);
-        binding.refresh.setMaterialRefreshListener(new b_2() {
+        binding.refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void a(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 presenter.requestDoorKeys();
             }
         });
@@ -139,7 +139,7 @@ public class BlueToochDeviceListActivity extends BaseActivity implements DeviceL
 
     @Override
     public void getProject() {
-        addRequest(ServiceRequests.getProjects(), new BaseObserver() {
+        addRequest(ServiceRequests.getCommunityList(), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 parseProjects((String) o);
@@ -151,7 +151,7 @@ public class BlueToochDeviceListActivity extends BaseActivity implements DeviceL
                     boolean result = object.getBoolean("Result");
                     String data = object.getString("data");
                     if (result) {
-                        List<Community> list = new com.a.a.e_2().a(data, new com.a.a.c.a_2<List<Community>>() {
+                        List<Community> list = new com.google.gson.Gson().fromJson(data, new com.google.gson.reflect.TypeToken<List<Community>>() {
                         }.getType());
                         presenter.onProjectsLoaded(list);
                     } else {
@@ -296,7 +296,7 @@ public class BlueToochDeviceListActivity extends BaseActivity implements DeviceL
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refresh.f();
+                binding.refresh.finishRefresh();
             }
         });
     }

@@ -41,12 +41,14 @@ import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.entity.bean.news.NewsInfoBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.thvisitor.service.BaseResponse;
+import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
+import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
 import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
 
 /**
@@ -486,9 +488,11 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toBlueToochDeviceListActivity() {
+        startActivity(new Intent(this, BlueToochDeviceListActivity.class));
     }
 
     @Override
     public void toYindaBlueToochDeviceListActiivty() {
+        startActivity(new Intent(this, YindaBlueToochDeviceListActiivty.class));
     }
 }

@@ -221,7 +221,7 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
 
     @Override
     public void getProject() {
-        addRequest(ServiceRequests.getProjectList(), new BaseObserver() {
+        addRequest(ServiceRequests.getCommunityList(), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 // The response is assumed to be a String; any other payload type throws
@@ -304,7 +304,7 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                binding.refreshLayout.f();
+                binding.refreshLayout.finishRefresh();
             }
         });
     }
