@@ -170,6 +170,8 @@ public class StubServer {
             case "MaterialManage/GetMaterialList":
                 return reply(true, page(matching(matching(matching(table("materials"), att.get("WareHouseName"), "WareHouseName"),
                         att.get("Name"), "Specification"), att.get("Num"), "Num"), att));
+            case "QualityManage/GetPointList":
+                return reply(true, page(matching(table("pointStandards"), att.get("Code"), "PointCode"), att));
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             default:

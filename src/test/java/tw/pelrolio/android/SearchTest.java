@@ -1,24 +1,36 @@
 package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
 import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
+import tw.pelrolio.android.ui.Search.PointSearchActivity;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends ServerTest {
 
     /** Logs in, then opens the search screen as the daily-work hub starts it. */
@@ -69,6 +81,47 @@ public class SearchTest extends ServerTest {
         tap(search.findViewById(R.id.btn_search));
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("物资名称：开关", rowText(list, 0, R.id.tv_specification));
+    }
+
+    /** A PNG of the QR code of text. */
+    private static String qrImage(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Points the scanner that the activity opened at a QR code of text and hands its result back. */
+    private static void scan(Activity activity, String text) throws Exception {
+        Intent request = nextStarted(activity);
+        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(text)));
+        shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void pointSearchListsTheScannedPointsStandardsFiveAPage() throws Exception {
+        Activity search = openSearch(PointSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请先扫描点位".equals(ShadowToast.getTextOfLatestToast()));
+        tap(search.findViewById(R.id.iv_scan));
+        scan(search, "P001");
+        assertEquals("P001", ((EditText) search.findViewById(R.id.et_scan_result)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("标准代码：QC-01", rowText(list, 0, R.id.tv_code));
+        list.scrollToPosition(4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        waitUntil(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class PointSearchPresenterImpl implements PointSearchPresenter {
                 pageIndex = 1;
 
             keyword = name;
-            view.search(name);
+            view.search(name, pageIndex);
         }
     }
 

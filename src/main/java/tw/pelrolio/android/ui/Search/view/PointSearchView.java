@@ -20,9 +20,9 @@ public interface PointSearchView {
     void toScanView(int index);
 
     /**
-     * Takes the scanned or typed point value as the search keyword.
+     * Takes the scanned or typed point value as the search keyword, and the page to load.
      */
-    void search(String scanningResult);
+    void search(String scanningResult, int pageIndex);
 
     void setPointSearchList(List<PointSearchBean> pointSearchBeens);
 
