@@ -172,6 +172,33 @@ public class StubServer {
                         att.get("Name"), "Specification"), att.get("Num"), "Num"), att));
             case "QualityManage/GetPointList":
                 return reply(true, page(matching(table("pointStandards"), att.get("Code"), "PointCode"), att));
+            case "EquipmentManage/GetEquipmentNumList": {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement row : matching(table("equipments"), att.get("Keyword"), "EquipmentNO")) {
+                    JsonObject number = new JsonObject();
+                    number.add("Id", row.getAsJsonObject().get("Id"));
+                    number.add("Value", row.getAsJsonObject().get("EquipmentNO"));
+                    numbers.add(number);
+                }
+                return reply(true, numbers);
+            }
+            case "EquipmentManage/GetEquipmentInfo": {
+                JsonArray found = new JsonArray();
+                JsonObject equipment = find(table("equipments"), "Id", att.get("EquipmentId"));
+                if (equipment != null) {
+                    JsonArray archive = new JsonArray();
+                    archive.add(equipment);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("Equipment", archive.toString());
+                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    found.add(info);
+                }
+                return reply(true, found);
+            }
+            case "EquipmentManage/GetEquipmentMaintenanceList":
+                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+            case "EquipmentManage/GetEquipmentIncidentList":
+                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             default:
@@ -319,6 +346,18 @@ public class StubServer {
                     found.add(row);
                     break;
                 }
+            }
+        }
+        return found;
+    }
+
+    /** The rows of the table whose key holds exactly this value. */
+    JsonArray rowsOf(String table, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                found.add(row);
             }
         }
         return found;

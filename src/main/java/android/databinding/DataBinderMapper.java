@@ -24,6 +24,10 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_communication_info) {
             return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_main) {
+            return new tw.pelrolio.android.databinding.EquipmentMainBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_repair) {
+            return new tw.pelrolio.android.databinding.EquipmentRepairBinding(bindingComponent, view);
         }
         return null;
     }
@@ -47,6 +51,10 @@ class DataBinderMapper {
                 return R.layout.include_no_content;
             case "layout/item_communication_info_0":
                 return R.layout.item_communication_info;
+            case "layout/item_equipment_main_0":
+                return R.layout.item_equipment_main;
+            case "layout/item_equipment_repair_0":
+                return R.layout.item_equipment_repair;
         }
         return 0;
     }

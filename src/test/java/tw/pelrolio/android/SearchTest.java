@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
+import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
 import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
+import tw.pelrolio.android.ui.Search.customerinfo.EquipmentDeedsFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.EquipmentMaintenanceFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.EquipmentRepairFragment;
 import tw.pelrolio.android.ui.Search.PointSearchActivity;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +128,43 @@ public class SearchTest extends ServerTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 7);
         list.scrollToPosition(6);
         waitUntil(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The list of the equipment search's page that the fragment of this class shows. */
+    private static RecyclerView page(Activity search, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : ((AppCompatActivity) search).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return (RecyclerView) f.getView();
+            }
+        }
+        throw new AssertionError("no page " + fragment);
+    }
+
+    @Test
+    public void equipmentSearchShowsThePickedOrScannedEquipmentOnFourTabs() throws Exception {
+        Activity search = openSearch(EquipmentSearchActivity.class);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请扫描设备二维码或者选择设备编号".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(search.findViewById(R.id.tv_equipment_num));
+        pick("DT-101");
+        tap(search.findViewById(R.id.btn_search));
+        TextView name = search.findViewById(R.id.tv_archives_equipmentname);
+        waitUntil(() -> "设备名称：1号客梯".equals(name.getText().toString()));
+        RecyclerView repairs = page(search, EquipmentRepairFragment.class);
+        waitUntil(() -> repairs.getAdapter().getItemCount() == 1
+                && page(search, EquipmentMaintenanceFragment.class).getAdapter().getItemCount() == 1
+                && page(search, EquipmentDeedsFragment.class).getAdapter().getItemCount() == 2);
+        tap(search.findViewById(R.id.tv_repair_record));
+        assertEquals(3, ((ViewPager) search.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals("报事编号:BS-20261205-01", rowText(repairs, 0, R.id.tv_incident_num));
+
+        tap(search.findViewById(R.id.iv_scan));
+        scan(search, "EQ002");
+        assertEquals("", ((TextView) search.findViewById(R.id.tv_equipment_num)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "设备名称：生活水泵".equals(name.getText().toString()));
+        waitUntil(() -> repairs.getAdapter().getItemCount() == 1 && "报事编号:BS-20261110-03".equals(rowText(repairs, 0, R.id.tv_incident_num)));
     }
 
     @Test

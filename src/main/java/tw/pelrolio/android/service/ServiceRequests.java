@@ -22,6 +22,8 @@ import org.xutils.x;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.PointSearchBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.EquipmentNumBean;
+import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
@@ -224,5 +226,27 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList(String key, int pageIndex) {
         return parse(request("UserManage", "GetCommunicationList", userAttributes("<Keyword>" + key + "</Keyword>" + page(pageIndex, 10)), "20160324"),
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
+    }
+
+    /** 设备编号 containing the keyword; EquipmentNumBean list */
+    public static Observable<BaseResponse<List<EquipmentNumBean>>> getEquipmentNumList(String keyword) {
+        return parse(request("EquipmentManage", "GetEquipmentNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentNumBean>>>() {});
+    }
+
+    /** 设备档案与事件 of the equipment with this id or QR code; EquipmentSearchBean list */
+    public static Observable<BaseResponse<List<EquipmentSearchBean>>> searchEquipment(String equipmentId) {
+        return parse(request("EquipmentManage", "GetEquipmentInfo", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentSearchBean>>>() {});
+    }
+
+    /** 设备维保记录; data is the JSON text of an EquipmentMainBean list */
+    public static Observable<String> getEquipmentMaintenanceList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentMaintenanceList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
+    /** 设备报修记录; data is the JSON text of an EquipmentRepairBean list */
+    public static Observable<String> getEquipmentIncidentList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentIncidentList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
     }
 }

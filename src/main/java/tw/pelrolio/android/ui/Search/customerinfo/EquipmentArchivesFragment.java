@@ -14,9 +14,9 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
-import tw.pelrolio.android.ui.Search.contract.TextFieldView;
-import tw.pelrolio.android.ui.Search.views.EquipmentSearchView;
-import tw.pelrolio.android.ui.Search.views.impl.EquipmentSearchPresenterImpl;
+import tw.pelrolio.android.ui.Search.view.TextFieldView;
+import tw.pelrolio.android.ui.Search.presenter.EquipmentSearchPresenter;
+import tw.pelrolio.android.ui.Search.presenter.EquipmentSearchPresenterImpl;
 import tw.pelrolio.android.utils.CommonUtils;
 
 /**
@@ -94,7 +94,7 @@ public class EquipmentArchivesFragment extends BaseFragment implements TextField
     private TextView remark;
 
     private EquipmentSearchActivity activity;
-    private EquipmentSearchView presenter;
+    private EquipmentSearchPresenter presenter;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {

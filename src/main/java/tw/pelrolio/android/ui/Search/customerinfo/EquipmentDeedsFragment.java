@@ -21,21 +21,21 @@ import tw.pelrolio.android.adapter5.EquipmentEventAdapter;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
-import tw.pelrolio.android.ui.Search.contract.EquipmentDeedsView;
-import tw.pelrolio.android.ui.Search.views.EquipmentSearchResultView;
-import tw.pelrolio.android.ui.Search.views.impl.EquipmentEventPresenterImpl;
+import tw.pelrolio.android.ui.Search.view.EquipmentSearchView;
+import tw.pelrolio.android.ui.Search.presenter.EquipmentSearchResultPresenter;
+import tw.pelrolio.android.ui.Search.presenter.EquipmentEventPresenterImpl;
 
 /**
  * Lists the events of one piece of equipment, taken from the bean the host passes to loadDeeds.
  */
 @ContentView(R.layout.fragment_equipment_deeds)
-public class EquipmentDeedsFragment extends BaseFragment implements EquipmentDeedsView {
+public class EquipmentDeedsFragment extends BaseFragment implements EquipmentSearchView {
 
     @ViewInject(R.id.rv_main)
     private RecyclerView deedsList;
 
     private EquipmentEventAdapter adapter;
-    private EquipmentSearchResultView presenter;
+    private EquipmentSearchResultPresenter presenter;
     private EquipmentSearchActivity searchActivity;
 
     @Override

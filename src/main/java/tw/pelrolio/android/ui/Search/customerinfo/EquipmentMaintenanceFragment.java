@@ -24,8 +24,8 @@ import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Search.presenter.EquipmentMainPresenter;
-import tw.pelrolio.android.ui.Search.presenter.impl.EquipmentMainPresenterImpl;
-import tw.pelrolio.android.ui.Search.views.EquipmentMainView;
+import tw.pelrolio.android.ui.Search.presenter.EquipmentMainPresenterImpl;
+import tw.pelrolio.android.ui.Search.view.EquipmentMainView;
 
 /**
  * 设备维护 碎片
@@ -68,11 +68,12 @@ public class EquipmentMaintenanceFragment extends BaseFragment implements
     }
 
     /**
-     * Forwards the query text to the presenter unchanged.
+     * Forwards the query text to the presenter unchanged and loads its list.
      */
     public void search(final String s) {
 
         presenter.search(s);
+        presenter.refreshData();
     }
 
     @Override

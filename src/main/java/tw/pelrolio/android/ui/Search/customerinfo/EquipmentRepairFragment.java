@@ -24,8 +24,8 @@ import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Search.presenter.EquipmentRepairPresenter;
-import tw.pelrolio.android.ui.Search.presenter.impl.EquipmentRepairPresenterImpl;
-import tw.pelrolio.android.ui.Search.views.EquipmentRepairView;
+import tw.pelrolio.android.ui.Search.presenter.EquipmentRepairPresenterImpl;
+import tw.pelrolio.android.ui.Search.view.EquipmentRepairView;
 
 /**
  * 设备维修 碎片
@@ -54,10 +54,11 @@ public class EquipmentRepairFragment extends BaseFragment implements
     }
 
     /**
-     * Forwards the query text to the presenter unchanged.
+     * Forwards the query text to the presenter unchanged and loads its list.
      */
     public void search(final String s) {
         presenter.search(s);
+        presenter.refreshData();
     }
 
     @Override

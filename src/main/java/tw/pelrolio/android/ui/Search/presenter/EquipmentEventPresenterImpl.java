@@ -4,10 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
-import tw.pelrolio.android.ui.Search.presenter.EquipmentSearchResultView;
 import tw.pelrolio.android.ui.Search.view.EquipmentSearchView;
 
-public class EquipmentEventPresenterImpl implements EquipmentSearchResultView {
+public class EquipmentEventPresenterImpl implements EquipmentSearchResultPresenter {
 
     private EquipmentSearchView view;
 

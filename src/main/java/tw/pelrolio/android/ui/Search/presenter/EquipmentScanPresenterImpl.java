@@ -8,14 +8,13 @@ import tw.pelrolio.android.bean.Search.EquipmentNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
-import tw.pelrolio.android.ui.Search.presenter.EquipmentNumView;
 import tw.pelrolio.android.ui.Search.view.EquipmentTabView;
 import tw.pelrolio.android.utils.CommonUtils;
 
 /**
  * description：设备二维码Presenter层实现类
  */
-public class EquipmentScanPresenterImpl implements EquipmentNumView {
+public class EquipmentScanPresenterImpl implements EquipmentNumPresenter {
 
     private EquipmentTabView view;
 
