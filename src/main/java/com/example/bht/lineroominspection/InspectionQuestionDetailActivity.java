@@ -35,7 +35,7 @@ import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.model.FileGroup;
-import com.taltarix.android.base.storage.StoragePaths;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
 
@@ -266,7 +266,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
             public void onClick(DialogInterface dialog, int which) {
                 // The selection reaches the presenter only through the positive button. Closing
                 // the dialog any other way leaves the presenter unchanged.
-                presenter.setSelectedUnit(unitAdapter.getSelected());
+                presenter.onUnitsLoaded(unitAdapter.getSelected());
                 dialog.dismiss();
             }
         });
@@ -326,7 +326,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.selectType(typeAdapter.getSelected());
+                presenter.onTypesLoaded(typeAdapter.getSelected());
                 dialog.dismiss();
             }
         });
@@ -368,7 +368,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
                // Dismiss first so the popup is gone before another screen opens. Request codes 3
                // (camera) and 9 (picker) match the cases in onActivityResult.
                cameraPopup.dismiss();
-               presenter.openCamera(3);
+               presenter.selectType(3);
            }
        });
 
@@ -398,7 +398,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
         // With EXTRA_OUTPUT the camera app writes the full image to this file and may return no
         // data Intent, so result 3 reads the file instead. The fixed name means each capture
         // overwrites the last one.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(StoragePaths.getImageDir(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
         startActivityForResult(intent, requestCode);
     }
 
@@ -406,7 +406,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
     public void toSelectView(int requestCode) {
         // The picker is limited to one image and has no camera entry of its own. Its result comes
         // back under request code 9.
-        MultiImageSelector.create().showCamera(false).count(1).b().start(this, requestCode);
+        MultiImageSelector.create().showCamera(false).count(1).single().start(this, requestCode);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
                             // The unique name is a 14-digit timestamp plus 5 random digits plus
                             // ".jpg", for example yyyyMMddHHmmss followed by 12345. Two saves in
                             // the same second differ only in the random part.
-                            final String path = StoragePaths.getSaveDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+                            final String path = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                             if (!BitmapUtils.saveBitmap(path, bitmap)) {
                                 setProgressVisible(false);
                                 showMsg("图片保存失败,请重试(3)");
@@ -509,10 +509,10 @@ public class InspectionQuestionDetailActivity extends BaseActivity implements Is
                 if (resultCode == RESULT_OK) {
                     // Reads the fixed file the camera wrote through EXTRA_OUTPUT. data is not
                     // checked here because the camera may return none.
-                    Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.getImageDir() + File.separator + "image.jpg");
+                    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
                     // Copied to a unique name so the next capture, which overwrites image.jpg,
                     // does not replace this picture.
-                    final String path = StoragePaths.getSaveDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+                    final String path = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                     if (!BitmapUtils.saveBitmap(path, bitmap)) {
                         showMsg("图片保存失败,请重试");
                         return;

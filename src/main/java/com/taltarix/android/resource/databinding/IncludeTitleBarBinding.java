@@ -11,7 +11,7 @@ import android.widget.TextView;
 import tw.pelrolio.android.R;
 
 /**
- * Binding for include_title_bar: a toolbar with a centred title (generated code).
+ * Binding for include_title_bar: a toolbar with a centred title and a text action on the right (generated code).
  */
 public class IncludeTitleBarBinding extends ViewDataBinding {
     @NonNull

@@ -1,0 +1,181 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
+import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
+import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
+import tw.pelrolio.android.ui.Search.customerinfo.EquipmentDeedsFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.EquipmentMaintenanceFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.EquipmentRepairFragment;
+import tw.pelrolio.android.ui.Search.PointSearchActivity;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SearchTest extends ServerTest {
+
+    /** Logs in, then opens the search screen as the daily-work hub starts it. */
+    private static Activity openSearch(Class<? extends Activity> screen) throws Exception {
+        openMain();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), screen).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** Waits for the shown picker's list to hold the row with this text and taps it. */
+    private static void pick(String text) {
+        ListView[] list = new ListView[1];
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            list[0] = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.lv_list);
+            return list[0] != null && viewWithText(list[0], text) != null;
+        });
+        View row = viewWithText(list[0], text);
+        int position = list[0].getPositionForView(row);
+        list[0].performItemClick(row, position, position);
+    }
+
+    /** The rows that the list shows, as the text of the given row view. */
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void materialSearchNeedsAWarehouseAndListsItsMaterials() throws Exception {
+        Activity search = openSearch(MaterialSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请选择仓库".equals(ShadowToast.getTextOfLatestToast()));
+        tap(search.findViewById(R.id.tv_supplies_name));
+        waitUntil(() -> "请先选择仓库".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(search.findViewById(R.id.tv_warehouse_name));
+        pick("一号仓库");
+        assertEquals("一号仓库(点击重选)", ((TextView) search.findViewById(R.id.tv_warehouse_name)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("仓库名称：一号仓库", rowText(list, 0, R.id.tv_ware_house_name));
+        // the next page holds the last two of the warehouse's twelve
+        list.scrollToPosition(9);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+
+        tap(search.findViewById(R.id.tv_supplies_name));
+        pick("开关");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("物资名称：开关", rowText(list, 0, R.id.tv_specification));
+    }
+
+    /** A PNG of the QR code of text. */
+    private static String qrImage(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Points the scanner that the activity opened at a QR code of text and hands its result back. */
+    private static void scan(Activity activity, String text) throws Exception {
+        Intent request = nextStarted(activity);
+        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(text)));
+        shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void pointSearchListsTheScannedPointsStandardsFiveAPage() throws Exception {
+        Activity search = openSearch(PointSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请先扫描点位".equals(ShadowToast.getTextOfLatestToast()));
+        tap(search.findViewById(R.id.iv_scan));
+        scan(search, "P001");
+        assertEquals("P001", ((EditText) search.findViewById(R.id.et_scan_result)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("标准代码：QC-01", rowText(list, 0, R.id.tv_code));
+        list.scrollToPosition(4);
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        waitUntil(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The list of the equipment search's page that the fragment of this class shows. */
+    private static RecyclerView page(Activity search, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : ((AppCompatActivity) search).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return (RecyclerView) f.getView();
+            }
+        }
+        throw new AssertionError("no page " + fragment);
+    }
+
+    @Test
+    public void equipmentSearchShowsThePickedOrScannedEquipmentOnFourTabs() throws Exception {
+        Activity search = openSearch(EquipmentSearchActivity.class);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请扫描设备二维码或者选择设备编号".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(search.findViewById(R.id.tv_equipment_num));
+        pick("DT-101");
+        tap(search.findViewById(R.id.btn_search));
+        TextView name = search.findViewById(R.id.tv_archives_equipmentname);
+        waitUntil(() -> "设备名称：1号客梯".equals(name.getText().toString()));
+        RecyclerView repairs = page(search, EquipmentRepairFragment.class);
+        waitUntil(() -> repairs.getAdapter().getItemCount() == 1
+                && page(search, EquipmentMaintenanceFragment.class).getAdapter().getItemCount() == 1
+                && page(search, EquipmentDeedsFragment.class).getAdapter().getItemCount() == 2);
+        tap(search.findViewById(R.id.tv_repair_record));
+        assertEquals(3, ((ViewPager) search.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals("报事编号:BS-20261205-01", rowText(repairs, 0, R.id.tv_incident_num));
+
+        tap(search.findViewById(R.id.iv_scan));
+        scan(search, "EQ002");
+        assertEquals("", ((TextView) search.findViewById(R.id.tv_equipment_num)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "设备名称：生活水泵".equals(name.getText().toString()));
+        waitUntil(() -> repairs.getAdapter().getItemCount() == 1 && "报事编号:BS-20261110-03".equals(rowText(repairs, 0, R.id.tv_incident_num)));
+    }
+
+    @Test
+    public void communicationSearchListsTheMatchingContacts() throws Exception {
+        Activity search = openSearch(CommunicationSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        ((EditText) search.findViewById(R.id.et_search)).setText("工程部");
+        tap(search.findViewById(R.id.tv_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("姓名:王五", rowText(list, 1, R.id.tv_user_name));
+        assertEquals("呼叫工号:暂无座机", rowText(list, 1, R.id.tv_employee_code));
+    }
+}
