@@ -11,8 +11,8 @@ import android.content.ComponentName;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.widget.TextView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -130,6 +130,9 @@ public class DoorTest extends ServerTest {
         // a key without its key set is refused by the door
         tap(viewWithText(keys.getWindow().getDecorView(), "地下车库"));
         waitForToast("开门失败,请重试");
+        // 一键开门 scans with the project's saved keys and opens with the one in reach
+        tap(keys.findViewById(R.id.btn_open_door));
+        waitForToast("开门成功");
     }
 
     @Test
