@@ -108,8 +108,11 @@ public class StubServer {
 
     /** A web page of the server (AndroidPhone/*.aspx): its rows for the CommID in the query, or for all. */
     private void page(HttpExchange exchange, String name) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        String commId = query != null && query.startsWith("CommID=") ? query.substring(7) : null;
+        Map<String, String> params = new LinkedHashMap<>();
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+        }
+        String commId = params.get("CommID");
         StringBuilder html = new StringBuilder("<html><body><h3>" + name + "</h3><ul>");
         synchronized (tables) {
             for (JsonElement row : table("pages")) {

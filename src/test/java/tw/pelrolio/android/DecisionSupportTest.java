@@ -2,6 +2,7 @@ package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -24,6 +26,7 @@ import java.nio.file.Files;
 import tw.pelrolio.android.ui.DecisionSupport.CostDynamicActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.DecisionSupport.SuppliesDynamicActivity;
+import tw.pelrolio.android.ui.Web.WebUrlBridge;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DecisionSupportTest extends ServerTest {
@@ -96,5 +99,19 @@ public class DecisionSupportTest extends ServerTest {
         LineChart suppliesChart = supplies.findViewById(R.id.chart_line);
         waitUntil(() -> suppliesChart.getData().getDataSets().get(1).getValues().get(0).getY() == 300f);
         assertEquals(0f, suppliesChart.getData().getDataSets().get(1).getValues().get(11).getY(), 0f);
+    }
+
+    @Test
+    public void newTilesOpenTheDecisionPageWithItsBridge() throws Exception {
+        Activity main = MeterTest.openMainIn翠湖花园();
+        tap(tile(main, "决策支撑"));
+        Activity decision = launch(nextStarted(main));
+        tap(tile(decision, "资源动态"));
+        Activity web = launch(nextStarted(decision));
+        WebView page = web.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/resource_dynamic.html", shadowOf(page).getLastLoadedUrl());
+        WebUrlBridge bridge = (WebUrlBridge) shadowOf(page).getJavascriptInterface("WebUrlBridge");
+        assertEquals("http://127.0.0.1:18080/Hm/M_Main/AndroidPhone/ResourceKPI.aspx?CommID=101&UserCode=U0001",
+                bridge.getResourceKPIUrl());
     }
 }

@@ -288,4 +288,97 @@ public class ServiceRequests {
         return parse(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
                 new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {});
     }
+
+    // ---- 决策支撑 pages (ui/Web/WebUrlBridge): the server's report pages for the user's project ----
+
+    private static String webPage(String page, String query) {
+        UserInfo info = session.findUserInfo();
+        return x.app().getString(R.string.SERVICE_WEB_URL) + "AndroidPhone/" + page + ".aspx?CommID=" + (info == null ? "" : info.getCommID())
+                + "&UserCode=" + (info == null ? "" : info.getUserCode()) + query;
+    }
+
+    /** 设备动态 */
+    public static String getEquipmentDynamicUrl() {
+        return webPage("EquipmentDynamic", "");
+    }
+
+    /** 设备状态 */
+    public static String getEquipmentStatusUrl() {
+        return webPage("EquipmentStatus", "");
+    }
+
+    /** 收费率 */
+    public static String getChargeDynamicRateUrl() {
+        return webPage("ChargeDynamicRate", "");
+    }
+
+    /** 收费KPI */
+    public static String getChargeKPIUrl() {
+        return webPage("ChargeKPI", "");
+    }
+
+    /** 品质问题 */
+    public static String getQualityDynamicQuestionUrl() {
+        return webPage("QualityDynamicQuestion", "");
+    }
+
+    /** 人员结构 */
+    public static String getPersonelDynamicStructureUrl() {
+        return webPage("PersonelDynamicStructure", "");
+    }
+
+    /** 人事KPI */
+    public static String getPersonelKPIUrl() {
+        return webPage("PersonelKPI", "");
+    }
+
+    /** 投诉 */
+    public static String getServiceComplaintsUrl() {
+        return webPage("ServiceComplaints", "");
+    }
+
+    /** 客服来源 */
+    public static String getServiceSourceUrl() {
+        return webPage("ServiceSource", "");
+    }
+
+    /** 客服趋势 */
+    public static String getServiceTrendsUrl() {
+        return webPage("ServiceTrends", "");
+    }
+
+    /** 客服KPI */
+    public static String getServiceKPIUrl() {
+        return webPage("ServiceKPI", "");
+    }
+
+    /** 资源KPI */
+    public static String getResourceKPIUrl() {
+        return webPage("ResourceKPI", "");
+    }
+
+    /** 收费明细 of a layer and structure */
+    public static String getChargeDynamicListUrl(int gisLayerID, int structureType, int structureGradeCode) {
+        return webPage("ChargeDynamicList", "&GisLayerID=" + gisLayerID + "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 品质人员配置 of a structure */
+    public static String getQualityDynamicStaffingUrl(int structureType, int structureGradeCode) {
+        return webPage("QualityDynamicStaffing", "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 人员编制 of a layer and structure */
+    public static String getPersonelDynamicCompileUrl(int gisLayerID, int structureType, int structureGradeCode) {
+        return webPage("PersonelDynamicCompile", "&GisLayerID=" + gisLayerID + "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 资源分布 of a resource type */
+    public static String getResourceDynamicMapUrl(int resourceType) {
+        return webPage("ResourceDynamicMap", "&ResourceType=" + resourceType);
+    }
+
+    /** 经营业态 of a sales type */
+    public static String getManageformatUrl(int salesTypeID) {
+        return webPage("Manageformat", "&SalesTypeID=" + salesTypeID);
+    }
 }

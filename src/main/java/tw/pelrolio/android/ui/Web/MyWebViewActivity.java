@@ -79,6 +79,8 @@ public class MyWebViewActivity extends BaseActivity implements WebContract {
     @Override
     public void initWebView() {
         webView.getSettings().setJavaScriptEnabled(true);
+        // the decision pages (assets *_dynamic.html) ask it for the server's report pages
+        webView.addJavascriptInterface(new WebUrlBridge(), "WebUrlBridge");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
