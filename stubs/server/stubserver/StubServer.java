@@ -153,6 +153,11 @@ public class StubServer {
                 return informationList(user, att);
             case "NewsManage/GetInformationDetail":
                 return informationDetail(user, att);
+            // door access
+            case "DoorManage/GetOpenDoorKeys":
+                return doorRows(table("doorKeys"), att);
+            case "DoorManage/GetYindaDoorCardList":
+                return doorRows(table("doorCards"), att);
             // 信息查询 (search)
             case "MaterialManage/GetWareHouseList":
                 return reply(true, matching(table("warehouses"), att.get("Keyword"), "Value"));
@@ -173,6 +178,35 @@ public class StubServer {
             case "MaterialManage/GetMaterialList":
                 return reply(true, page(matching(matching(matching(table("materials"), att.get("WareHouseName"), "WareHouseName"),
                         att.get("Name"), "Specification"), att.get("Num"), "Num"), att));
+            case "QualityManage/GetPointList":
+                return reply(true, page(matching(table("pointStandards"), att.get("Code"), "PointCode"), att));
+            case "EquipmentManage/GetEquipmentNumList": {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement row : matching(table("equipments"), att.get("Keyword"), "EquipmentNO")) {
+                    JsonObject number = new JsonObject();
+                    number.add("Id", row.getAsJsonObject().get("Id"));
+                    number.add("Value", row.getAsJsonObject().get("EquipmentNO"));
+                    numbers.add(number);
+                }
+                return reply(true, numbers);
+            }
+            case "EquipmentManage/GetEquipmentInfo": {
+                JsonArray found = new JsonArray();
+                JsonObject equipment = find(table("equipments"), "Id", att.get("EquipmentId"));
+                if (equipment != null) {
+                    JsonArray archive = new JsonArray();
+                    archive.add(equipment);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("Equipment", archive.toString());
+                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    found.add(info);
+                }
+                return reply(true, found);
+            }
+            case "EquipmentManage/GetEquipmentMaintenanceList":
+                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+            case "EquipmentManage/GetEquipmentIncidentList":
+                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             // meter reading, decision support
@@ -333,6 +367,18 @@ public class StubServer {
                     found.add(row);
                     break;
                 }
+            }
+        }
+        return found;
+    }
+
+    /** The rows of the table whose key holds exactly this value. */
+    JsonArray rowsOf(String table, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                found.add(row);
             }
         }
         return found;
@@ -510,6 +556,20 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The door keys or cards of the project (InPopedom) held by the mobile number. */
+    private JsonObject doorRows(JsonArray rows, Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("CommId").getAsString().equals(att.get("InPopedom")) && r.get("MobileTel").getAsString().equals(att.get("MobileTel"))) {
+                JsonObject copy = r.deepCopy();
+                copy.remove("MobileTel");
+                data.add(copy);
+            }
+        }
+        return reply(true, data);
     }
 
     static JsonObject reply(boolean result, Object data) {

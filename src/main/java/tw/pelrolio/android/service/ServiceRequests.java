@@ -20,11 +20,14 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.EquipmentNumBean;
+import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
@@ -229,6 +232,28 @@ public class ServiceRequests {
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
     }
 
+    /** 设备编号 containing the keyword; EquipmentNumBean list */
+    public static Observable<BaseResponse<List<EquipmentNumBean>>> getEquipmentNumList(String keyword) {
+        return parse(request("EquipmentManage", "GetEquipmentNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentNumBean>>>() {});
+    }
+
+    /** 设备档案与事件 of the equipment with this id or QR code; EquipmentSearchBean list */
+    public static Observable<BaseResponse<List<EquipmentSearchBean>>> searchEquipment(String equipmentId) {
+        return parse(request("EquipmentManage", "GetEquipmentInfo", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentSearchBean>>>() {});
+    }
+
+    /** 设备维保记录; data is the JSON text of an EquipmentMainBean list */
+    public static Observable<String> getEquipmentMaintenanceList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentMaintenanceList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
+    /** 设备报修记录; data is the JSON text of an EquipmentRepairBean list */
+    public static Observable<String> getEquipmentIncidentList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentIncidentList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
     // ---- 抄表与决策支撑 (meter reading, decision support) ----
 
     /**
@@ -380,5 +405,22 @@ public class ServiceRequests {
     /** 经营业态 of a sales type */
     public static String getManageformatUrl(int salesTypeID) {
         return webPage("Manageformat", "&SalesTypeID=" + salesTypeID);
+    }
+
+    // ---- 门禁 (door access) ----
+
+    /**
+     * 蓝牙开门钥匙(秒逗) of the project for the mobile number
+     */
+    public static Observable<BaseResponse<List<ZdylOpenDoorKeyBean>>> getOpenDoorKeys(String commId, String mobileTel) {
+        return parse(request("DoorManage", "GetOpenDoorKeys", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324"),
+                new TypeToken<BaseResponse<List<ZdylOpenDoorKeyBean>>>() {});
+    }
+
+    /**
+     * 蓝牙开门卡(捷顺) of the project for the mobile number; data is a YindaOpenDoorBean list
+     */
+    public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
+        return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
     }
 }
