@@ -20,11 +20,14 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.EquipmentNumBean;
+import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
@@ -229,6 +232,28 @@ public class ServiceRequests {
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
     }
 
+    /** 设备编号 containing the keyword; EquipmentNumBean list */
+    public static Observable<BaseResponse<List<EquipmentNumBean>>> getEquipmentNumList(String keyword) {
+        return parse(request("EquipmentManage", "GetEquipmentNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentNumBean>>>() {});
+    }
+
+    /** 设备档案与事件 of the equipment with this id or QR code; EquipmentSearchBean list */
+    public static Observable<BaseResponse<List<EquipmentSearchBean>>> searchEquipment(String equipmentId) {
+        return parse(request("EquipmentManage", "GetEquipmentInfo", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentSearchBean>>>() {});
+    }
+
+    /** 设备维保记录; data is the JSON text of an EquipmentMainBean list */
+    public static Observable<String> getEquipmentMaintenanceList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentMaintenanceList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
+    /** 设备报修记录; data is the JSON text of an EquipmentRepairBean list */
+    public static Observable<String> getEquipmentIncidentList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentIncidentList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
     // ---- 抄表与决策支撑 (meter reading, decision support) ----
 
     /**
@@ -287,5 +312,115 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<ChargeDynamicChartBean>>> getChargeDynamicChart() {
         return parse(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
                 new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {});
+    }
+
+    // ---- 决策支撑 pages (ui/Web/WebUrlBridge): the server's report pages for the user's project ----
+
+    private static String webPage(String page, String query) {
+        UserInfo info = session.findUserInfo();
+        return x.app().getString(R.string.SERVICE_WEB_URL) + "AndroidPhone/" + page + ".aspx?CommID=" + (info == null ? "" : info.getCommID())
+                + "&UserCode=" + (info == null ? "" : info.getUserCode()) + query;
+    }
+
+    /** 设备动态 */
+    public static String getEquipmentDynamicUrl() {
+        return webPage("EquipmentDynamic", "");
+    }
+
+    /** 设备状态 */
+    public static String getEquipmentStatusUrl() {
+        return webPage("EquipmentStatus", "");
+    }
+
+    /** 收费率 */
+    public static String getChargeDynamicRateUrl() {
+        return webPage("ChargeDynamicRate", "");
+    }
+
+    /** 收费KPI */
+    public static String getChargeKPIUrl() {
+        return webPage("ChargeKPI", "");
+    }
+
+    /** 品质问题 */
+    public static String getQualityDynamicQuestionUrl() {
+        return webPage("QualityDynamicQuestion", "");
+    }
+
+    /** 人员结构 */
+    public static String getPersonelDynamicStructureUrl() {
+        return webPage("PersonelDynamicStructure", "");
+    }
+
+    /** 人事KPI */
+    public static String getPersonelKPIUrl() {
+        return webPage("PersonelKPI", "");
+    }
+
+    /** 投诉 */
+    public static String getServiceComplaintsUrl() {
+        return webPage("ServiceComplaints", "");
+    }
+
+    /** 客服来源 */
+    public static String getServiceSourceUrl() {
+        return webPage("ServiceSource", "");
+    }
+
+    /** 客服趋势 */
+    public static String getServiceTrendsUrl() {
+        return webPage("ServiceTrends", "");
+    }
+
+    /** 客服KPI */
+    public static String getServiceKPIUrl() {
+        return webPage("ServiceKPI", "");
+    }
+
+    /** 资源KPI */
+    public static String getResourceKPIUrl() {
+        return webPage("ResourceKPI", "");
+    }
+
+    /** 收费明细 of a layer and structure */
+    public static String getChargeDynamicListUrl(int gisLayerID, int structureType, int structureGradeCode) {
+        return webPage("ChargeDynamicList", "&GisLayerID=" + gisLayerID + "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 品质人员配置 of a structure */
+    public static String getQualityDynamicStaffingUrl(int structureType, int structureGradeCode) {
+        return webPage("QualityDynamicStaffing", "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 人员编制 of a layer and structure */
+    public static String getPersonelDynamicCompileUrl(int gisLayerID, int structureType, int structureGradeCode) {
+        return webPage("PersonelDynamicCompile", "&GisLayerID=" + gisLayerID + "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 资源分布 of a resource type */
+    public static String getResourceDynamicMapUrl(int resourceType) {
+        return webPage("ResourceDynamicMap", "&ResourceType=" + resourceType);
+    }
+
+    /** 经营业态 of a sales type */
+    public static String getManageformatUrl(int salesTypeID) {
+        return webPage("Manageformat", "&SalesTypeID=" + salesTypeID);
+    }
+
+    // ---- 门禁 (door access) ----
+
+    /**
+     * 蓝牙开门钥匙(秒逗) of the project for the mobile number
+     */
+    public static Observable<BaseResponse<List<ZdylOpenDoorKeyBean>>> getOpenDoorKeys(String commId, String mobileTel) {
+        return parse(request("DoorManage", "GetOpenDoorKeys", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324"),
+                new TypeToken<BaseResponse<List<ZdylOpenDoorKeyBean>>>() {});
+    }
+
+    /**
+     * 蓝牙开门卡(捷顺) of the project for the mobile number; data is a YindaOpenDoorBean list
+     */
+    public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
+        return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
     }
 }
