@@ -23,9 +23,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,28 +98,10 @@ public class InspectionPlanTest extends ServerTest {
         return launch(nextStarted(plans));
     }
 
-    /** A PNG of the QR code of text. */
-    private static String qrImage(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
-            }
-        }
-        File file = File.createTempFile("qrcode", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     /** Scans the point's code from the plan detail and opens the point's objects. */
     private static Activity scanPoint(Activity detail, String pointId) throws Exception {
         tap(detail.findViewById(R.id.scan_view));
-        Intent request = nextStarted(detail);
-        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(pointId)));
-        shadowOf(detail).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        scan(detail, pointId);
         toast("扫描成功");
         return launch(nextStarted(detail));
     }
@@ -222,15 +201,11 @@ public class InspectionPlanTest extends ServerTest {
         Activity detail = openPlan();
         scanPoint(detail, "P1001");
         tap(detail.findViewById(R.id.scan_view));
-        Intent request = nextStarted(detail);
-        Activity scanner = launch(new Intent(request).putExtra("image", qrImage("P1001")));
-        shadowOf(detail).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        scan(detail, "P1001");
         toast("该点位已经扫描过,无需再次扫描");
 
         tap(detail.findViewById(R.id.scan_view));
-        request = nextStarted(detail);
-        scanner = launch(new Intent(request).putExtra("image", qrImage("X9999")));
-        shadowOf(detail).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        scan(detail, "X9999");
         toast("扫描失败,请检查是否已到达对应的点位或是否逾期");
     }
 
