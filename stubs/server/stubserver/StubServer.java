@@ -70,6 +70,11 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        JsonObject document = find(table("documents"), "Path", path);
+        if (document != null) {
+            send(exchange, "application/octet-stream", document.get("Content").getAsString());
+            return;
+        }
         if (path.endsWith(".aspx")) {
             page(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
             return;
@@ -108,8 +113,11 @@ public class StubServer {
 
     /** A web page of the server (AndroidPhone/*.aspx): its rows for the CommID in the query, or for all. */
     private void page(HttpExchange exchange, String name) throws IOException {
-        String query = exchange.getRequestURI().getQuery();
-        String commId = query != null && query.startsWith("CommID=") ? query.substring(7) : null;
+        Map<String, String> params = new LinkedHashMap<>();
+        if (exchange.getRequestURI().getRawQuery() != null) {
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+        }
+        String commId = params.get("CommID");
         StringBuilder html = new StringBuilder("<html><body><h3>" + name + "</h3><ul>");
         synchronized (tables) {
             for (JsonElement row : table("pages")) {
@@ -150,6 +158,100 @@ public class StubServer {
                 return informationList(user, att);
             case "NewsManage/GetInformationDetail":
                 return informationDetail(user, att);
+            // door access
+            case "DoorManage/GetOpenDoorKeys":
+                return doorRows(table("doorKeys"), att);
+            case "DoorManage/GetYindaDoorCardList":
+                return doorRows(table("doorCards"), att);
+            // 信息查询 (search)
+            case "MaterialManage/GetWareHouseList":
+                return reply(true, matching(table("warehouses"), att.get("Keyword"), "Value"));
+            case "MaterialManage/GetSuppliesNameList":
+            case "MaterialManage/GetSuppliesNumList": {
+                JsonObject house = find(table("warehouses"), "Key", att.get("WareHouseKey"));
+                String field = command.endsWith("NameList") ? "Specification" : "Num";
+                JsonArray values = new JsonArray();
+                for (JsonElement row : matching(table("materials"), att.get("Keyword"), field)) {
+                    JsonObject value = new JsonObject();
+                    value.add("Value", row.getAsJsonObject().get(field));
+                    if (house != null && house.get("Value").equals(row.getAsJsonObject().get("WareHouseName")) && !values.contains(value)) {
+                        values.add(value);
+                    }
+                }
+                return reply(true, values);
+            }
+            case "MaterialManage/GetMaterialList":
+                return reply(true, page(matching(matching(matching(table("materials"), att.get("WareHouseName"), "WareHouseName"),
+                        att.get("Name"), "Specification"), att.get("Num"), "Num"), att));
+            case "QualityManage/GetPointList":
+                return reply(true, page(matching(table("pointStandards"), att.get("Code"), "PointCode"), att));
+            case "EquipmentManage/GetEquipmentNumList": {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement row : matching(table("equipments"), att.get("Keyword"), "EquipmentNO")) {
+                    JsonObject number = new JsonObject();
+                    number.add("Id", row.getAsJsonObject().get("Id"));
+                    number.add("Value", row.getAsJsonObject().get("EquipmentNO"));
+                    numbers.add(number);
+                }
+                return reply(true, numbers);
+            }
+            case "EquipmentManage/GetEquipmentInfo": {
+                JsonArray found = new JsonArray();
+                JsonObject equipment = find(table("equipments"), "Id", att.get("EquipmentId"));
+                if (equipment != null) {
+                    JsonArray archive = new JsonArray();
+                    archive.add(equipment);
+                    JsonObject info = new JsonObject();
+                    info.addProperty("Equipment", archive.toString());
+                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    found.add(info);
+                }
+                return reply(true, found);
+            }
+            case "EquipmentManage/GetEquipmentMaintenanceList":
+                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+            case "EquipmentManage/GetEquipmentIncidentList":
+                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+            case "UserManage/GetCommunicationList":
+                return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
+            // 巡查计划, 巡查整改 (inspection plan)
+            case "ComprehensiveInspectionManage/RectificationList":
+                return rectificationList(att);
+            case "ComprehensiveInspectionManage/RectificationAcceptance":
+                return acceptRectification(att);
+            case "ComprehensiveInspectionManage/RectificationUrge":
+                return urgeRectification(att);
+            case "ComprehensiveInspectionManage/RectificationReturn":
+                return returnRectification(att);
+            case "ComprehensiveInspectionManage/PointScanHistory":
+                return reply(true, page(matching(table("pointScans"), att.get("PointID"), "PointID"), att));
+            case "ComprehensiveInspectionManage/GetStandardSimpleGuide": {
+                JsonObject guide = find(table("standards"), "StandardId", att.get("StandardId"));
+                return guide == null ? reply(false, "没有该标准的指引") : reply(true, guide);
+            }
+            case "ComprehensiveInspectionManage/GetStandardInfo": {
+                JsonArray texts = new JsonArray();
+                for (String id : att.getOrDefault("StandardIds", "").split(",")) {
+                    JsonObject standard = find(table("standards"), "StandardId", id);
+                    if (standard != null) {
+                        texts.add(standard.get("CheckStandard"));
+                    }
+                }
+                return reply(true, texts);
+            }
+            // meter reading, decision support
+            case "MeterManage/GetPublicMeterList":
+                return publicMeters(att);
+            case "MeterManage/GetPublicMeterHistory":
+                return meterHistory(find(table("publicMeters"), "MeterID", att.get("MeterID")));
+            case "MeterManage/PublicMeterInsUpdate":
+                return readMeter(user, find(table("publicMeters"), "MeterID", att.get("MeterID")), att);
+            case "MeterManage/CustMeterInsUpdate":
+                return readMeter(user, find(table("roomMeters"), "MeterID", att.get("MeterID")), att);
+            case "DynamicManage/GetDynamicInfo":
+                return dynamicInfo(att.get("DynamicID"));
+            case "DynamicManage/GetChargeDynamicChart":
+                return chargeRates();
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -285,6 +387,243 @@ public class StubServer {
         return reply(true, info.get("Content").getAsString());
     }
 
+    /** The user's rectification orders in one state (0 in hand, 1 done), a page of them, with the page count. */
+    private JsonObject rectificationList(Map<String, String> att) {
+        JsonArray rows = matching(matching(table("rectifications"), att.get("UserCode"), "UserCode"), att.get("State"), "State");
+        int size = Integer.parseInt(att.get("PageSize"));
+        JsonObject reply = reply(true, page(rows, att));
+        reply.addProperty("PageCount", (rows.size() + size - 1) / size);
+        return reply;
+    }
+
+    /** Accepting a handled order (DealState 1) of the point closes it. */
+    private JsonObject acceptRectification(Map<String, String> att) {
+        for (JsonElement row : table("rectifications")) {
+            JsonObject order = row.getAsJsonObject();
+            if (order.get("TaskId").getAsString().equals(att.get("TaskID")) && order.get("PointId").getAsString().equals(att.get("PointID"))
+                    && order.get("State").getAsInt() == 0) {
+                if (order.get("DealState").getAsInt() != 1) {
+                    return reply(false, "整改尚未处理完成");
+                }
+                order.addProperty("State", 1);
+                return reply(true, "验收成功");
+            }
+        }
+        return reply(false, "没有找到该整改工单");
+    }
+
+    private JsonObject urgeRectification(Map<String, String> att) {
+        JsonObject order = find(table("rectifications"), "IncidentID", att.get("IncidentID"));
+        if (order == null) {
+            return reply(false, "没有找到该整改工单");
+        }
+        order.addProperty("UrgeCount", order.get("UrgeCount").getAsInt() + 1);
+        return reply(true, "催办成功");
+    }
+
+    /** Returning an order sends it back to be handled again, with the reason. */
+    private JsonObject returnRectification(Map<String, String> att) {
+        JsonObject order = find(table("rectifications"), "IncidentID", att.get("IncidentID"));
+        if (order == null) {
+            return reply(false, "没有找到该整改工单");
+        }
+        order.addProperty("State", 0);
+        order.addProperty("DealState", 0);
+        order.addProperty("ReturnReason", att.get("Content"));
+        return reply(true, "退回成功");
+    }
+
+    /** The rows in which one of the fields holds the keyword (all rows for an empty one). */
+    static JsonArray matching(JsonArray rows, String keyword, String... fields) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rows) {
+            for (String field : fields) {
+                JsonElement v = row.getAsJsonObject().get(field);
+                if (keyword == null || keyword.isEmpty() || v != null && v.getAsString().contains(keyword)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The rows of the table whose key holds exactly this value. */
+    JsonArray rowsOf(String table, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** The page of the rows that the request's PageIndex and PageSize name. */
+    static JsonArray page(JsonArray rows, Map<String, String> att) {
+        int size = Integer.parseInt(att.get("PageSize"));
+        int from = (Integer.parseInt(att.get("PageIndex")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + size; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
+    }
+
+    // ---- meter reading: meters of the project, their readings newest first; a reading below the last end is refused
+
+    private JsonObject publicMeters(Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("publicMeters")) {
+            JsonObject meter = row.getAsJsonObject();
+            if (meter.get("CommID").getAsString().equals(att.get("CommID"))) {
+                JsonObject area = new JsonObject();
+                for (String key : new String[]{"MeterID", "MeterName", "MeterSign"}) {
+                    area.add(key, meter.get(key));
+                }
+                data.add(area);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** The meter's readings, newest first, each with the meter's fields. */
+    private JsonObject meterHistory(JsonObject meter) {
+        if (meter == null) {
+            return reply(false, "表不存在");
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("meterReadings")) {
+            if (row.getAsJsonObject().get("MeterID").equals(meter.get("MeterID"))) {
+                JsonObject reading = meter.deepCopy();
+                for (Map.Entry<String, JsonElement> field : row.getAsJsonObject().entrySet()) {
+                    reading.add(field.getKey(), field.getValue());
+                }
+                data.add(reading);
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            newestFirst.add(data.get(i));
+        }
+        return reply(true, newestFirst);
+    }
+
+    private static java.math.BigDecimal number(String text) {
+        return text == null || text.trim().isEmpty() ? java.math.BigDecimal.ZERO : new java.math.BigDecimal(text.trim());
+    }
+
+    private static String plain(java.math.BigDecimal value) {
+        return value.stripTrailingZeros().toPlainString();
+    }
+
+    private JsonObject readMeter(JsonObject user, JsonObject meter, Map<String, String> att) {
+        if (meter == null) {
+            return reply(false, "表不存在");
+        }
+        JsonArray history = meterHistory(meter).getAsJsonArray("data");
+        java.math.BigDecimal start = history.size() == 0 ? java.math.BigDecimal.ZERO
+                : number(history.get(0).getAsJsonObject().get("EndDegree").getAsString());
+        java.math.BigDecimal end = number(att.get("EndDegree"));
+        if (end.compareTo(start) < 0) {
+            return reply(false, "本次止数不能小于上次止数");
+        }
+        java.math.BigDecimal dosage = end.subtract(start).multiply(number(meter.get("Ratio").getAsString()));
+        java.math.BigDecimal old = number(att.get("NewEndDegree")).subtract(number(att.get("NewStartDegree")));
+        java.math.BigDecimal extra = number(att.get("ExtraDosage"));
+        java.math.BigDecimal total = dosage.add(old).add(extra);
+        JsonObject reading = new JsonObject();
+        reading.addProperty("MeterID", meter.get("MeterID").getAsString());
+        reading.addProperty("CustID", att.get("CustID") == null ? "" : att.get("CustID"));
+        reading.addProperty("ListDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        reading.addProperty("StartDegree", plain(start));
+        reading.addProperty("EndDegree", plain(end));
+        reading.addProperty("Dosage", plain(dosage));
+        reading.addProperty("OldDosage", plain(old));
+        reading.addProperty("ExtraDosage", plain(extra));
+        reading.addProperty("TotalDosage", plain(total));
+        reading.addProperty("Amount", plain(total.multiply(number(meter.get("Price").getAsString())).setScale(2, java.math.RoundingMode.HALF_UP)));
+        reading.addProperty("MeterHint", "");
+        reading.addProperty("IsAudit", "0");
+        reading.addProperty("Files", att.get("Files"));
+        reading.addProperty("UserCode", user.get("UserCode").getAsString());
+        table("meterReadings").add(reading);
+        return reply(true, "抄表成功");
+    }
+
+    // ---- decision support: month figures of last year (YearsAgo 1) and this year (YearsAgo 0)
+
+    private static final String[] MONTHS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
+
+    private JsonArray months(String id, int yearsAgo) {
+        for (JsonElement row : table("dynamics")) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("ID").getAsString().equals(id) && r.get("YearsAgo").getAsInt() == yearsAgo) {
+                return r.getAsJsonArray("Months");
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** A chart id (…Chart) gets the 24 months as JSON text; another id the totals as text. */
+    private JsonObject dynamicInfo(String id) {
+        if (id != null && id.endsWith("Chart")) {
+            JsonObject chart = new JsonObject();
+            String[] years = {"今年", "去年"};
+            for (int ago = 0; ago < 2; ago++) {
+                JsonArray values = months(id.substring(0, id.length() - 5), ago);
+                for (int m = 0; m < 12; m++) {
+                    chart.addProperty(years[ago] + MONTHS[m] + "月", m < values.size() ? values.get(m).getAsFloat() : 0f);
+                }
+            }
+            JsonArray data = new JsonArray();
+            data.add(chart);
+            return reply(true, data.toString());
+        }
+        JsonObject named = find(table("dynamicNames"), "ID", id);
+        if (named == null) {
+            return reply(false, "没有该动态");
+        }
+        JsonArray thisYear = months(id, 0);
+        JsonArray lastYear = months(id, 1);
+        java.math.BigDecimal now = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal before = java.math.BigDecimal.ZERO;
+        for (int m = 0; m < thisYear.size(); m++) {
+            now = now.add(thisYear.get(m).getAsBigDecimal());
+            before = before.add(m < lastYear.size() ? lastYear.get(m).getAsBigDecimal() : java.math.BigDecimal.ZERO);
+        }
+        String unit = named.get("Unit").getAsString();
+        String change = before.signum() == 0 ? "-" : plain(now.subtract(before).multiply(java.math.BigDecimal.valueOf(100))
+                .divide(before, 1, java.math.RoundingMode.HALF_UP)) + "%";
+        return reply(true, named.get("Name").getAsString() + "：今年1-" + thisYear.size() + "月累计" + plain(now) + unit
+                + "，去年同期" + plain(before) + unit + "，同比" + change);
+    }
+
+    /** 本月 and 本年 charge rates in percent, from the months' due and paid amounts. */
+    private JsonObject chargeRates() {
+        int monthOfYear = java.time.LocalDate.now().getMonthValue();
+        double monthDue = 0, monthPaid = 0, yearDue = 0, yearPaid = 0;
+        for (JsonElement row : table("charges")) {
+            JsonObject r = row.getAsJsonObject();
+            int ago = r.get("MonthsAgo").getAsInt();
+            if (ago == 0) {
+                monthDue += r.get("Due").getAsDouble();
+                monthPaid += r.get("Paid").getAsDouble();
+            }
+            if (ago < monthOfYear) {
+                yearDue += r.get("Due").getAsDouble();
+                yearPaid += r.get("Paid").getAsDouble();
+            }
+        }
+        JsonObject rates = new JsonObject();
+        rates.addProperty("ChargeRate1", monthDue == 0 ? 0 : (float) (monthPaid * 100 / monthDue));
+        rates.addProperty("ChargeRate2", yearDue == 0 ? 0 : (float) (yearPaid * 100 / yearDue));
+        JsonArray data = new JsonArray();
+        data.add(rates);
+        return reply(true, data);
+    }
+
     static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement row : rows) {
             JsonElement v = row.getAsJsonObject().get(key);
@@ -293,6 +632,20 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    /** The door keys or cards of the project (InPopedom) held by the mobile number. */
+    private JsonObject doorRows(JsonArray rows, Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("CommId").getAsString().equals(att.get("InPopedom")) && r.get("MobileTel").getAsString().equals(att.get("MobileTel"))) {
+                JsonObject copy = r.deepCopy();
+                copy.remove("MobileTel");
+                data.add(copy);
+            }
+        }
+        return reply(true, data);
     }
 
     static JsonObject reply(boolean result, Object data) {

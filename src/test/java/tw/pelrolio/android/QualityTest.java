@@ -23,11 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.taltarix.android.base.utils.PathUtils;
-import com.xys.libzxing.zxing.activity.CaptureActivity;
+import com.taltarix.android.base.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -133,30 +129,12 @@ public class QualityTest extends ServerTest {
         }
     }
 
-    /** Writes a QR code of the text to a picture and has the scanner read it; returns the scanner's answer. */
-    private static Intent scan(Intent scanner, String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Activity capture = launch(scanner.putExtra(CaptureActivity.EXTRA_IMAGE, file.getPath()));
-        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
-        return shadowOf(capture).getResultIntent();
-    }
-
     /** Answers the camera request with a picture, then saves it in the picture editor that opens. */
     private static void takePhoto(Activity activity, Intent camera) throws Exception {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(new File(PathUtils.getCachePath(), "image.jpg"))) {
+        try (FileOutputStream out = new FileOutputStream(new File(FileUtils.getImageDir(), "image.jpg"))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
@@ -230,8 +208,7 @@ public class QualityTest extends ServerTest {
     public void scanningAPointMarksItOnEveryActiveTask() throws Exception {
         Activity checks = openChecks();
         tap(checks.findViewById(R.id.iv_scan));
-        Intent scanner = nextStarted(checks);
-        shadowOf(checks).receiveResult(scanner, Activity.RESULT_OK, scan(scanner, "P1"));
+        scan(checks, "P1");
         // every task within its period, the done one too
         waitForToast("一键扫描完成了3个点位");
         assertEquals("P1", text(checks, R.id.et_scan_result));

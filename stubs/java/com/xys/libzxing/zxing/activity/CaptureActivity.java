@@ -12,20 +12,22 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 /**
- * Stand-in for the libzxing QR scanner screen (no camera here): it decodes the QR code in the
- * picture file that the extra "image" names, with zxing core, and returns its text in the result
- * extra "result". Without a picture or a code it returns RESULT_CANCELED.
+ * Stand-in for the libzxing scanner screen (no camera here): it decodes the QR code in the image
+ * file that the extra "image" names, with zxing core, and returns its text under "result" as the
+ * scanner does. With no image or no code in it, the scan is cancelled.
  */
 public class CaptureActivity extends Activity {
 
-    public static final String EXTRA_IMAGE = "image";
+    public static final String IMAGE = "image";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String path = getIntent().getStringExtra(EXTRA_IMAGE);
+        String path = getIntent().getStringExtra(IMAGE);
         Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
-        if (bitmap != null) {
+        if (bitmap == null) {
+            setResult(RESULT_CANCELED);
+        } else {
             int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
             try {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A titled group of file paths, such as the pictures or the videos of a task.
+ * A titled group of file paths, one section of FileListAdapter.
  */
 public class FileGroup {
     public String title;

@@ -82,6 +82,7 @@ public class PictureEditerBinding extends ViewDataBinding {
 
     }
 
+    @Override
     public void invalidateAll() {
         synchronized (this) {
 
@@ -109,16 +110,6 @@ public class PictureEditerBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -131,5 +122,15 @@ public class PictureEditerBinding extends ViewDataBinding {
         // bindings.
         executeBindingsOn(titleBar);
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

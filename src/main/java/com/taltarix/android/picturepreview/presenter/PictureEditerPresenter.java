@@ -1,7 +1,7 @@
 package com.taltarix.android.picturepreview.presenter;
 
 /**
- * 照片编辑界面的Presenter
+ * 照片编辑: the screen's actions.
  */
 public interface PictureEditerPresenter {
     void init();
@@ -11,7 +11,7 @@ public interface PictureEditerPresenter {
     void onSaveClick();
 
     /**
-     * The logged-in user's name, for the watermark; empty without a user.
+     * The signed-in user's name, for the watermark.
      */
     String getUserName();
 }

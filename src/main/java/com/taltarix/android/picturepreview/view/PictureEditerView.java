@@ -1,7 +1,7 @@
 package com.taltarix.android.picturepreview.view;
 
 /**
- * 照片编辑界面的View接口
+ * 照片编辑: what the presenter asks of the screen.
  */
 public interface PictureEditerView {
     void initActionBar();

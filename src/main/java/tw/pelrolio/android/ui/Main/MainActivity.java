@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.bht.lineroominspection.LineRoomInspectionActivity;
+import com.example.bht.lineroominspection.LineRoomInspectionReformActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pritario.httpmodel.base.BaseObserver;
@@ -30,6 +32,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.CommunityAdapter;
 import tw.pelrolio.android.adapter.MainAdapter;
@@ -41,12 +45,16 @@ import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.entity.bean.news.NewsInfoBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.thvisitor.service.BaseResponse;
+import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
+import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
+import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
 import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
 
 /**
@@ -402,6 +410,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionPlanActivity() {
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
@@ -432,18 +441,22 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toLineRommInspectionActivity() {
+        startActivity(new Intent(this, LineRoomInspectionActivity.class));
     }
 
     @Override
     public void toInspectionReformActivity() {
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override
     public void toLineRommInspReformActivity() {
+        startActivity(new Intent(this, LineRoomInspectionReformActivity.class));
     }
 
     @Override
     public void toDecisionSupportActivity() {
+        startActivity(new Intent(this, DecisionSupportActivity.class));
     }
 
     @Override
@@ -472,6 +485,9 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterAreaActivity() {
+        Intent intent = new Intent(this, MeterAreaActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     @Override
@@ -488,9 +504,11 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toBlueToochDeviceListActivity() {
+        startActivity(new Intent(this, BlueToochDeviceListActivity.class));
     }
 
     @Override
     public void toYindaBlueToochDeviceListActiivty() {
+        startActivity(new Intent(this, YindaBlueToochDeviceListActiivty.class));
     }
 }

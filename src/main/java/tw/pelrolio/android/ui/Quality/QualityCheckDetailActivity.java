@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.utils.PathUtils;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -227,7 +227,7 @@ public class QualityCheckDetailActivity extends BaseActivity
     @Override
     public void toCameraView(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PathUtils.getCachePath(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
         startActivityForResult(intent, requestCode);
     }
 
@@ -241,7 +241,7 @@ public class QualityCheckDetailActivity extends BaseActivity
     @Override
     public void toRecordView(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        recordFilePath = PathUtils.getVideoPath() + System.currentTimeMillis() + ".mp4";
+        recordFilePath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(recordFilePath)));
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         startActivityForResult(intent, requestCode);
@@ -268,8 +268,8 @@ public class QualityCheckDetailActivity extends BaseActivity
                 presenter.scanPointByCode(data == null ? null : data.getStringExtra("result"));
                 break;
             case 3:
-                Bitmap bitmap = BitmapFactory.decodeFile(PathUtils.getCachePath() + File.separator + "image.jpg");
-                String fileName = PathUtils.getImagePath() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+                Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
+                String fileName = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                 if (BitmapUtils.saveBitmap(fileName, bitmap)) {
                     presenter.openPictureEditor(fileName);
                 } else {

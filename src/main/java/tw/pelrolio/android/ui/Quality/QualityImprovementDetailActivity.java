@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.model.FileGroup;
-import com.taltarix.android.base.utils.PathUtils;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 
 import java.io.File;
@@ -301,14 +301,14 @@ public class QualityImprovementDetailActivity extends BaseActivity implements Qu
     @Override
     public void toCameraView(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PathUtils.getCachePath(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
         startActivityForResult(intent, requestCode);
     }
 
     @Override
     public void toRecordView(int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        recordFilePath = PathUtils.getVideoPath() + System.currentTimeMillis() + ".mp4";
+        recordFilePath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(recordFilePath)));
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         startActivityForResult(intent, requestCode);
@@ -338,8 +338,8 @@ public class QualityImprovementDetailActivity extends BaseActivity implements Qu
             return;
         }
         if (requestCode == 3) {
-            Bitmap bitmap = BitmapFactory.decodeFile(PathUtils.getCachePath() + File.separator + "image.jpg");
-            String fileName = PathUtils.getImagePath() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+            Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
+            String fileName = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
             presenter.editPicture(BitmapUtils.saveBitmap(fileName, bitmap) ? fileName : null);
         } else if (requestCode == 4) {
             presenter.addFile(data == null ? null : data.getStringExtra(PictureEditerActivity.KEY_IMAGE_PATH));

@@ -6,9 +6,6 @@ import com.taltarix.android.picturepreview.view.PictureEditerView;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 
-/**
- * 照片编辑界面的Presenter
- */
 public class PictureEditerPresenterImpl implements PictureEditerPresenter {
 
     private PictureEditerView view;
@@ -36,7 +33,7 @@ public class PictureEditerPresenterImpl implements PictureEditerPresenter {
 
     @Override
     public String getUserName() {
-        UserInfo userInfo = UserDaoImpl.getInstance().findUserInfo();
-        return userInfo == null ? "" : userInfo.getUserName();
+        UserInfo user = UserDaoImpl.getInstance().findUserInfo();
+        return user == null ? "" : user.getUserName();
     }
 }
