@@ -315,4 +315,67 @@ public class QualityTest extends ServerTest {
         assertEquals("P2", text(checks, R.id.et_scan_result));
         waitUntil(() -> "核查任务一;".equals(rows(checks, R.id.rv_main, R.id.tv_title)) && text(checks, R.id.tv_executable_work).equals("当前可执行任务(1)"));
     }
+
+    /** Stores a task to rectify and one to accept, as the download would, and opens 品质整改. */
+    private static Activity openImprovements() throws Exception {
+        Activity main = openMain();
+        repository.saveImprovements(new Gson().fromJson("[{\"AbarbeitungId\":\"A1\",\"OutAbarbeitung\":\"1\",\"Title\":\"整改任务一\","
+                + "\"BeginDate\":\"" + day(-1) + "\",\"EndDate\":\"" + day(5) + "\",\"DataFiles\":\"[]\",\"Approved\":\"[]\","
+                + "\"DataDetail\":" + new Gson().toJson("[{\"AbarbeitungId\":\"A1\",\"CheckResult\":\"整改\",\"AbarPId\":\"U0001\",\"AbarPIdName\":\"张三\"}]") + "},"
+                + "{\"AbarbeitungId\":\"A2\",\"OutAbarbeitung\":\"2\",\"Title\":\"验收任务二\",\"AddTime\":\"2026/12/01 10:00:00\","
+                + "\"BeginDate\":\"" + day(-3) + "\",\"EndDate\":\"" + day(5) + "\",\"DataFiles\":\"[]\","
+                + "\"DataDetail\":" + new Gson().toJson("[{\"AbarbeitungId\":\"A2\",\"ReduceResult\":\"已清理\",\"AbarPId\":\"U0002\"}]") + ","
+                + "\"Approved\":" + new Gson().toJson("[{\"AbarbeitungId\":\"A2\",\"OriginatorIdName\":\"张三\",\"UndertakingIdName\":\"李四\",\"AddTime\":\"2026/12/01 09:00:00\"}]") + "}]",
+                new TypeToken<List<QualityImprovement>>() {}.getType()));
+        tap(tile(main, "品质整改"));
+        Activity list = launch(nextStarted(main));
+        waitUntil(() -> "整改(1)".equals(text(list, R.id.tv_rectification)) && "验收(1)".equals(text(list, R.id.tv_acceptance)));
+        return list;
+    }
+
+    @Test
+    public void rectifyingWithAPhotoMovesTheTaskToTheDoneList() throws Exception {
+        Activity list = openImprovements();
+        assertEquals("整改任务一;", rows(list, R.id.rv_main, R.id.tv_title));
+        tap(inRow(list, R.id.rv_main, R.id.tv_title, "整改任务一", R.id.main_content));
+        Activity detail = launch(nextStarted(list));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_acceptance_result).getVisibility());
+        tap(detail.findViewById(R.id.btn_submit));
+        waitForToast("请填写整改情况");
+        tap(detail.findViewById(R.id.btn_camera));
+        takePhoto(detail, nextStarted(detail));
+        String photo = repository.findImprovementById("A1").getFiles();
+        assertTrue(photo.endsWith(".jpg"));
+        assertNotNull(viewWithText(detail.findViewById(R.id.ll_files), new File(photo).getName()));
+        ((EditText) detail.findViewById(R.id.et_reduce_result)).setText("已清理干净");
+        tap(detail.findViewById(R.id.btn_submit));
+        assertTrue(detail.isFinishing());
+        assertEquals("已清理干净", repository.findImprovementById("A1").getQualityImprovementDetail().getReduceResult());
+
+        tap(list.findViewById(R.id.fab_type));
+        waitUntil(() -> "整改任务一;".equals(rows(list, R.id.rv_main, R.id.tv_title)) && "整改(1)".equals(text(list, R.id.tv_rectification)));
+        tap(list.findViewById(R.id.fab_type));
+        waitUntil(() -> rows(list, R.id.rv_main, R.id.tv_title).isEmpty() && "整改(0)".equals(text(list, R.id.tv_rectification)));
+    }
+
+    @Test
+    public void acceptingMovesTheTaskToTheDoneList() throws Exception {
+        Activity list = openImprovements();
+        tap(list.findViewById(R.id.tv_acceptance));
+        waitUntil(() -> "验收任务二;".equals(rows(list, R.id.rv_main, R.id.tv_title)));
+        tap(inRow(list, R.id.rv_main, R.id.tv_title, "验收任务二", R.id.main_content));
+        Activity detail = launch(nextStarted(list));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_acceptance_result).getVisibility());
+        assertEquals("张三 -> 李四 (2026-12-01 09:00:00)", text(detail, R.id.tv_approved_info));
+        tap(detail.findViewById(R.id.btn_submit));
+        waitForToast("请填写验收情况");
+        ((android.widget.RadioButton) detail.findViewById(R.id.rb_qualified)).setChecked(true);
+        ((EditText) detail.findViewById(R.id.et_reduce_check_result)).setText("验收合格");
+        tap(detail.findViewById(R.id.btn_submit));
+        assertTrue(detail.isFinishing());
+        assertEquals("验收合格", repository.findImprovementById("A2").getQualityImprovementDetail().getReduceCheckResult());
+
+        tap(list.findViewById(R.id.fab_type));
+        waitUntil(() -> "验收任务二;".equals(rows(list, R.id.rv_main, R.id.tv_title)) && "验收(1)".equals(text(list, R.id.tv_acceptance)));
+    }
 }
