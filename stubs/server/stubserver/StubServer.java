@@ -199,6 +199,31 @@ public class StubServer {
                 return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
             case "EquipmentManage/GetEquipmentIncidentList":
                 return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+            case "ParkManage/GetParkNumList":
+            case "ParkManage/GetParkCardNumList": {
+                String field = command.endsWith("ParkNumList") ? "ParkName" : "ParkingCarSign";
+                JsonArray values = new JsonArray();
+                for (JsonElement row : matching(rowsOf("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
+                    JsonObject value = new JsonObject();
+                    value.add("Value", row.getAsJsonObject().get(field));
+                    values.add(value);
+                }
+                return reply(true, values);
+            }
+            case "ParkManage/GetParkInfo": {
+                JsonArray found = new JsonArray();
+                for (JsonElement row : rowsOf("parkings", "CommID", att.get("CommID"))) {
+                    for (String field : new String[]{"ParkName", "ParkingCarSign", "RoomSign"}) {
+                        if (!att.get(field).isEmpty() && att.get(field).equals(row.getAsJsonObject().get(field).getAsString())) {
+                            found.add(row);
+                            break;
+                        }
+                    }
+                }
+                return reply(true, found);
+            }
+            case "RoomManage/GetRoomSignList":
+                return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             // meter reading, decision support

@@ -36,32 +36,9 @@ import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
 
 public class MainTest extends ServerTest {
 
-    /** The shown dialog that holds this view id, or null. */
-    private static Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
-    }
-
     private static boolean updateDialogShown() {
         return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && viewWithText(d.getWindow().getDecorView(), "修复报事列表刷新问题") != null);
-    }
-
-    /** Picks a project in the project list that the main screen shows. */
-    private static void pickProject(String name) {
-        waitUntil(() -> dialogWith(R.id.lv_project) != null);
-        ListView projects = dialogWith(R.id.lv_project).findViewById(R.id.lv_project);
-        for (int i = 0; i < projects.getCount(); i++) {
-            if (name.equals(((tw.pelrolio.android.bean.Other.Community) projects.getItemAtPosition(i)).getOrganName())) {
-                projects.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no project " + name);
     }
 
     private static Activity openUserCentre() throws Exception {

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
 import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
 import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
+import tw.pelrolio.android.ui.Search.ParkSearchActivity;
 import tw.pelrolio.android.ui.Search.customerinfo.EquipmentDeedsFragment;
 import tw.pelrolio.android.ui.Search.customerinfo.EquipmentMaintenanceFragment;
 import tw.pelrolio.android.ui.Search.customerinfo.EquipmentRepairFragment;
@@ -39,9 +40,11 @@ import tw.pelrolio.android.ui.Search.PointSearchActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest extends ServerTest {
 
-    /** Logs in, then opens the search screen as the daily-work hub starts it. */
+    /** Logs in to 翠湖花园, then opens the search screen as the daily-work hub starts it. */
     private static Activity openSearch(Class<? extends Activity> screen) throws Exception {
-        openMain();
+        Activity main = openMain();
+        pickProject("翠湖花园");
+        waitUntil(() -> "翠湖花园".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
         return launch(new Intent(RuntimeEnvironment.getApplication(), screen).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
@@ -165,6 +168,28 @@ public class SearchTest extends ServerTest {
         tap(search.findViewById(R.id.btn_search));
         waitUntil(() -> "设备名称：生活水泵".equals(name.getText().toString()));
         waitUntil(() -> repairs.getAdapter().getItemCount() == 1 && "报事编号:BS-20261110-03".equals(rowText(repairs, 0, R.id.tv_incident_num)));
+    }
+
+    @Test
+    public void parkSearchShowsTheParkingOfThePickedNumberCardOrRoom() throws Exception {
+        Activity search = openSearch(ParkSearchActivity.class);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "至少要有一种条件才能查询".equals(ShadowToast.getTextOfLatestToast()));
+        TextView carSign = search.findViewById(R.id.tv_car_sign);
+
+        tap(search.findViewById(R.id.tv_park_num));
+        pick("A-018");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "车牌号码:粤B12345".equals(carSign.getText().toString()));
+        assertEquals("客户姓名:陈晓明", ((TextView) search.findViewById(R.id.tv_cust_name)).getText().toString());
+
+        // picking a room clears the park number
+        tap(search.findViewById(R.id.tv_room_sign));
+        pick("1-1-102");
+        assertEquals("", ((TextView) search.findViewById(R.id.tv_park_num)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "车牌号码:无".equals(carSign.getText().toString()));
+        assertEquals("车位编号:B-003", ((TextView) search.findViewById(R.id.tv_result_park_num)).getText().toString());
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.taltarix.android.base.storage.AppConfig;
 
@@ -166,5 +169,28 @@ public abstract class ServerTest {
         TextView tile = viewWithText(tiles, name);
         assertNotNull(name, tile);
         return tile;
+    }
+
+    /** The shown dialog that holds this view id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a project in the project list that the main screen shows. */
+    public static void pickProject(String name) {
+        waitUntil(() -> dialogWith(R.id.lv_project) != null);
+        ListView projects = dialogWith(R.id.lv_project).findViewById(R.id.lv_project);
+        for (int i = 0; i < projects.getCount(); i++) {
+            if (name.equals(((tw.pelrolio.android.bean.Other.Community) projects.getItemAtPosition(i)).getOrganName())) {
+                projects.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no project " + name);
     }
 }

@@ -31,6 +31,8 @@ import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
 import tw.pelrolio.android.bean.Search.MaterialWareHouseBean;
+import tw.pelrolio.android.bean.Search.ParkNumBean;
+import tw.pelrolio.android.bean.Search.ParkSearchBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
@@ -229,6 +231,30 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList(String key, int pageIndex) {
         return parse(request("UserManage", "GetCommunicationList", userAttributes("<Keyword>" + key + "</Keyword>" + page(pageIndex, 10)), "20160324"),
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
+    }
+
+    /** 车位编号 containing the keyword; ParkNumBean list */
+    public static Observable<BaseResponse<List<ParkNumBean>>> getParkNumList(String keyword) {
+        return parse(request("ParkManage", "GetParkNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkNumBean>>>() {});
+    }
+
+    /** 停车卡号 containing the keyword; ParkNumBean list */
+    public static Observable<BaseResponse<List<ParkNumBean>>> getParkCardNumList(String keyword) {
+        return parse(request("ParkManage", "GetParkCardNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkNumBean>>>() {});
+    }
+
+    /** 车位 by park number, parking card or room; ParkSearchBean list */
+    public static Observable<BaseResponse<List<ParkSearchBean>>> getParkInfo(String parkNum, String parkCard, String roomSign) {
+        return parse(request("ParkManage", "GetParkInfo", userAttributes("<ParkName>" + parkNum + "</ParkName><ParkingCarSign>" + parkCard
+                        + "</ParkingCarSign><RoomSign>" + roomSign + "</RoomSign>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkSearchBean>>>() {});
+    }
+
+    /** 房屋编号 of the project containing the keyword; data is the JSON text of a RoomSignBean list */
+    public static Observable<String> getRoomSigns(String keyword) {
+        return request("RoomManage", "GetRoomSignList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324");
     }
 
     /** 设备编号 containing the keyword; EquipmentNumBean list */
