@@ -224,6 +224,61 @@ public class StubServer {
             }
             case "RoomManage/GetRoomSignList":
                 return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
+            case "CustomerManage/SearchCustomer": {
+                List<String> fields = new ArrayList<>();
+                String[][] classes = {{"IsCust", "CustName"}, {"IsRoom", "RoomSign"}, {"IsPhone", "MobilePhone"}, {"IsPlate", "CarSign"}};
+                for (String[] c : classes) {
+                    if ("true".equals(att.get(c[0]))) {
+                        fields.add(c[1]);
+                    }
+                }
+                return reply(true, page(matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
+            }
+            case "CustomerManage/GetCustomerExact": {
+                String field = new String[]{"CustID", "RoomSign", "MobilePhone", "HandID"}[Integer.parseInt(att.get("Type")) - 1];
+                return reply(true, matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Value"), field));
+            }
+            case "CustomerManage/GetSelectList": {
+                int type = Integer.parseInt(att.get("Type")) - 1;
+                String field = new String[]{"CustName", "RoomSign", "MobilePhone", "ParkName"}[type];
+                JsonArray own = new JsonArray();
+                for (JsonElement row : matching(table(new String[]{"customers", "rooms", "customers", "parkings"}[type]), att.get("Keyword"), field)) {
+                    JsonObject item = row.getAsJsonObject().deepCopy();
+                    JsonElement comm = item.has("CommID") ? item.get("CommID") : item.get("CommId");
+                    if (comm.getAsString().equals(att.get("CommID"))) {
+                        item.add("HandID", item.get("ParkName"));
+                        own.add(item);
+                    }
+                }
+                return reply(true, own);
+            }
+            case "CustomerManage/GetCustomerBaseInfo":
+                return reply(true, rowsOf("customers", "CustID", att.get("CustID")));
+            case "CustomerManage/GetCustomerPreInfo":
+                return reply(true, page(rowsOf("customerAdvances", "CustID", att.get("CustID")), att));
+            case "CustomerManage/GetFeeInfo":
+                return reply(true, page(rowsOf("customerFees", "CustID", att.get("CustID")), att));
+            case "CustomerManage/GetFeeCount": {
+                double sum = 0;
+                for (JsonElement row : rowsOf("customerFees", "CustID", att.get("CustID"))) {
+                    sum += row.getAsJsonObject().get("DebtsAmount").getAsDouble();
+                }
+                return reply(true, String.format("%.2f", sum));
+            }
+            case "CustomerManage/GetCustomerAccessCards":
+                return reply(true, page(rowsOf("customerCards", "CustID", att.get("CustID")), att));
+            case "CustomerManage/GetCustomerIncidents":
+            case "CustomerManage/GetCustomerReports": {
+                JsonArray incidents = new JsonArray();
+                for (JsonElement row : rowsOf("customerIncidents", "CustID", att.get("CustID"))) {
+                    if (row.getAsJsonObject().get("IsTousu").getAsBoolean() == command.endsWith("Incidents")) {
+                        incidents.add(row);
+                    }
+                }
+                return reply(true, page(incidents, att));
+            }
+            case "CustomerManage/GetCustomerParking":
+                return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             // meter reading, decision support

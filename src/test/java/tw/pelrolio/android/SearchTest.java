@@ -29,9 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
+import tw.pelrolio.android.ui.Search.CustomerSearchActivity;
 import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
 import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
 import tw.pelrolio.android.ui.Search.ParkSearchActivity;
+import tw.pelrolio.android.ui.Search.customerinfo.CustomerAdvanceFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.CustomerArrearsFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.CustomerCardFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.CustomerComplaintFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.CustomerParkingFragment;
+import tw.pelrolio.android.ui.Search.customerinfo.CustomerReportingFragment;
 import tw.pelrolio.android.ui.Search.customerinfo.EquipmentDeedsFragment;
 import tw.pelrolio.android.ui.Search.customerinfo.EquipmentMaintenanceFragment;
 import tw.pelrolio.android.ui.Search.customerinfo.EquipmentRepairFragment;
@@ -133,11 +140,11 @@ public class SearchTest extends ServerTest {
         waitUntil(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The list of the equipment search's page that the fragment of this class shows. */
-    private static RecyclerView page(Activity search, Class<?> fragment) {
-        for (android.support.v4.app.Fragment f : ((AppCompatActivity) search).getSupportFragmentManager().getFragments()) {
+    /** The list with this id on the tab page that the fragment of this class shows. */
+    private static RecyclerView page(Activity screen, Class<?> fragment, int list) {
+        for (android.support.v4.app.Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
-                return (RecyclerView) f.getView();
+                return f.getView().findViewById(list);
             }
         }
         throw new AssertionError("no page " + fragment);
@@ -154,10 +161,10 @@ public class SearchTest extends ServerTest {
         tap(search.findViewById(R.id.btn_search));
         TextView name = search.findViewById(R.id.tv_archives_equipmentname);
         waitUntil(() -> "设备名称：1号客梯".equals(name.getText().toString()));
-        RecyclerView repairs = page(search, EquipmentRepairFragment.class);
+        RecyclerView repairs = page(search, EquipmentRepairFragment.class, R.id.rl_view);
         waitUntil(() -> repairs.getAdapter().getItemCount() == 1
-                && page(search, EquipmentMaintenanceFragment.class).getAdapter().getItemCount() == 1
-                && page(search, EquipmentDeedsFragment.class).getAdapter().getItemCount() == 2);
+                && page(search, EquipmentMaintenanceFragment.class, R.id.rl_view).getAdapter().getItemCount() == 1
+                && page(search, EquipmentDeedsFragment.class, R.id.rv_main).getAdapter().getItemCount() == 2);
         tap(search.findViewById(R.id.tv_repair_record));
         assertEquals(3, ((ViewPager) search.findViewById(R.id.vp_main)).getCurrentItem());
         assertEquals("报事编号:BS-20261205-01", rowText(repairs, 0, R.id.tv_incident_num));
@@ -181,15 +188,71 @@ public class SearchTest extends ServerTest {
         pick("A-018");
         tap(search.findViewById(R.id.btn_search));
         waitUntil(() -> "车牌号码:粤B12345".equals(carSign.getText().toString()));
-        assertEquals("客户姓名:陈晓明", ((TextView) search.findViewById(R.id.tv_cust_name)).getText().toString());
+        assertEquals("客户姓名:王五", ((TextView) search.findViewById(R.id.tv_cust_name)).getText().toString());
 
         // picking a room clears the park number
         tap(search.findViewById(R.id.tv_room_sign));
-        pick("1-1-102");
+        pick("1-1-201");
         assertEquals("", ((TextView) search.findViewById(R.id.tv_park_num)).getText().toString());
         tap(search.findViewById(R.id.btn_search));
         waitUntil(() -> "车牌号码:无".equals(carSign.getText().toString()));
         assertEquals("车位编号:B-003", ((TextView) search.findViewById(R.id.tv_result_park_num)).getText().toString());
+    }
+
+    @Test
+    public void customerSearchFindsByNameAndOpensTheCustomersTabs() throws Exception {
+        Activity search = openSearch(CustomerSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请至少选择一种分类".equals(ShadowToast.getTextOfLatestToast()));
+        tap(search.findViewById(R.id.cb_cust));
+        ((EditText) search.findViewById(R.id.ed_content)).setText("王");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("查询结果(1)", ((TextView) search.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("当前欠费: 320.50", rowText(list, 0, R.id.arrearage));
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.phone));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打电话 13900000001?") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent next = nextStarted(search);
+        assertEquals("C001", next.getStringExtra("CustID"));
+        Activity info = launch(next);
+        TextView name = info.findViewById(R.id.tv_customer_apellation);
+        waitUntil(() -> "客户名称: 王五".equals(name.getText().toString()));
+        TextView sum = info.findViewById(R.id.tv_Sum);
+        waitUntil(() -> "合计欠费:320.50".equals(sum.getText().toString())
+                && page(info, CustomerArrearsFragment.class, R.id.rv_arrears).getAdapter().getItemCount() == 2
+                && page(info, CustomerAdvanceFragment.class, R.id.rv_advance).getAdapter().getItemCount() == 1
+                && page(info, CustomerCardFragment.class, R.id.rv_card).getAdapter().getItemCount() == 1
+                && page(info, CustomerParkingFragment.class, R.id.rv_parking).getAdapter().getItemCount() == 1);
+        RecyclerView complaints = page(info, CustomerComplaintFragment.class, R.id.rv_complain);
+        RecyclerView reports = page(info, CustomerReportingFragment.class, R.id.rv_reporting);
+        waitUntil(() -> complaints.getAdapter().getItemCount() == 1 && reports.getAdapter().getItemCount() == 1);
+        ((ViewPager) info.findViewById(R.id.vp_main)).setCurrentItem(4);
+        waitUntil(() -> complaints.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("报事编号: TS-20261120-01", rowText(complaints, 0, R.id.tvIncidentNum));
+    }
+
+    @Test
+    public void customerExactSearchFindsThePickedRoomsCustomerAndChecksThePhone() throws Exception {
+        Activity search = openSearch(CustomerSearchActivity.class);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        tap(search.findViewById(R.id.tv_search_exact));
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "请选择查询内容".equals(ShadowToast.getTextOfLatestToast()));
+        tap(search.findViewById(R.id.rb_room));
+        tap(search.findViewById(R.id.tv_content));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_text)).setText("1-");
+        pick("2-1-101");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("孙七", rowText(list, 0, R.id.username));
+        // 孙七's number has ten digits: no call is offered
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.phone));
+        waitUntil(() -> "联系电话有误(不是有效11位移动电话号码)".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<CustomerSearchAd
 
             Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.call);
 
-            drawable.setBounds(0, 0, DensityUtils.dipToPx(context, 26.0F), DensityUtils.dipToPx(context, 26.0F));
+            drawable.setBounds(0, 0, DensityUtils.dp2px(context, 26.0F), DensityUtils.dp2px(context, 26.0F));
 
             // A tap anywhere on the card hands the bound customer to the listener. Taps are
             // ignored when no listener was given.

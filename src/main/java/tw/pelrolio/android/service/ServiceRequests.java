@@ -24,6 +24,17 @@ import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.bean.Search.CustInfoBean;
+import tw.pelrolio.android.bean.Search.CustomerAdvance;
+import tw.pelrolio.android.bean.Search.CustomerArrears;
+import tw.pelrolio.android.bean.Search.CustomerBasic;
+import tw.pelrolio.android.bean.Search.CustomerCard;
+import tw.pelrolio.android.bean.Search.CustomerParking;
+import tw.pelrolio.android.bean.Search.CustomerReporting;
+import tw.pelrolio.android.bean.Search.CustomerSearchBean;
+import tw.pelrolio.android.bean.Search.PlateBean;
+import tw.pelrolio.android.bean.Search.TelephoneBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
 import tw.pelrolio.android.bean.Search.EquipmentNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
@@ -255,6 +266,91 @@ public class ServiceRequests {
     /** 房屋编号 of the project containing the keyword; data is the JSON text of a RoomSignBean list */
     public static Observable<String> getRoomSigns(String keyword) {
         return request("RoomManage", "GetRoomSignList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324");
+    }
+
+    /** 客户, 5 a page, by keyword in the checked classes (customer name, room, phone, plate); CustomerSearchBean list */
+    public static Observable<BaseResponse<List<CustomerSearchBean>>> searchCustomers(String keyword, boolean cust, boolean roomSign, boolean telephone, boolean plate, int pageIndex) {
+        return parse(request("CustomerManage", "SearchCustomer", userAttributes("<Keyword>" + keyword + "</Keyword><IsCust>" + cust + "</IsCust><IsRoom>" + roomSign + "</IsRoom><IsPhone>" + telephone
+                + "</IsPhone><IsPlate>" + plate + "</IsPlate>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerSearchBean>>>() {});
+    }
+
+    /** 客户 of one picked customer (1), room (2), phone (3) or plate (4); CustomerSearchBean list */
+    public static Observable<BaseResponse<List<CustomerSearchBean>>> getCustomerExact(int type, String value) {
+        return parse(request("CustomerManage", "GetCustomerExact", userAttributes("<Type>" + type + "</Type><Value>" + value + "</Value>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerSearchBean>>>() {});
+    }
+
+    /** 客户 to pick (type 1); CustInfoBean list */
+    public static Observable<BaseResponse<List<CustInfoBean>>> getSelectCustList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustInfoBean>>>() {});
+    }
+
+    /** 房屋 to pick (type 2); RoomSignBean list */
+    public static Observable<BaseResponse<List<RoomSignBean>>> getSelectRoomSignList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<RoomSignBean>>>() {});
+    }
+
+    /** 电话 to pick (type 3); TelephoneBean list */
+    public static Observable<BaseResponse<List<TelephoneBean>>> getSelectTelephoneList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<TelephoneBean>>>() {});
+    }
+
+    /** 车位 to pick (type 4); PlateBean list */
+    public static Observable<BaseResponse<List<PlateBean>>> getSelectPlateList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<PlateBean>>>() {});
+    }
+
+    /** 客户基础资料; CustomerBasic list */
+    public static Observable<BaseResponse<List<CustomerBasic>>> getCustomerBaseInfo(String custId) {
+        return parse(request("CustomerManage", "GetCustomerBaseInfo", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerBasic>>>() {});
+    }
+
+    /** 预存, 10 a page; CustomerAdvance list */
+    public static Observable<BaseResponse<List<CustomerAdvance>>> getCustomerPreInfo(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerPreInfo", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerAdvance>>>() {});
+    }
+
+    /** 欠费, 10 a page; CustomerArrears list */
+    public static Observable<BaseResponse<List<CustomerArrears>>> getFeeInfo(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetFeeInfo", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerArrears>>>() {});
+    }
+
+    /** 门禁卡, 10 a page; CustomerCard list */
+    public static Observable<BaseResponse<List<CustomerCard>>> getCustomerAccessCars(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerAccessCards", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerCard>>>() {});
+    }
+
+    /** 投诉, 10 a page; CustomerReporting list */
+    public static Observable<BaseResponse<List<CustomerReporting>>> getCustomerIncidents(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerIncidents", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerReporting>>>() {});
+    }
+
+    /** 报事, 10 a page; CustomerReporting list */
+    public static Observable<BaseResponse<List<CustomerReporting>>> getCustomerReports(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerReports", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerReporting>>>() {});
+    }
+
+    /** 车位, 10 a page; CustomerParking list */
+    public static Observable<BaseResponse<List<CustomerParking>>> getCustomerParking(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerParking", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerParking>>>() {});
+    }
+
+    /** 欠费合计; data is the sum */
+    public static Observable<BaseResponse<String>> getFeeCount(String custId) {
+        return parse(request("CustomerManage", "GetFeeCount", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
     }
 
     /** 设备编号 containing the keyword; EquipmentNumBean list */

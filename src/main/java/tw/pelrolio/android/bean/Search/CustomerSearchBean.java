@@ -8,7 +8,7 @@ public class CustomerSearchBean {
     private String CustName;
     private String RoomSign;
     private String MobilePhone;
-    private String RoomCount;
+    private int RoomCount;
     private String DebtsAmount;
     private String IncidentIDNum;
     private String TousuNum;
@@ -30,7 +30,7 @@ public class CustomerSearchBean {
         return MobilePhone;
     }
 
-    public String getRoomCount() {
+    public int getRoomCount() {
         return RoomCount;
     }
 

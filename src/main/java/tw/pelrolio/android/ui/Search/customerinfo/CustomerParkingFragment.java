@@ -22,13 +22,13 @@ import org.xutils.x;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter5.CustomerParkingAdapter;
 import tw.pelrolio.android.bean.Search.CustomerParking;
-import tw.pelrolio.android.service.ApiService;
+import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Search.CustomerInfoActivity;
-import tw.pelrolio.android.ui.Search.contract.customer.ICustomerParkingView;
-import tw.pelrolio.android.ui.Search.views.ICustomerParkingAction;
-import tw.pelrolio.android.ui.Search.views.impl.CustomerParkingPresenterImpl;
+import tw.pelrolio.android.ui.Search.view.customerinfo.ICustomerParkingView;
+import tw.pelrolio.android.ui.Search.presenter.CustomerParkingPresenter;
+import tw.pelrolio.android.ui.Search.presenter.impl.CustomerParkingPresenterImpl;
 
 @ContentView(R.layout.fragment_customer_parkinginformation)
 public class CustomerParkingFragment extends BaseFragment implements ICustomerParkingView {
@@ -37,7 +37,7 @@ public class CustomerParkingFragment extends BaseFragment implements ICustomerPa
     private RecyclerView parkingList;
 
     private String custId;
-    private ICustomerParkingAction presenter;
+    private CustomerParkingPresenter presenter;
     private CustomerParkingAdapter adapter;
 
     @Override
@@ -63,7 +63,7 @@ public class CustomerParkingFragment extends BaseFragment implements ICustomerPa
     public void loadParking(final String custId, final int page) {
         // onStart and onFinish cast the host to CustomerInfoActivity, so hosting this fragment
         // anywhere else throws ClassCastException once a request begins.
-        subscribe(ApiService.getCustomerParking(custId, page), new BaseObserver() {
+        subscribe(ServiceRequests.getCustomerParking(custId, page), new BaseObserver() {
 
             @Override
             protected void onSuccess(Object obj) {

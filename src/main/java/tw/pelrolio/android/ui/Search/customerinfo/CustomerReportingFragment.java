@@ -22,13 +22,13 @@ import org.xutils.x;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter5.ReportingAdapter;
 import tw.pelrolio.android.bean.Search.CustomerReporting;
-import tw.pelrolio.android.service.ApiService;
+import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Search.CustomerInfoActivity;
-import tw.pelrolio.android.ui.Search.contract.customer.ICustomerReportingView;
-import tw.pelrolio.android.ui.Search.views.CustomerReportingListView;
-import tw.pelrolio.android.ui.Search.views.impl.CustomerReportingPresenterImpl;
+import tw.pelrolio.android.ui.Search.view.customerinfo.ICustomerReportingView;
+import tw.pelrolio.android.ui.Search.presenter.CustomerReportingListPresenter;
+import tw.pelrolio.android.ui.Search.presenter.impl.CustomerReportingPresenterImpl;
 
 /**
  * Layout comes from this annotation. createView returns xUtils' injected view, which also fills
@@ -41,7 +41,7 @@ public class CustomerReportingFragment extends BaseFragment implements ICustomer
     private RecyclerView reportingList;
 
     private String custId;
-    private CustomerReportingListView presenter;
+    private CustomerReportingListPresenter presenter;
     private ReportingAdapter adapter;
 
     @Override
@@ -69,7 +69,7 @@ public class CustomerReportingFragment extends BaseFragment implements ICustomer
     public void loadReporting(final String custId, final int page) {
         // onStart and onFinish cast the host to CustomerInfoActivity to toggle its progress
         // indicator. Any other host throws ClassCastException.
-        subscribe(ApiService.getCustomerReports(custId, page), new BaseObserver() {
+        subscribe(ServiceRequests.getCustomerReports(custId, page), new BaseObserver() {
 
             @Override
             protected void onSuccess(Object obj) {

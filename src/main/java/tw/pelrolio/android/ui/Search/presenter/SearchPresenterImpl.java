@@ -11,7 +11,6 @@ import tw.pelrolio.android.bean.Search.CustInfoBean;
 import tw.pelrolio.android.bean.Search.CustomerSearchBean;
 import tw.pelrolio.android.bean.Search.PlateBean;
 import tw.pelrolio.android.bean.Search.TelephoneBean;
-import tw.pelrolio.android.ui.Search.presenter.CustomerSearchView;
 import tw.pelrolio.android.ui.Search.view.customer.SearchView;
 import tw.pelrolio.android.utils.CommonUtils;
 
@@ -19,7 +18,7 @@ import tw.pelrolio.android.utils.CommonUtils;
  * 查詢的業務邏輯實作類別
  *
  */
-public class SearchPresenterImpl implements CustomerSearchView {
+public class SearchPresenterImpl implements CustomerSearchPresenter {
 
     /**
      * Targets of the view calls below. Classification type n is sent to the view as code n+1, e.g.

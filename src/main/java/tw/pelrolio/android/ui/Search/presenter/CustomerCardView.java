@@ -9,7 +9,7 @@ import tw.pelrolio.android.bean.Search.CustomerCard;
  * 客户卡片 presenter
  */
 
-public interface CustomerCardPresenter {
+public interface CustomerCardView {
 
     void setupViews();
 

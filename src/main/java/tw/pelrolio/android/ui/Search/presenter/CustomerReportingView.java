@@ -9,7 +9,7 @@ import tw.pelrolio.android.bean.Search.CustomerReporting;
  * 客户报事 presenter
  */
 
-public interface CustomerReportingPresenter {
+public interface CustomerReportingView {
 
     void setupViews();
 

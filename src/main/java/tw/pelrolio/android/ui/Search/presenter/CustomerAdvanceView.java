@@ -9,7 +9,7 @@ import tw.pelrolio.android.bean.Search.CustomerAdvance;
  * 业主预垫 presenter
  */
 
-public interface CustomerAdvancePresenter {
+public interface CustomerAdvanceView {
 
     void setupViews();
 

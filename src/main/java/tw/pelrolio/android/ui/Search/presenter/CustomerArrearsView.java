@@ -9,7 +9,7 @@ import tw.pelrolio.android.bean.Search.CustomerArrears;
  * 收费欠费 presenter
  */
 
-public interface CustomerArrearsPresenter {
+public interface CustomerArrearsView {
 
     void setupViews();
 

@@ -9,7 +9,7 @@ import tw.pelrolio.android.bean.Search.CustomerBasic;
  * 客户基础 presenter
  */
 
-public interface CustomerBasicPresenter {
+public interface CustomerBasicView {
 
     void setupViews();
 
