@@ -267,6 +267,11 @@ public class QualityTest extends ServerTest {
         Activity checks = openChecks();
         tap(inRow(checks, R.id.rv_main, R.id.tv_title, "核查任务一", R.id.btn_complete));
         waitForToast("未达到规定的点位覆盖率,请先扫描点位");
+        tap(checks.findViewById(R.id.iv_scan));
+        scan(checks, "P1");
+        waitUntil(() -> "核查任务一;核查任务二;".equals(rows(checks, R.id.rv_main, R.id.tv_title)));
+        tap(inRow(checks, R.id.rv_main, R.id.tv_title, "核查任务一", R.id.btn_complete));
+        waitForToast("还没有登记任何信息,请先登记");
         tap(inRow(checks, R.id.rv_main, R.id.tv_title, "核查任务二", R.id.btn_complete));
         waitForToast("请至少添加一张照片才能完成任务");
 

@@ -2,11 +2,7 @@ package tw.pelrolio.android.ui.Quality;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,11 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.utils.FileUtils;
-import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,8 +39,6 @@ import tw.pelrolio.android.ui.Quality.presenter.QualityCheckPresenter;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckPresenterImpl;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckSummaryPresenter;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckSummaryPresenterImpl;
-import tw.pelrolio.android.utils.BitmapUtils;
-import tw.pelrolio.android.utils.DateUtils;
 
 /**
  * 品质核查任务详情 (extra "TaskId"): tabs for the task, its points, its check-in records and its
@@ -226,25 +217,17 @@ public class QualityCheckDetailActivity extends BaseActivity
 
     @Override
     public void toCameraView(int requestCode) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
-        startActivityForResult(intent, requestCode);
+        QualityMedia.toCamera(this, requestCode);
     }
 
     @Override
     public void toPictureEditerView(String path) {
-        Intent intent = new Intent(this, PictureEditerActivity.class);
-        intent.putExtra(PictureEditerActivity.KEY_FILE_PATH, path);
-        startActivityForResult(intent, 4);
+        QualityMedia.toEditor(this, path);
     }
 
     @Override
     public void toRecordView(int requestCode) {
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        recordFilePath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(recordFilePath)));
-        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-        startActivityForResult(intent, requestCode);
+        recordFilePath = QualityMedia.toRecord(this, requestCode);
     }
 
     @Override
@@ -268,16 +251,10 @@ public class QualityCheckDetailActivity extends BaseActivity
                 presenter.scanPointByCode(data == null ? null : data.getStringExtra("result"));
                 break;
             case 3:
-                Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
-                String fileName = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
-                if (BitmapUtils.saveBitmap(fileName, bitmap)) {
-                    presenter.openPictureEditor(fileName);
-                } else {
-                    showMsg("图片保存失败,请重试");
-                }
+                presenter.openPictureEditor(QualityMedia.savePhoto());
                 break;
             case 4:
-                presenter.addPicture(data == null ? null : data.getStringExtra(PictureEditerActivity.KEY_IMAGE_PATH));
+                presenter.addPicture(QualityMedia.editedPath(data));
                 break;
             case 5:
                 presenter.addPicture(recordFilePath);

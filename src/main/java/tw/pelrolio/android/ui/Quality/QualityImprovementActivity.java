@@ -1,11 +1,7 @@
 package tw.pelrolio.android.ui.Quality;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,10 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.utils.FileUtils;
-import com.taltarix.android.picturepreview.PictureEditerActivity;
 
-import java.io.File;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -33,8 +26,6 @@ import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
 import tw.pelrolio.android.ui.Quality.contract.QualityImproveListView;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckListPresenter;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckListPresenterImpl;
-import tw.pelrolio.android.utils.BitmapUtils;
-import tw.pelrolio.android.utils.DateUtils;
 
 /**
  * 品质整改: the rectification and acceptance lists; the FAB switches to the done tasks.
@@ -149,25 +140,17 @@ public class QualityImprovementActivity extends BaseActivity implements QualityI
 
     @Override
     public void toPictureEditerView(String path) {
-        Intent intent = new Intent(this, PictureEditerActivity.class);
-        intent.putExtra(PictureEditerActivity.KEY_FILE_PATH, path);
-        startActivityForResult(intent, 4);
+        QualityMedia.toEditor(this, path);
     }
 
     @Override
     public void toCameraView(int requestCode) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
-        startActivityForResult(intent, requestCode);
+        QualityMedia.toCamera(this, requestCode);
     }
 
     @Override
     public void toRecordView(int requestCode) {
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        recordFilePath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(recordFilePath)));
-        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-        startActivityForResult(intent, requestCode);
+        recordFilePath = QualityMedia.toRecord(this, requestCode);
     }
 
     @Override
@@ -177,11 +160,9 @@ public class QualityImprovementActivity extends BaseActivity implements QualityI
             return;
         }
         if (requestCode == 3) {
-            Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
-            String fileName = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
-            presenter.editPicture(BitmapUtils.saveBitmap(fileName, bitmap) ? fileName : null);
+            presenter.editPicture(QualityMedia.savePhoto());
         } else if (requestCode == 4) {
-            presenter.addFile(data == null ? null : data.getStringExtra(PictureEditerActivity.KEY_IMAGE_PATH));
+            presenter.addFile(QualityMedia.editedPath(data));
         } else if (requestCode == 5) {
             presenter.addFile(recordFilePath);
         }

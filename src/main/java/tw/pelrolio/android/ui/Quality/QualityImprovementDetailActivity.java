@@ -2,12 +2,9 @@ package tw.pelrolio.android.ui.Quality;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -21,8 +18,6 @@ import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.model.FileGroup;
-import com.taltarix.android.base.utils.FileUtils;
-import com.taltarix.android.picturepreview.PictureEditerActivity;
 
 import java.io.File;
 import java.util.List;
@@ -38,8 +33,6 @@ import tw.pelrolio.android.bean.Other.Person;
 import tw.pelrolio.android.ui.Quality.contract.QualityImproveDetailView;
 import tw.pelrolio.android.ui.Quality.presenter.QualityImprovementDetailPresenter;
 import tw.pelrolio.android.ui.Quality.presenter.QualityImprovementDetailPresenterImpl;
-import tw.pelrolio.android.utils.BitmapUtils;
-import tw.pelrolio.android.utils.DateUtils;
 
 /**
  * 品质整改详情 (extra param: the AbarbeitungId): rectify with photos and videos, or accept.
@@ -300,18 +293,12 @@ public class QualityImprovementDetailActivity extends BaseActivity implements Qu
 
     @Override
     public void toCameraView(int requestCode) {
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
-        startActivityForResult(intent, requestCode);
+        QualityMedia.toCamera(this, requestCode);
     }
 
     @Override
     public void toRecordView(int requestCode) {
-        Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        recordFilePath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(recordFilePath)));
-        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-        startActivityForResult(intent, requestCode);
+        recordFilePath = QualityMedia.toRecord(this, requestCode);
     }
 
     @Override
@@ -321,9 +308,7 @@ public class QualityImprovementDetailActivity extends BaseActivity implements Qu
 
     @Override
     public void toPictureEditerView(String uri) {
-        Intent intent = new Intent(this, PictureEditerActivity.class);
-        intent.putExtra(PictureEditerActivity.KEY_FILE_PATH, uri);
-        startActivityForResult(intent, 4);
+        QualityMedia.toEditor(this, uri);
     }
 
     @Override
@@ -338,11 +323,9 @@ public class QualityImprovementDetailActivity extends BaseActivity implements Qu
             return;
         }
         if (requestCode == 3) {
-            Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
-            String fileName = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
-            presenter.editPicture(BitmapUtils.saveBitmap(fileName, bitmap) ? fileName : null);
+            presenter.editPicture(QualityMedia.savePhoto());
         } else if (requestCode == 4) {
-            presenter.addFile(data == null ? null : data.getStringExtra(PictureEditerActivity.KEY_IMAGE_PATH));
+            presenter.addFile(QualityMedia.editedPath(data));
         } else if (requestCode == 5) {
             presenter.addFile(recordFilePath);
         }
