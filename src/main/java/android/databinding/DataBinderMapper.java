@@ -136,6 +136,8 @@ class DataBinderMapper {
             return new tw.pelrolio.android.inspectionplan.databinding.PlanVisitorItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_communication_info) {
             return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_picture_editer) {
+            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         }
         return null;
     }
@@ -271,6 +273,8 @@ class DataBinderMapper {
                 return R.layout.item_plan_visitor;
             case "layout/item_communication_info_0":
                 return R.layout.item_communication_info;
+            case "layout/layout_picture_editer_0":
+                return R.layout.layout_picture_editer;
         }
         return 0;
     }

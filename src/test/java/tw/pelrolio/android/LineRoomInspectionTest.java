@@ -2,12 +2,19 @@ package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.bht.lineroominspection.InspectionBatchActivity;
@@ -15,14 +22,23 @@ import com.example.bht.lineroominspection.LineRoomInspectionActivity;
 import com.example.bht.lineroominspection.LineRoomInspectionDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.taltarix.android.base.utils.FileUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import tw.pelrolio.android.entity.bean.LineRoomInspection.CheckMatterBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonGenreBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonObjectBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonUnitBean;
@@ -34,7 +50,10 @@ public class LineRoomInspectionTest extends ServerTest {
         return new Gson().fromJson(json.replace('\'', '"'), type.getType());
     }
 
-    /** Fills the tables as the download does: rooms, units and objects, then one plan of two rooms. */
+    /**
+     * Fills the tables as the download does: rooms, units, the default units of object O1, then one
+     * plan of two rooms with objects O1 (two standards) and O2 (one standard, no default units).
+     */
     private static LineRoomInspectionModel download() {
         LineRoomInspectionModel model = new LineRoomInspectionModel(RuntimeEnvironment.getApplication());
         model.saveCommonRoomList(parse("[{'RoomID':'R1','RoomName':'101','RoomSign':'1-1-101','BuildSNum':'1','BuildName':'1栋','UnitSNum':'1','FloorSNum':'1','RoomSNum':'101'},"
@@ -47,7 +66,8 @@ public class LineRoomInspectionTest extends ServerTest {
         model.saveRoomInspectionList(parse("[{'TaskId':'T1','TaskNo':'CY001','CommName':'花园小区','BatchName':'一批','BeginTime':'2026-01-01','EndTime':'2099-12-31','RoomCount':2,"
                 + "'RoomList':[{'RoomID':'R1','IsComplete':0,'Files':[]},{'RoomID':'R2','IsComplete':0,'Files':[]}],"
                 + "'ObjectStandardList':[{'ObjectId':'O1','ObjectName':'墙面','StandardList':["
-                + "{'StandardId':'S1','ObjectId':'O1','StandardCode':'QM-1','Content':'墙面平整'},{'StandardId':'S2','ObjectId':'O1','StandardCode':'QM-2','Content':'无裂缝'}]}]}]",
+                + "{'StandardId':'S1','ObjectId':'O1','StandardCode':'QM-1','Content':'墙面平整'},{'StandardId':'S2','ObjectId':'O1','StandardCode':'QM-2','Content':'无裂缝'}]},"
+                + "{'ObjectId':'O2','ObjectName':'门窗','StandardList':[{'StandardId':'S3','ObjectId':'O2','StandardCode':'MC-1','Content':'开关灵活'}]}]}]",
                 new TypeToken<List<LineRoomInspectionBean>>() {}));
         return model;
     }
@@ -77,5 +97,135 @@ public class LineRoomInspectionTest extends ServerTest {
         tap(viewWithText(grid.findViewById(R.id.rl_view), "101"));
         Intent room = nextStarted(grid);
         assertEquals(LineRoomInspectionDetailActivity.class.getName(), room.getComponent().getClassName());
+    }
+
+    /** Opens the plan list and the plan's room grid. */
+    private static Activity openGrid() throws Exception {
+        Activity plans = openPlans();
+        tap(plans.findViewById(R.id.detail_layout));
+        return launch(nextStarted(plans));
+    }
+
+    private static Activity openRoom(String name) throws Exception {
+        return openRoom(openGrid(), name);
+    }
+
+    /** Opens the room with this name from the grid. */
+    private static Activity openRoom(Activity grid, String name) throws Exception {
+        waitUntil(() -> viewWithText(grid.findViewById(R.id.rl_view), name) != null);
+        tap(viewWithText(grid.findViewById(R.id.rl_view), name));
+        Activity room = launch(nextStarted(grid));
+        waitUntil(() -> viewWithText(room.getWindow().getDecorView(), "开关灵活") != null);
+        return room;
+    }
+
+    /** The checklist row with this text, scrolled into view. */
+    private static TextView checklistRow(Activity room, String text) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) room.findViewById(R.id.confirm_button).getParent().getParent()).getChildAt(1);
+        for (int i = 0; i < list.getAdapter().getItemCount() && viewWithText(list, text) == null; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return viewWithText(list, text);
+    }
+
+    /** Marks one standard of the checklist with the result button and confirms. */
+    private static void judge(Activity room, String standard, int resultButton) throws InterruptedException {
+        View row = (View) checklistRow(room, standard).getParent().getParent();
+        tap(row.findViewById(R.id.status_layout));
+        tap(room.findViewById(resultButton));
+        tap(room.findViewById(R.id.confirm_button));
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void judgedStandardsAreSavedAndTheFailedOneIsAProblem() throws Exception {
+        LineRoomInspectionModel model = download();
+        Activity room = openRoom("101");
+        judge(room, "墙面平整", R.id.select_all_button);
+        judge(room, "无裂缝", R.id.deselect_all_button);
+
+        tap(room.findViewById(R.id.tv_tab3));
+        View problems = room.findViewById(R.id.tv_tab3).getRootView();
+        waitUntil(() -> viewWithText(problems, "乙施工") != null);
+        assertEquals(1, model.getCheckMatterList("T1", "R1", "1", "1", "1", "101", "0").size());
+        assertEquals("0", model.getCheckMatterList("T1", "R1", "1", "1", "1", "101", "0").get(0).getIsQualified());
+    }
+
+    /** Taps the named row of the shown dialog's list and then its 确定. */
+    private static void pick(String name) throws InterruptedException {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> viewWithText(dialog.getWindow().getDecorView(), name) != null);
+        tap(viewWithText(dialog.getWindow().getDecorView(), name));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void problemGetsUnitTypeAndEditedPhotoAndIsSaved() throws Exception {
+        LineRoomInspectionModel model = download();
+        model.saveCommonUnitList(parse("[{'ResponsibleUnitFile':'U3','UnitType':'2','UnitName':'丙施工'}]", new TypeToken<List<CommonUnitBean>>() {}));
+        model.saveCommonGenreList(parse("[{'TypeID':7,'TypeCode':'KG','TypeName':'空鼓'}]", new TypeToken<List<CommonGenreBean>>() {}));
+        Activity room = openRoom("101");
+        judge(room, "无裂缝", R.id.deselect_all_button);
+        tap(room.findViewById(R.id.tv_tab3));
+        waitUntil(() -> viewWithText(room.getWindow().getDecorView(), "乙施工") != null);
+        tap((View) viewWithText(room.getWindow().getDecorView(), "乙施工").getParent());
+        Activity problem = launch(nextStarted(room));
+
+        tap(problem.findViewById(R.id.tv_company_reform));
+        pick("丙施工");
+        tap(problem.findViewById(R.id.tv_question_type));
+        pick("空鼓");
+        assertEquals("丙施工", ((TextView) problem.findViewById(R.id.tv_company_reform)).getText().toString());
+
+        // the camera writes its shot where the screen asked; the editor then stamps and keeps it
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(FileUtils.getImageDir(), "image.jpg"));
+        tap(problem.findViewById(R.id.btn_camera));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_to_camera));
+        Intent camera = nextStarted(problem);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(problem).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent edit = nextStarted(problem);
+        Activity editor = launch(edit);
+        tap(editor.findViewById(R.id.btn_save));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(problem).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+
+        ((EditText) problem.findViewById(R.id.ed_query)).setText("墙角裂缝");
+        tap(problem.findViewById(R.id.btn_save));
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        CheckMatterBean saved = model.getCheckMatterList("T1", "R1", "1", "1", "1", "101", "0").get(0);
+        assertEquals("1", saved.getSave());
+        assertEquals("U3", saved.getRectificationUnitID());
+        assertEquals("空鼓", saved.getProblemTypeName());
+        assertEquals("墙角裂缝", saved.getDepict());
+        assertTrue(new File(saved.getFile()).exists());
+    }
+
+    @Test
+    public void roomCompletesOnlyWhenEveryStandardIsJudgedAndEveryFailureHasARectificationUnit() throws Exception {
+        LineRoomInspectionModel model = download();
+        Activity grid = openGrid();
+        Activity room = openRoom(grid, "102");
+        tap(room.findViewById(R.id.toolbar_title_right));
+        waitUntil(() -> "还有巡查对象没有处理，请处理完成后保存".equals(ShadowToast.getTextOfLatestToast()));
+        judge(room, "墙面平整", R.id.select_all_button);
+        judge(room, "无裂缝", R.id.select_all_button);
+        judge(room, "开关灵活", R.id.deselect_all_button);
+        tap(room.findViewById(R.id.toolbar_title_right));
+        // object O2 has no default units, so its failure has no rectification unit yet
+        waitUntil(() -> "还有查验问题没有填写整改信息".equals(ShadowToast.getTextOfLatestToast()));
+        room.finish();
+
+        Activity other = openRoom(grid, "101");
+        judge(other, "墙面平整", R.id.select_all_button);
+        judge(other, "无裂缝", R.id.deselect_all_button);
+        judge(other, "开关灵活", R.id.select_all_button);
+        tap(other.findViewById(R.id.toolbar_title_right));
+        android.app.AlertDialog confirm = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("整改", model.getInspectionRoomBean("T1", "R1").getCompleteStatus());
+        assertEquals("执行中", model.getLineRoomInspection("T1").getTaskStatus());
     }
 }

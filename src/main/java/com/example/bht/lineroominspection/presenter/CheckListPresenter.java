@@ -113,17 +113,17 @@ public class CheckListPresenter implements StandardContract.StandardPresenter {
             }
         });
 
-        // 每条未填结果的检查项把其物体排入前段,已填结果的排入后段
+        // 有未填结果检查项的物体排入前段,其余排入后段
         List<ObjectStandardGroupBean> haveSelectedOne=new ArrayList<>();
         List<ObjectStandardGroupBean> unSelectedAll=new ArrayList<>();
         for (ObjectStandardGroupBean show:items) {
+            boolean unSelected = false;
             for(StandardBean standard:show.getStandardList()){
                 if(CommonUtils.isStringEmpty(standard.getCheckResult())){
-                    unSelectedAll.add(show);
-                }else{
-                    haveSelectedOne.add(show);
+                    unSelected = true;
                 }
             }
+            (unSelected ? unSelectedAll : haveSelectedOne).add(show);
         }
         // The shared list is refilled in place rather than replaced, so any holder of this list
         // sees the new order.
@@ -293,17 +293,17 @@ public class CheckListPresenter implements StandardContract.StandardPresenter {
                     }
                 }
             });
-            // 每条未填结果的检查项把其物体排入前段,已填结果的排入后段
+            // 有未填结果检查项的物体排入前段,其余排入后段
             List<ObjectStandardGroupBean> haveSelectedOne=new ArrayList<>();
             List<ObjectStandardGroupBean> unSelectedAll=new ArrayList<>();
             for (ObjectStandardGroupBean show:groups) {
+                boolean unSelected = false;
                 for(StandardBean standard:show.getStandardList()){
                     if(CommonUtils.isStringEmpty(standard.getCheckResult())){
-                        unSelectedAll.add(show);
-                    }else{
-                        haveSelectedOne.add(show);
+                        unSelected = true;
                     }
                 }
+                (unSelected ? unSelectedAll : haveSelectedOne).add(show);
             }
             this.items.clear();
             this.items.addAll(unSelectedAll);

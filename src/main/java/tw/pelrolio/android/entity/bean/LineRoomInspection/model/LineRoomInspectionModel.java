@@ -652,7 +652,7 @@ public class LineRoomInspectionModel {
     public List<CheckMatterBean> getUploadCheckMatterList(String taskId, String isUpload) {
         List<CheckMatterBean> checkMatterBeanList = mCheckMatterBeanDao.queryBuilder()
                 .where(CheckMatterBeanDao.Properties.TaskId.eq(taskId))
-                .where(CheckMatterBeanDao.Properties.Save.eq(isUpload)).list();
+                .where(CheckMatterBeanDao.Properties.IsQualified.eq(isUpload)).list();
         return null == checkMatterBeanList ? new ArrayList<CheckMatterBean>() : checkMatterBeanList;
     }
 
@@ -667,7 +667,7 @@ public class LineRoomInspectionModel {
                 .where(CheckMatterBeanDao.Properties.UnitSNum.eq(unitSNum))
                 .where(CheckMatterBeanDao.Properties.FloorSNum.eq(floorSNum))
                 .where(CheckMatterBeanDao.Properties.RoomSNum.eq(roomSNum))
-                .where(CheckMatterBeanDao.Properties.Save.eq(isUpload))
+                .where(CheckMatterBeanDao.Properties.IsQualified.eq(isUpload))
                 .list();
         return null == checkMatterBeanList ? new ArrayList<CheckMatterBean>() : checkMatterBeanList;
     }
@@ -687,7 +687,7 @@ public class LineRoomInspectionModel {
                     .where(CheckMatterBeanDao.Properties.UnitSNum.eq(unitSNum))
                     .where(CheckMatterBeanDao.Properties.FloorSNum.eq(floorSNum))
                     .where(CheckMatterBeanDao.Properties.RoomSNum.eq(roomSNum))
-                    .where(CheckMatterBeanDao.Properties.Save.eq(isUpload))
+                    .where(CheckMatterBeanDao.Properties.IsQualified.eq(isUpload))
                     .where(CheckMatterBeanDao.Properties.ObjectId.eq(objectId))
                     .where(CheckMatterBeanDao.Properties.StandardId.eq(standardId))
                     .unique();
