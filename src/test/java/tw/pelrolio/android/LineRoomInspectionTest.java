@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.example.bht.lineroominspection.InspectionBatchActivity;
 import com.example.bht.lineroominspection.LineRoomInspectionActivity;
 import com.example.bht.lineroominspection.LineRoomInspectionDetailActivity;
+import com.example.bht.lineroominspection.LineRoomInspectionReformActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.taltarix.android.base.utils.FileUtils;
@@ -37,7 +38,10 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.CheckMatterBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.RectificationObjectStandardBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonGenreBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonObjectBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.common.CommonRoomBean;
@@ -48,6 +52,11 @@ public class LineRoomInspectionTest extends ServerTest {
 
     private static <T> List<T> parse(String json, TypeToken<List<T>> type) {
         return new Gson().fromJson(json.replace('\'', '"'), type.getType());
+    }
+
+    /** Where room 101's drawing is kept on the device. */
+    private static String drawing() {
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "drawing.jpg").getPath();
     }
 
     /**
@@ -64,7 +73,7 @@ public class LineRoomInspectionTest extends ServerTest {
         model.saveCommonObjectList(parse("[{'RoomID':'R1','ObjectID':'O1','ResponsibleUnitID':'U1','RectificationUnitID':'U2'}]",
                 new TypeToken<List<CommonObjectBean>>() {}));
         model.saveRoomInspectionList(parse("[{'TaskId':'T1','TaskNo':'CY001','CommName':'花园小区','BatchName':'一批','BeginTime':'2026-01-01','EndTime':'2099-12-31','RoomCount':2,"
-                + "'RoomList':[{'RoomID':'R1','IsComplete':0,'Files':[]},{'RoomID':'R2','IsComplete':0,'Files':[]}],"
+                + "'RoomList':[{'RoomID':'R1','IsComplete':0,'Files':[{'InspectionDrawingsId':'D1','Drawing':'" + drawing() + "'}]},{'RoomID':'R2','IsComplete':0,'Files':[]}],"
                 + "'ObjectStandardList':[{'ObjectId':'O1','ObjectName':'墙面','StandardList':["
                 + "{'StandardId':'S1','ObjectId':'O1','StandardCode':'QM-1','Content':'墙面平整'},{'StandardId':'S2','ObjectId':'O1','StandardCode':'QM-2','Content':'无裂缝'}]},"
                 + "{'ObjectId':'O2','ObjectName':'门窗','StandardList':[{'StandardId':'S3','ObjectId':'O2','StandardCode':'MC-1','Content':'开关灵活'}]}]}]",
@@ -97,6 +106,23 @@ public class LineRoomInspectionTest extends ServerTest {
         tap(viewWithText(grid.findViewById(R.id.rl_view), "101"));
         Intent room = nextStarted(grid);
         assertEquals(LineRoomInspectionDetailActivity.class.getName(), room.getComponent().getClassName());
+
+        tap(grid.findViewById(R.id.tv_finish));
+        waitUntil(() -> viewWithText(grid.findViewById(R.id.rl_view), "101") == null);
+        tap(grid.findViewById(R.id.tv_all));
+
+        // the unit picker: a building, then its unit, brings the grid to that unit's floors
+        tap(grid.findViewById(R.id.tv_select_unit));
+        Intent select = nextStarted(grid);
+        Activity picker = launch(select);
+        waitUntil(() -> viewWithText(picker.getWindow().getDecorView(), "1栋") != null);
+        tap((View) viewWithText(picker.getWindow().getDecorView(), "1栋").getParent());
+        waitUntil(() -> viewWithText(picker.getWindow().getDecorView(), "1单元") != null);
+        tap((View) viewWithText(picker.getWindow().getDecorView(), "1单元").getParent());
+        assertTrue(picker.isFinishing());
+        shadowOf(grid).receiveResult(select, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitUntil(() -> viewWithText(grid.findViewById(R.id.rl_view), "1F") != null);
+        assertNotNull(viewWithText(grid.findViewById(R.id.rl_view), "102"));
     }
 
     /** Opens the plan list and the plan's room grid. */
@@ -152,12 +178,27 @@ public class LineRoomInspectionTest extends ServerTest {
         assertEquals("0", model.getCheckMatterList("T1", "R1", "1", "1", "1", "101", "0").get(0).getIsQualified());
     }
 
+    /** The first text box in the view tree. */
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the named row of the shown dialog's list and then its 确定. */
     private static void pick(String name) throws InterruptedException {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         waitUntil(() -> viewWithText(dialog.getWindow().getDecorView(), name) != null);
         tap(viewWithText(dialog.getWindow().getDecorView(), name));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -227,5 +268,76 @@ public class LineRoomInspectionTest extends ServerTest {
         waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("整改", model.getInspectionRoomBean("T1", "R1").getCompleteStatus());
         assertEquals("执行中", model.getLineRoomInspection("T1").getTaskStatus());
+    }
+
+    @Test
+    public void planIsSubmittedOnlyOnceEveryRoomIsDone() throws Exception {
+        LineRoomInspectionModel model = download();
+        Activity plans = openPlans();
+        tap(plans.findViewById(R.id.submit_button));
+        waitUntil(() -> "还有房屋没有进行查验".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, model.getLineRoomInspection("T1").getTaskStatus());
+
+        for (String roomId : new String[]{"R1", "R2"}) {
+            InspectionRoomBean done = model.getInspectionRoomBean("T1", roomId);
+            done.setCompleteStatus("完成");
+            model.uploadInspectionRoomBean(done);
+        }
+        tap(plans.findViewById(R.id.submit_button));
+        waitUntil(() -> "当前计划已完成，请及时上传".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已完成", model.getLineRoomInspection("T1").getTaskStatus());
+    }
+
+    @Test
+    public void rectifiedProblemFailsRecheckWithFollowUpAndOneMoreRework() throws Exception {
+        LineRoomInspectionModel model = download();
+        model.saveLineRoomRectificationList(parse("[{'TaskId':'T2','TaskNo':'ZG001','CommName':'花园小区','BatchName':'一批','EndTime':'2099-12-31 00:00:00',"
+                + "'RoomList':[{'RoomID':'R1','Files':[],'ObjectStandardList':[{'StandardId':'S2','ObjectName':'墙面','Content':'无裂缝','DutyUnitName':'甲建设',"
+                + "'RectificationUnitName':'乙施工','ProblemTypeName':'空鼓','ProblemContent':'墙角裂缝','PollingCompleteDate':'2026-02-01',"
+                + "'RealCompleteDate':'2026-02-03','CompleteRemark':'已修补','ReworkTimes':'0','IsQualified':'','CheckDate':''}]}]}]",
+                new TypeToken<List<LineRoomRectificationBean>>() {}));
+        Activity main = openMain();
+        Activity plans = launch(new Intent(main, LineRoomInspectionReformActivity.class));
+        assertNotNull(viewWithText(plans.findViewById(R.id.rl_view), "任务编号:ZG001"));
+        tap(plans.findViewById(R.id.detail_layout));
+        Activity grid = launch(nextStarted(plans));
+        waitUntil(() -> viewWithText(grid.findViewById(R.id.rl_view), "101") != null);
+        tap(viewWithText(grid.findViewById(R.id.rl_view), "101"));
+        Activity room = launch(nextStarted(grid));
+        waitUntil(() -> viewWithText(room.getWindow().getDecorView(), "【墙面】无裂缝") != null);
+        tap((View) viewWithText(room.getWindow().getDecorView(), "【墙面】无裂缝").getParent().getParent());
+        Activity recheck = launch(nextStarted(room));
+
+        tap(recheck.findViewById(R.id.follow_edit));
+        AlertDialog follow = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(follow.getWindow().getDecorView()).setText("仍有裂缝");
+        follow.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String followText = ((TextView) recheck.findViewById(R.id.follow_edit)).getText().toString();
+        assertTrue(followText, followText.startsWith("仍有裂缝 ("));
+        tap(recheck.findViewById(R.id.btn_remark_save));
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        RectificationObjectStandardBean saved = model.getRectificationObjectStandardList("T2", "R1").get(0);
+        assertEquals("0", saved.getIsQualified());
+        assertEquals("1", saved.getReworkTimes());
+        assertEquals(followText, saved.getFollowProblemContent());
+        assertEquals("1", model.getInspectionRoomBean("T2", "R1").getIsUpload());
+    }
+
+    @Test
+    public void drawingOpensInTheEditorAndTheEditedOneIsKept() throws Exception {
+        LineRoomInspectionModel model = download();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(drawing()));
+        Activity room = openRoom("101");
+        tap(room.findViewById(R.id.image));
+        Intent edit = nextStarted(room);
+        assertEquals(drawing(), edit.getStringExtra("picture_editer_file_path"));
+        Activity editor = launch(edit);
+        tap(editor.findViewById(R.id.btn_save));
+        String edited = shadowOf(editor).getResultIntent().getStringExtra("key_image_path");
+        shadowOf(room).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(edited, model.getFileBeanList("T1", "R1", "查验").get(0).getDrawing());
+        assertTrue(new File(edited).length() > 0);
     }
 }

@@ -44,7 +44,7 @@ public class RoomFilePresenter implements FilesContract.FilesPresenter {
     public void loadData() {
         // Before uploadFiles sets the room, nothing is loaded and the view is left unchanged.
         if (room != null) {
-            List<FilesBean> files = model.getFileBeanList(room.getTitle(), room.getTaskId(), room.getRoomID());
+            List<FilesBean> files = model.getFileBeanList(room.getTaskId(), room.getRoomID(), room.getTitle());
             // A null result from the model becomes an empty list, so the view always gets a list.
             if (files == null) {
                 files = new ArrayList<>();

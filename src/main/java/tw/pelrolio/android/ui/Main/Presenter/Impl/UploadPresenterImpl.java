@@ -465,7 +465,7 @@ public class UploadPresenterImpl implements UploadPresenter {
                     // 查看图纸
                     List<InspectionRoomBean> inspectionRoomBeanList = mInspectionModel.getInspectionRoomList(taskId, "查验");
                     for (InspectionRoomBean inspectionRoomBean : inspectionRoomBeanList) {
-                        List<FilesBean> filesBeanList = mInspectionModel.getFileBeanList(inspectionRoomBean.getTitle(), inspectionRoomBean.getTaskId(), inspectionRoomBean.getRoomID());
+                        List<FilesBean> filesBeanList = mInspectionModel.getFileBeanList(inspectionRoomBean.getTaskId(), inspectionRoomBean.getRoomID(), inspectionRoomBean.getTitle());
                         // Only rooms marked with IsUpload "1" contribute drawings.
                         if (inspectionRoomBean != null && "1".equals(inspectionRoomBean.getIsUpload()) && filesBeanList != null) {
                             for (FilesBean filesBean : filesBeanList) {
@@ -559,7 +559,7 @@ public class UploadPresenterImpl implements UploadPresenter {
                     // 查看图纸
                     List<InspectionRoomBean> inspectionRoomBeanList = mInspectionModel.getInspectionRoomList(taskId, "整改");
                     for (InspectionRoomBean inspectionRoomBean : inspectionRoomBeanList) {
-                        List<FilesBean> filesBeanList = mInspectionModel.getFileBeanList(inspectionRoomBean.getTitle(), inspectionRoomBean.getTaskId(), inspectionRoomBean.getRoomID());
+                        List<FilesBean> filesBeanList = mInspectionModel.getFileBeanList(inspectionRoomBean.getTaskId(), inspectionRoomBean.getRoomID(), inspectionRoomBean.getTitle());
                         if (inspectionRoomBean != null && "1".equals(inspectionRoomBean.getIsUpload()) && filesBeanList != null) {
                             for (FilesBean filesBean : filesBeanList) {
                                 if (filesBean != null) {
