@@ -22,6 +22,14 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_picture_editer) {
+            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_bluetooth_device) {
+            return new tw.pelrolio.android.databinding.OpenDoorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_yinda_bluetooth_device) {
+            return new tw.pelrolio.android.databinding.SearchRefreshBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_blue_tooth_open_door) {
+            return new tw.pelrolio.android.databinding.ItemBlueToothOpenDoorBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_line_room_inspection) {
             return new com.example.bht.lineroominspection.databinding.RecyclerPageBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_line_room_inspection_reform) {
@@ -138,6 +146,14 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_picture_editer) {
             return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_main) {
+            return new tw.pelrolio.android.databinding.EquipmentMainBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_repair) {
+            return new tw.pelrolio.android.databinding.EquipmentRepairBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_meter_area) {
+            return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_table_room) {
+            return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
         }
         return null;
     }
@@ -159,6 +175,14 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/layout_picture_editer_0":
+                return R.layout.layout_picture_editer;
+            case "layout/activity_bluetooth_device_0":
+                return R.layout.activity_bluetooth_device;
+            case "layout/activity_yinda_bluetooth_device_0":
+                return R.layout.activity_yinda_bluetooth_device;
+            case "layout/item_blue_tooth_open_door_0":
+                return R.layout.item_blue_tooth_open_door;
             case "layout/activity_line_room_inspection_0":
                 return R.layout.activity_line_room_inspection;
             case "layout/activity_line_room_inspection_reform_0":
@@ -275,6 +299,14 @@ class DataBinderMapper {
                 return R.layout.item_communication_info;
             case "layout/layout_picture_editer_0":
                 return R.layout.layout_picture_editer;
+            case "layout/item_equipment_main_0":
+                return R.layout.item_equipment_main;
+            case "layout/item_equipment_repair_0":
+                return R.layout.item_equipment_repair;
+            case "layout/activity_meter_area_0":
+                return R.layout.activity_meter_area;
+            case "layout/activity_table_room_0":
+                return R.layout.activity_table_room;
         }
         return 0;
     }

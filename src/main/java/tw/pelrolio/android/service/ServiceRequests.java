@@ -20,12 +20,31 @@ import org.xutils.common.util.MD5;
 import org.xutils.x;
 
 import tw.pelrolio.android.R;
+import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
+import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.bean.Search.CustInfoBean;
+import tw.pelrolio.android.bean.Search.CustomerAdvance;
+import tw.pelrolio.android.bean.Search.CustomerArrears;
+import tw.pelrolio.android.bean.Search.CustomerBasic;
+import tw.pelrolio.android.bean.Search.CustomerCard;
+import tw.pelrolio.android.bean.Search.CustomerParking;
+import tw.pelrolio.android.bean.Search.CustomerReporting;
+import tw.pelrolio.android.bean.Search.CustomerSearchBean;
+import tw.pelrolio.android.bean.Search.PlateBean;
+import tw.pelrolio.android.bean.Search.TelephoneBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.EquipmentNumBean;
+import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
 import tw.pelrolio.android.bean.Search.MaterialWareHouseBean;
+import tw.pelrolio.android.bean.Search.ParkNumBean;
+import tw.pelrolio.android.bean.Search.ParkSearchBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
@@ -224,5 +243,306 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<CommunicationInfoBean>>> getCommunicationList(String key, int pageIndex) {
         return parse(request("UserManage", "GetCommunicationList", userAttributes("<Keyword>" + key + "</Keyword>" + page(pageIndex, 10)), "20160324"),
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
+    }
+
+    /** 车位编号 containing the keyword; ParkNumBean list */
+    public static Observable<BaseResponse<List<ParkNumBean>>> getParkNumList(String keyword) {
+        return parse(request("ParkManage", "GetParkNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkNumBean>>>() {});
+    }
+
+    /** 停车卡号 containing the keyword; ParkNumBean list */
+    public static Observable<BaseResponse<List<ParkNumBean>>> getParkCardNumList(String keyword) {
+        return parse(request("ParkManage", "GetParkCardNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkNumBean>>>() {});
+    }
+
+    /** 车位 by park number, parking card or room; ParkSearchBean list */
+    public static Observable<BaseResponse<List<ParkSearchBean>>> getParkInfo(String parkNum, String parkCard, String roomSign) {
+        return parse(request("ParkManage", "GetParkInfo", userAttributes("<ParkName>" + parkNum + "</ParkName><ParkingCarSign>" + parkCard
+                        + "</ParkingCarSign><RoomSign>" + roomSign + "</RoomSign>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkSearchBean>>>() {});
+    }
+
+    /** 房屋编号 of the project containing the keyword; data is the JSON text of a RoomSignBean list */
+    public static Observable<String> getRoomSigns(String keyword) {
+        return request("RoomManage", "GetRoomSignList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324");
+    }
+
+    /** 客户, 5 a page, by keyword in the checked classes (customer name, room, phone, plate); CustomerSearchBean list */
+    public static Observable<BaseResponse<List<CustomerSearchBean>>> searchCustomers(String keyword, boolean cust, boolean roomSign, boolean telephone, boolean plate, int pageIndex) {
+        return parse(request("CustomerManage", "SearchCustomer", userAttributes("<Keyword>" + keyword + "</Keyword><IsCust>" + cust + "</IsCust><IsRoom>" + roomSign + "</IsRoom><IsPhone>" + telephone
+                + "</IsPhone><IsPlate>" + plate + "</IsPlate>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerSearchBean>>>() {});
+    }
+
+    /** 客户 of one picked customer (1), room (2), phone (3) or plate (4); CustomerSearchBean list */
+    public static Observable<BaseResponse<List<CustomerSearchBean>>> getCustomerExact(int type, String value) {
+        return parse(request("CustomerManage", "GetCustomerExact", userAttributes("<Type>" + type + "</Type><Value>" + value + "</Value>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerSearchBean>>>() {});
+    }
+
+    /** 客户 to pick (type 1); CustInfoBean list */
+    public static Observable<BaseResponse<List<CustInfoBean>>> getSelectCustList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustInfoBean>>>() {});
+    }
+
+    /** 房屋 to pick (type 2); RoomSignBean list */
+    public static Observable<BaseResponse<List<RoomSignBean>>> getSelectRoomSignList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<RoomSignBean>>>() {});
+    }
+
+    /** 电话 to pick (type 3); TelephoneBean list */
+    public static Observable<BaseResponse<List<TelephoneBean>>> getSelectTelephoneList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<TelephoneBean>>>() {});
+    }
+
+    /** 车位 to pick (type 4); PlateBean list */
+    public static Observable<BaseResponse<List<PlateBean>>> getSelectPlateList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<PlateBean>>>() {});
+    }
+
+    /** 客户基础资料; CustomerBasic list */
+    public static Observable<BaseResponse<List<CustomerBasic>>> getCustomerBaseInfo(String custId) {
+        return parse(request("CustomerManage", "GetCustomerBaseInfo", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerBasic>>>() {});
+    }
+
+    /** 预存, 10 a page; CustomerAdvance list */
+    public static Observable<BaseResponse<List<CustomerAdvance>>> getCustomerPreInfo(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerPreInfo", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerAdvance>>>() {});
+    }
+
+    /** 欠费, 10 a page; CustomerArrears list */
+    public static Observable<BaseResponse<List<CustomerArrears>>> getFeeInfo(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetFeeInfo", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerArrears>>>() {});
+    }
+
+    /** 门禁卡, 10 a page; CustomerCard list */
+    public static Observable<BaseResponse<List<CustomerCard>>> getCustomerAccessCars(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerAccessCards", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerCard>>>() {});
+    }
+
+    /** 投诉, 10 a page; CustomerReporting list */
+    public static Observable<BaseResponse<List<CustomerReporting>>> getCustomerIncidents(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerIncidents", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerReporting>>>() {});
+    }
+
+    /** 报事, 10 a page; CustomerReporting list */
+    public static Observable<BaseResponse<List<CustomerReporting>>> getCustomerReports(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerReports", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerReporting>>>() {});
+    }
+
+    /** 车位, 10 a page; CustomerParking list */
+    public static Observable<BaseResponse<List<CustomerParking>>> getCustomerParking(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerParking", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerParking>>>() {});
+    }
+
+    /** 欠费合计; data is the sum */
+    public static Observable<BaseResponse<String>> getFeeCount(String custId) {
+        return parse(request("CustomerManage", "GetFeeCount", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
+    /** 设备编号 containing the keyword; EquipmentNumBean list */
+    public static Observable<BaseResponse<List<EquipmentNumBean>>> getEquipmentNumList(String keyword) {
+        return parse(request("EquipmentManage", "GetEquipmentNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentNumBean>>>() {});
+    }
+
+    /** 设备档案与事件 of the equipment with this id or QR code; EquipmentSearchBean list */
+    public static Observable<BaseResponse<List<EquipmentSearchBean>>> searchEquipment(String equipmentId) {
+        return parse(request("EquipmentManage", "GetEquipmentInfo", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324"),
+                new TypeToken<BaseResponse<List<EquipmentSearchBean>>>() {});
+    }
+
+    /** 设备维保记录; data is the JSON text of an EquipmentMainBean list */
+    public static Observable<String> getEquipmentMaintenanceList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentMaintenanceList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
+    /** 设备报修记录; data is the JSON text of an EquipmentRepairBean list */
+    public static Observable<String> getEquipmentIncidentList(String equipmentId) {
+        return request("EquipmentManage", "GetEquipmentIncidentList", userAttributes("<EquipmentId>" + equipmentId + "</EquipmentId>"), "20160324");
+    }
+
+    // ---- 抄表与决策支撑 (meter reading, decision support) ----
+
+    /**
+     * 公区表列表; data is a MeterAreaBean list
+     */
+    public static Observable<BaseResponse<List<MeterAreaBean>>> getPublicMeterList() {
+        return parse(request("MeterManage", "GetPublicMeterList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<MeterAreaBean>>>() {});
+    }
+
+    /**
+     * 公区表抄表记录, newest first
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getPublicMeterHistory(String meterId) {
+        return parse(request("MeterManage", "GetPublicMeterHistory", userAttributes("<MeterID>" + meterId + "</MeterID>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 户内表抄表; data is the message
+     */
+    public static Observable<BaseResponse<String>> custMeterInsUpdate(String meterId, String custId, String lastEndDegree, String endDegree,
+                                                                      String newStartDegree, String newEndDegree, String loss, String files) {
+        return parse(request("MeterManage", "CustMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+                + "<CustID>" + custId + "</CustID>" + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
+    /**
+     * 公区表抄表; data is the message
+     */
+    public static Observable<BaseResponse<String>> publicMeterInsUpdate(String meterId, String lastEndDegree, String endDegree,
+                                                                        String newStartDegree, String newEndDegree, String loss, String files) {
+        return parse(request("MeterManage", "PublicMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
+                + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
+    private static String meterReading(String lastEndDegree, String endDegree, String newStartDegree, String newEndDegree, String loss, String files) {
+        return "<StartDegree>" + lastEndDegree + "</StartDegree><EndDegree>" + endDegree + "</EndDegree>"
+                + "<NewStartDegree>" + newStartDegree + "</NewStartDegree><NewEndDegree>" + newEndDegree + "</NewEndDegree>"
+                + "<ExtraDosage>" + loss + "</ExtraDosage><Files>" + files + "</Files>";
+    }
+
+    /**
+     * 决策支撑: the text of a dynamic, or for a chart id its months as JSON text
+     */
+    public static Observable<BaseResponse<Object>> getDynamicInfo(String id) {
+        return parse(request("DynamicManage", "GetDynamicInfo", userAttributes("<DynamicID>" + id + "</DynamicID>"), "20160324"),
+                new TypeToken<BaseResponse<Object>>() {});
+    }
+
+    /**
+     * 收费动态: this month's and this year's charge rates
+     */
+    public static Observable<BaseResponse<List<ChargeDynamicChartBean>>> getChargeDynamicChart() {
+        return parse(request("DynamicManage", "GetChargeDynamicChart", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ChargeDynamicChartBean>>>() {});
+    }
+
+    // ---- 决策支撑 pages (ui/Web/WebUrlBridge): the server's report pages for the user's project ----
+
+    private static String webPage(String page, String query) {
+        UserInfo info = session.findUserInfo();
+        return x.app().getString(R.string.SERVICE_WEB_URL) + "AndroidPhone/" + page + ".aspx?CommID=" + (info == null ? "" : info.getCommID())
+                + "&UserCode=" + (info == null ? "" : info.getUserCode()) + query;
+    }
+
+    /** 设备动态 */
+    public static String getEquipmentDynamicUrl() {
+        return webPage("EquipmentDynamic", "");
+    }
+
+    /** 设备状态 */
+    public static String getEquipmentStatusUrl() {
+        return webPage("EquipmentStatus", "");
+    }
+
+    /** 收费率 */
+    public static String getChargeDynamicRateUrl() {
+        return webPage("ChargeDynamicRate", "");
+    }
+
+    /** 收费KPI */
+    public static String getChargeKPIUrl() {
+        return webPage("ChargeKPI", "");
+    }
+
+    /** 品质问题 */
+    public static String getQualityDynamicQuestionUrl() {
+        return webPage("QualityDynamicQuestion", "");
+    }
+
+    /** 人员结构 */
+    public static String getPersonelDynamicStructureUrl() {
+        return webPage("PersonelDynamicStructure", "");
+    }
+
+    /** 人事KPI */
+    public static String getPersonelKPIUrl() {
+        return webPage("PersonelKPI", "");
+    }
+
+    /** 投诉 */
+    public static String getServiceComplaintsUrl() {
+        return webPage("ServiceComplaints", "");
+    }
+
+    /** 客服来源 */
+    public static String getServiceSourceUrl() {
+        return webPage("ServiceSource", "");
+    }
+
+    /** 客服趋势 */
+    public static String getServiceTrendsUrl() {
+        return webPage("ServiceTrends", "");
+    }
+
+    /** 客服KPI */
+    public static String getServiceKPIUrl() {
+        return webPage("ServiceKPI", "");
+    }
+
+    /** 资源KPI */
+    public static String getResourceKPIUrl() {
+        return webPage("ResourceKPI", "");
+    }
+
+    /** 收费明细 of a layer and structure */
+    public static String getChargeDynamicListUrl(int gisLayerID, int structureType, int structureGradeCode) {
+        return webPage("ChargeDynamicList", "&GisLayerID=" + gisLayerID + "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 品质人员配置 of a structure */
+    public static String getQualityDynamicStaffingUrl(int structureType, int structureGradeCode) {
+        return webPage("QualityDynamicStaffing", "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 人员编制 of a layer and structure */
+    public static String getPersonelDynamicCompileUrl(int gisLayerID, int structureType, int structureGradeCode) {
+        return webPage("PersonelDynamicCompile", "&GisLayerID=" + gisLayerID + "&StructureType=" + structureType + "&StructureGradeCode=" + structureGradeCode);
+    }
+
+    /** 资源分布 of a resource type */
+    public static String getResourceDynamicMapUrl(int resourceType) {
+        return webPage("ResourceDynamicMap", "&ResourceType=" + resourceType);
+    }
+
+    /** 经营业态 of a sales type */
+    public static String getManageformatUrl(int salesTypeID) {
+        return webPage("Manageformat", "&SalesTypeID=" + salesTypeID);
+    }
+
+    // ---- 门禁 (door access) ----
+
+    /**
+     * 蓝牙开门钥匙(秒逗) of the project for the mobile number
+     */
+    public static Observable<BaseResponse<List<ZdylOpenDoorKeyBean>>> getOpenDoorKeys(String commId, String mobileTel) {
+        return parse(request("DoorManage", "GetOpenDoorKeys", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324"),
+                new TypeToken<BaseResponse<List<ZdylOpenDoorKeyBean>>>() {});
+    }
+
+    /**
+     * 蓝牙开门卡(捷顺) of the project for the mobile number; data is a YindaOpenDoorBean list
+     */
+    public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
+        return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
     }
 }

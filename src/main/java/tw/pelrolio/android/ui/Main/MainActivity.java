@@ -32,6 +32,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.CommunityAdapter;
 import tw.pelrolio.android.adapter.MainAdapter;
@@ -43,12 +45,16 @@ import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.entity.bean.news.NewsInfoBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.thvisitor.service.BaseResponse;
+import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
+import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
+import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
 import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
 
 /**
@@ -404,6 +410,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionPlanActivity() {
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
@@ -416,10 +423,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toQualityCheckActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityCheckActivity.class));
     }
 
     @Override
     public void toQualityImprovementActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityImprovementActivity.class));
     }
 
     @Override
@@ -437,6 +446,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionReformActivity() {
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override
@@ -446,6 +456,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toDecisionSupportActivity() {
+        startActivity(new Intent(this, DecisionSupportActivity.class));
     }
 
     @Override
@@ -474,6 +485,9 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterAreaActivity() {
+        Intent intent = new Intent(this, MeterAreaActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     @Override
@@ -490,9 +504,11 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toBlueToochDeviceListActivity() {
+        startActivity(new Intent(this, BlueToochDeviceListActivity.class));
     }
 
     @Override
     public void toYindaBlueToochDeviceListActiivty() {
+        startActivity(new Intent(this, YindaBlueToochDeviceListActiivty.class));
     }
 }
