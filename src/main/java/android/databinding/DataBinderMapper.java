@@ -144,8 +144,6 @@ class DataBinderMapper {
             return new tw.pelrolio.android.inspectionplan.databinding.PlanVisitorItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_communication_info) {
             return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
-        } else if (layoutId == R.layout.layout_picture_editer) {
-            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_main) {
             return new tw.pelrolio.android.databinding.EquipmentMainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_repair) {
@@ -297,8 +295,6 @@ class DataBinderMapper {
                 return R.layout.item_plan_visitor;
             case "layout/item_communication_info_0":
                 return R.layout.item_communication_info;
-            case "layout/layout_picture_editer_0":
-                return R.layout.layout_picture_editer;
             case "layout/item_equipment_main_0":
                 return R.layout.item_equipment_main;
             case "layout/item_equipment_repair_0":
