@@ -83,6 +83,12 @@ public class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             parseForm(query, params);
+            // a GET from xUtils carries its URL-encoded field values (see parseMultipart) in the query
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (!param.getValue().startsWith("<")) {
+                    param.setValue(URLDecoder.decode(param.getValue(), "UTF-8"));
+                }
+            }
         }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -318,6 +324,89 @@ public class StubServer {
                     }
                 }
                 return reply(true, texts);
+            }
+            // 任务下载与上传 (offline sync): lists are sent as JSON text; an upload stores its data and closes its task
+            case "QualityManage/GetTaskCount":
+                return taskCount(user, att);
+            case "QualityManage/GetQualityInspectList":
+                return reply(true, page(tasks("syncQualityChecks", user, att), att).toString());
+            case "QualityManage/GetApprovedTaskAbarbeitungList":
+                return reply(true, page(tasks("syncImprovements", user, att), att).toString());
+            case "EquipmentManage/GetMaintenanceTaskList":
+                return reply(true, page(tasks("syncMaintenances", user, att), att).toString());
+            case "EquipmentManage/GetEquipmentTaskList":
+                return reply(true, page(tasks("syncPatrols", user, att), att).toString());
+            case "ComprehensiveInspectionManage/DownloadTaskPage":
+                return reply(true, page(tasks("syncPlans", user, att), att).toString());
+            case "ComprehensiveInspectionManage/DownloadTaskObjectStandard": {
+                JsonArray standards = page(rowsOf("syncPlanStandards", "TaskId", att.get("TaskId")), att);
+                return standards.size() == 0 ? reply(false, "没有该页的对象标准") : reply(true, standards.toString());
+            }
+            case "HouseInspectManage_new/GetHouseInspectList":
+                return reply(true, page(tasks("syncHouseInspects", user, att), att).toString());
+            case "HouseInspectManage_new/GetHouseInspectPollingList":
+                return reply(true, page(tasks("syncHouseInspectPollings", user, att), att).toString());
+            case "QualityManage/GetProblemList":
+                return reply(true, table("syncProblems").toString());
+            case "UserManage/GetUsersByCommId": {
+                JsonObject community = find(table("communities"), "InPopedom", att.get("CommID"));
+                JsonArray persons = new JsonArray();
+                for (JsonElement row : table("users")) {
+                    if (community != null && community.getAsJsonArray("UserCodes").contains(row.getAsJsonObject().get("UserCode"))) {
+                        JsonObject person = new JsonObject();
+                        person.add("UserCode", row.getAsJsonObject().get("UserCode"));
+                        person.add("UserName", row.getAsJsonObject().get("UserName"));
+                        persons.add(person);
+                    }
+                }
+                return reply(true, persons.toString());
+            }
+            case "HouseInspectManage_new/GetRoomList":
+                return reply(true, rowsOf("syncRooms", "CommID", att.get("CommID")).toString());
+            case "HouseInspectManage_new/GetUnitFilingList":
+                return reply(true, table("syncUnits").toString());
+            case "HouseInspectManage_new/GetIncidentTypeList":
+                return reply(true, table("syncIncidentTypes").toString());
+            case "HouseInspectManage_new/GetRoomObjectUnitList":
+                return reply(true, table("syncRoomObjectUnits").toString());
+            case "HouseInspectManage_new/GetLineRoomCauseList":
+                return reply(true, table("syncCauses").toString());
+            case "QualityManage/GetQualityInspectSaveNew":
+                return store(user, "syncQualityChecks", "TaskId", JsonParser.parseString("[" + att.get("Data") + "]"), "TaskId");
+            case "QualityManage/QualityIsOkSaveApprovedNew":
+                return store(user, "syncImprovements", "AbarbeitungId", JsonParser.parseString("[" + att.get("Data") + "]"), "AbarbeitungId");
+            case "EquipmentManage/SubmitMaintenanceTaskList":
+                return store(user, "syncMaintenances", "TaskId", JsonParser.parseString(att.get("Data")), "TaskId");
+            case "EquipmentManage/SubmitEquipmentTaskList":
+                return store(user, "syncPatrols", "TaskId", JsonParser.parseString(att.get("Data")), "TaskId");
+            case "ComprehensiveInspectionManage/UploadTask": {
+                JsonObject result = new JsonObject();
+                for (String field : new String[]{"TaskID", "PlanState", "StartTime", "EndTime"}) {
+                    result.addProperty(field, att.get(field));
+                }
+                result.add("PointList", JsonParser.parseString(att.get("Data")));
+                JsonArray results = new JsonArray();
+                results.add(result);
+                return store(user, "syncPlans", "TaskId", results, "TaskID");
+            }
+            case "HouseInspectManage_new/SaveHouseInspect":
+            case "HouseInspectManage_new/SaveHouseInspectPolling":
+                return store(user, command.endsWith("Polling") ? "syncHouseInspectPollings" : "syncHouseInspects", "TaskId",
+                        JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(att.get("Data")), StandardCharsets.UTF_8)), "TaskId");
+            case "Files/saveQualityTaskFiles":
+            case "Files/ComprehensiveInspectionFiles":
+            case "Files/SaveHouseInspectFiles": {
+                for (JsonElement row : JsonParser.parseString(att.get("Data")).getAsJsonArray()) {
+                    JsonObject file = row.getAsJsonObject();
+                    for (String field : new String[]{"RoomID", "StandardId", "InspectionDrawingsId"}) {
+                        if (att.containsKey(field)) {
+                            file.addProperty(field, att.get(field));
+                        }
+                    }
+                    file.addProperty("Command", command);
+                    table("uploadedFiles").add(file);
+                }
+                return reply(true, "上传成功");
             }
             // meter reading, decision support
             case "MeterManage/GetPublicMeterList":
@@ -702,6 +791,47 @@ public class StubServer {
         JsonArray data = new JsonArray();
         data.add(rates);
         return reply(true, data);
+    }
+
+    /** The open tasks of the table for the signed-in user on the project (CommID). */
+    private JsonArray tasks(String table, JsonObject user, Map<String, String> att) {
+        JsonArray open = new JsonArray();
+        for (JsonElement row : rowsOf(table, "CommID", att.get("CommID"))) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("UserCode").equals(user.get("UserCode")) && !r.has("Done")) {
+                open.add(r);
+            }
+        }
+        return open;
+    }
+
+    private JsonObject taskCount(JsonObject user, Map<String, String> att) {
+        String[][] counts = {{"TaskQualityCount", "syncQualityChecks"}, {"RectificationCount", "syncImprovements"},
+                {"MaintenanceTaskCount", "syncMaintenances"}, {"PatrolTaskExec", "syncPatrols"}, {"CPCount", "syncPlans"},
+                {"HouseInspectCount", "syncHouseInspects"}, {"HouseInspectRectificationCount", "syncHouseInspectPollings"}};
+        JsonObject data = new JsonObject();
+        for (String[] count : counts) {
+            data.addProperty(count[0], tasks(count[1], user, att).size());
+        }
+        data.addProperty("ConfigState", 1);
+        return reply(true, data);
+    }
+
+    /**
+     * Keeps each uploaded result in the table's "Results" table and closes its task (the result's
+     * field idField names the task's key), so later lists and counts leave it out.
+     */
+    private JsonObject store(JsonObject user, String table, String key, JsonElement results, String idField) {
+        for (JsonElement result : results.getAsJsonArray()) {
+            JsonObject task = find(table(table), key, result.getAsJsonObject().get(idField).getAsString());
+            if (task == null) {
+                return reply(false, "任务不存在");
+            }
+            task.addProperty("Done", true);
+            result.getAsJsonObject().add("UserCode", user.get("UserCode"));
+            table(table + "Results").add(result);
+        }
+        return reply(true, "保存成功");
     }
 
     static JsonObject find(JsonArray rows, String key, String value) {

@@ -84,6 +84,16 @@ class DataBinderMapper {
             return new com.example.bht.lineroominspection.databinding.ItemFinishReformQuestionBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_drawing) {
             return new com.example.bht.lineroominspection.databinding.ItemDrawingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_download) {
+            return new tw.pelrolio.android.databinding.ToolbarRecyclerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_download_group) {
+            return new tw.pelrolio.android.databinding.ItemDownloadGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_download_footer) {
+            return new tw.pelrolio.android.databinding.ItemDownloadFooterBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_download_item) {
+            return new tw.pelrolio.android.databinding.ItemDownloadItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_my_dialog) {
+            return new tw.pelrolio.android.databinding.ItemMyDialogBinding(bindingComponent, view);
         } else if (layoutId == R.layout.my_item_dialog) {
             return new com.taltarix.android.base.databinding.ItemDialogBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_file_group) {
@@ -235,6 +245,16 @@ class DataBinderMapper {
                 return R.layout.item_finish_reform_question;
             case "layout/item_drawing_0":
                 return R.layout.item_drawing;
+            case "layout/layout_download_0":
+                return R.layout.layout_download;
+            case "layout/item_download_group_0":
+                return R.layout.item_download_group;
+            case "layout/item_download_footer_0":
+                return R.layout.item_download_footer;
+            case "layout/item_download_item_0":
+                return R.layout.item_download_item;
+            case "layout/item_my_dialog_0":
+                return R.layout.item_my_dialog;
             case "layout/my_item_dialog_0":
                 return R.layout.my_item_dialog;
             case "layout/item_file_group_0":

@@ -21,6 +21,7 @@ import org.xutils.x;
 
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
+import tw.pelrolio.android.bean.Download.DownloadWorkInfoBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
@@ -188,6 +189,85 @@ public class ServiceRequests {
                 + "<LoginPwd>" + password + "</LoginPwd>"
                 + "</attributes>";
         return request("UserManage", "Login", att, "20160324");
+    }
+
+    // ---- 任务下载 (offline sync): each page's data is the list the comment names ----
+
+    /** 各类待下载任务的条数; DownloadWorkInfoBean */
+    public static Observable<BaseResponse<DownloadWorkInfoBean>> getQualityTaskCount() {
+        return parse(request("QualityManage", "GetTaskCount", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<DownloadWorkInfoBean>>() {});
+    }
+
+    /** 品质核查, 10 a page; QualityCheck list */
+    public static Observable<String> getQualityInspectList(int pageIndex) {
+        return request("QualityManage", "GetQualityInspectList", userAttributes(page(pageIndex, 10)), "20160324");
+    }
+
+    /** 品质整改, 10 a page; QualityImprovement list */
+    public static Observable<String> getApprovedTaskAbarbeitungList(int pageIndex) {
+        return request("QualityManage", "GetApprovedTaskAbarbeitungList", userAttributes(page(pageIndex, 10)), "20160324");
+    }
+
+    /** 整改问题类型; Problem list */
+    public static Observable<String> getProblemList() {
+        return request("QualityManage", "GetProblemList", userAttributes(""), "20160324");
+    }
+
+    /** 本项目的物管人员; Person list */
+    public static Observable<String> getUsersByCommId() {
+        return request("UserManage", "GetUsersByCommId", userAttributes(""), "20160324");
+    }
+
+    /** 设备维保, 10 a page; EquipmentMaintenance list as JSON text */
+    public static Observable<String> getMaintenanceTaskList(int pageIndex) {
+        return request("EquipmentManage", "GetMaintenanceTaskList", userAttributes(page(pageIndex, 10)), "20160503");
+    }
+
+    /** 巡查计划, one a page; InspectionPlanBean list */
+    public static Observable<String> downloadTaskPage(int pageIndex) {
+        return request("ComprehensiveInspectionManage", "DownloadTaskPage", userAttributes(page(pageIndex, 1)), "20180126");
+    }
+
+    /** 巡查计划的对象标准, a page of one plan's; InspectionPlanObjectStandardBean list */
+    public static Observable<String> downloadTaskObjectStandard(String taskId, int pageIndex, int pageSize) {
+        return request("ComprehensiveInspectionManage", "DownloadTaskObjectStandard",
+                userAttributes("<TaskId>" + taskId + "</TaskId>" + page(pageIndex, pageSize)), "20180126");
+    }
+
+    /** 查验计划, one a page; LineRoomInspectionBean list */
+    public static Observable<String> getHouseInspectList(int pageIndex) {
+        return request("HouseInspectManage_new", "GetHouseInspectList", userAttributes(page(pageIndex, 1)), "20181030");
+    }
+
+    /** 查验整改, one a page; LineRoomRectificationBean list */
+    public static Observable<String> getHouseInspectPollingList(int pageIndex) {
+        return request("HouseInspectManage_new", "GetHouseInspectPollingList", userAttributes(page(pageIndex, 1)), "20181030");
+    }
+
+    /** 验房房屋; CommonRoomBean list */
+    public static Observable<String> getRoomList() {
+        return request("HouseInspectManage_new", "GetRoomList", userAttributes(""), "20181030");
+    }
+
+    /** 责任/整改单位; CommonUnitBean list */
+    public static Observable<String> getUnitFilingList() {
+        return request("HouseInspectManage_new", "GetUnitFilingList", userAttributes(""), "20181030");
+    }
+
+    /** 报事类别; CommonGenreBean list */
+    public static Observable<String> getIncidentTypeList() {
+        return request("HouseInspectManage_new", "GetIncidentTypeList", userAttributes(""), "20181030");
+    }
+
+    /** 房屋对象的责任/整改单位; CommonObjectBean list */
+    public static Observable<String> getRoomObjectUnitList() {
+        return request("HouseInspectManage_new", "GetRoomObjectUnitList", userAttributes(""), "20181030");
+    }
+
+    /** 不合格原因; LineRoomCause list */
+    public static Observable<String> getLineRoomCauseList() {
+        return request("HouseInspectManage_new", "GetLineRoomCauseList", userAttributes(""), "20181030");
     }
 
     // ---- 信息查询 (search): data of a true reply is the list the comment names ----

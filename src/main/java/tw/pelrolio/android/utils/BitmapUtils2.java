@@ -21,6 +21,28 @@ public class BitmapUtils2 {
     }
 
     /**
+     * A video's first-frame thumbnail (mini kind); null when none.
+     */
+    public static Bitmap getVideoThumbnail(String path) {
+        return ThumbnailUtils.createVideoThumbnail(path, android.provider.MediaStore.Images.Thumbnails.MINI_KIND);
+    }
+
+    /**
+     * The picture at the path, sampled down by powers of two to about width x height.
+     */
+    public static Bitmap decodeScaledBitmap(String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
      * The picture at the path, sampled down to no more than the screen's size, as a mutable bitmap.
      */
     public static Bitmap loadBitmap(String path, Context context) {

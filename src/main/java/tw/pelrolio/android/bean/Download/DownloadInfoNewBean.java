@@ -1,7 +1,7 @@
 package tw.pelrolio.android.bean.Download;
 
-import b.a.b.b_2;
-import b.a.h_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import org.xutils.http.RequestParams;
 
@@ -12,14 +12,14 @@ import org.xutils.http.RequestParams;
 public class DownloadInfoNewBean {
 
     public String taskName;
-    public h_2<String> mObservable;
-    public b_2 mDisposable;
+    public Observable<String> mObservable;
+    public Disposable mDisposable;
 
     public RequestParams mObservables;
 
     public String state = DownloadState.Download;
 
-    public DownloadInfoNewBean(String taskName, h_2<String> mObservable) {
+    public DownloadInfoNewBean(String taskName, Observable<String> mObservable) {
         this.taskName = taskName;
         this.mObservable = mObservable;
         this.mDisposable = null;

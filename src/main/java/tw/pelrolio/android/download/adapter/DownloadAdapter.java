@@ -9,10 +9,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.d.d_2;
-import b.a.h_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import com.a.a.e_2;
+import com.google.gson.Gson;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.adapter.BindingViewHolder;
 import com.taltarix.android.base.adapter.SectionedAdapter;
@@ -67,7 +67,7 @@ public class DownloadAdapter extends SectionedAdapter {
 
     private LayoutInflater inflater;
 
-    public final b.a.b.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     private DownloadListener listener;
 
@@ -75,7 +75,7 @@ public class DownloadAdapter extends SectionedAdapter {
         this.context = context;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
-        disposables = new b.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -208,10 +208,10 @@ public class DownloadAdapter extends SectionedAdapter {
                 public void onClick(View view) {
                     //点击事件
                     if ("点击重试".equals(info.state)) {
-                        // An earlier handle whose i_() is false gets a() before the new request's
+                        // An earlier handle not yet disposed is disposed before the new request's
                         // handle is stored over it below.
-                        if (info.mDisposable != null && !info.mDisposable.i_()) {
-                            info.mDisposable.a();
+                        if (info.mDisposable != null && !info.mDisposable.isDisposed()) {
+                            info.mDisposable.dispose();
                         }
                         // Set before anything is sent so a rebind does not treat the row as idle.
                         // The notifyDataSetChanged at the end of this block shows the change at
@@ -242,8 +242,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                                         info.state = "点击重试";
                                                     } else {
                                                         info.state = "下载完成";
-                                                        List<EquipmentPatrol> equipmentPatrols = new e_2().a(data,
-                                                                new com.a.a.c.a_2<List<EquipmentPatrol>>() {
+                                                        List<EquipmentPatrol> equipmentPatrols = new Gson().fromJson(data,
+                                                                new com.google.gson.reflect.TypeToken<List<EquipmentPatrol>>() {
                                                                 }.getType());
                                                         if (listener != null) {
                                                             Log.e("下载巡检数据", ""+equipmentPatrols.size());
@@ -285,8 +285,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                     }
 
                                     protected void handleResult(String body) {
-                                        BaseResponseBean responseBean = new e_2().a(body,
-                                                new com.a.a.c.a_2<BaseResponseBean>() {
+                                        BaseResponseBean responseBean = new Gson().fromJson(body,
+                                                new com.google.gson.reflect.TypeToken<BaseResponseBean>() {
                                                 }.getType());
                                         // A false Result marks the row for retry, and nothing else
                                         // is parsed.
@@ -300,36 +300,36 @@ public class DownloadAdapter extends SectionedAdapter {
                                             // before parsing, so a JSONException in the branches
                                             // that re-read the body does not change it.
                                             if (info.taskName.startsWith("品质核查")) {
-                                                List<QualityCheck> qualityChecks = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<QualityCheck>>() {
+                                                List<QualityCheck> qualityChecks = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<QualityCheck>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onQualityCheckDownloaded(qualityChecks);
                                                 }
                                             } else if (info.taskName.startsWith("品质整改")) {
-                                                List<QualityImprovement> qualityImprovements = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<QualityImprovement>>() {
+                                                List<QualityImprovement> qualityImprovements = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<QualityImprovement>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onQualityImprovementDownloaded(qualityImprovements);
                                                 }
                                             } else if (info.taskName.startsWith("设备维保")) {
-                                                List<EquipmentMaintenance> equipmentMaintenances = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<EquipmentMaintenance>>() {
+                                                List<EquipmentMaintenance> equipmentMaintenances = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<EquipmentMaintenance>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onEquipmentMaintenanceDownloaded(equipmentMaintenances);
                                                 }
                                             } else if (info.taskName.startsWith("整改问题类型")) {
-                                                List<Problem> problems = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<Problem>>() {
+                                                List<Problem> problems = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<Problem>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onProblemDownloaded(problems);
                                                 }
                                             } else if (info.taskName.startsWith("物管人员信息")) {
-                                                List<Person> persons = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<Person>>() {
+                                                List<Person> persons = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<Person>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onPersonDownloaded(persons);
@@ -340,8 +340,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                                 // contains check in the condition keeps them out of
                                                 // this branch and sends them to the "对象标准" branch
                                                 // instead. Keep this test ahead of that one.
-                                                List<InspectionPlanBean> plans = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<InspectionPlanBean>>() {
+                                                List<InspectionPlanBean> plans = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<InspectionPlanBean>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onInspectionPlanDownloaded(plans);
@@ -389,8 +389,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                             } else if (info.taskName.contains("对象标准")) {
                                                 // Matches every page entry created in the plan
                                                 // branch above.
-                                                List<InspectionPlanObjectStandardBean> standards = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<InspectionPlanObjectStandardBean>>() {
+                                                List<InspectionPlanObjectStandardBean> standards = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<InspectionPlanObjectStandardBean>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onInspectionStandardLoaded(standards);
@@ -402,8 +402,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                                     // string, not through responseBean.getData().
                                                     JSONObject object = new JSONObject(body);
                                                     String data = object.getString("data");
-                                                    List<CommonRoomBean> lineRoomHouses = new e_2().a(data,
-                                                            new com.a.a.c.a_2<List<CommonRoomBean>>() {
+                                                    List<CommonRoomBean> lineRoomHouses = new Gson().fromJson(data,
+                                                            new com.google.gson.reflect.TypeToken<List<CommonRoomBean>>() {
                                                             }.getType());
                                                     if (listener != null) {
                                                         listener.onlineCommonRoomDownloaded(lineRoomHouses);
@@ -412,29 +412,29 @@ public class DownloadAdapter extends SectionedAdapter {
                                                     e.printStackTrace();
                                                 }
                                             } else if (info.taskName.startsWith("责任/整改单位")) {
-                                                List<CommonUnitBean> lineRoomUnits = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<CommonUnitBean>>() {
+                                                List<CommonUnitBean> lineRoomUnits = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<CommonUnitBean>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onlineCommonUnitDownloaded(lineRoomUnits);
                                                 }
                                             } else if (info.taskName.startsWith("报事类别")) {
-                                                List<CommonGenreBean> lineRoomGenres = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<CommonGenreBean>>() {
+                                                List<CommonGenreBean> lineRoomGenres = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<CommonGenreBean>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onlineCommonGenreDownloaded(lineRoomGenres);
                                                 }
                                             } else if (info.taskName.startsWith("房屋关联对象关联责任/整改单位")) {
-                                                List<CommonObjectBean> lineRoomObjects = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<CommonObjectBean>>() {
+                                                List<CommonObjectBean> lineRoomObjects = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<CommonObjectBean>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onlineCommonObjectDownloaded(lineRoomObjects);
                                                 }
                                             } else if (info.taskName.startsWith("不合格原因")) {
-                                                List<LineRoomCause> lineRoomCauses = new e_2().a(responseBean.getData().toString(),
-                                                        new com.a.a.c.a_2<List<LineRoomCause>>() {
+                                                List<LineRoomCause> lineRoomCauses = new Gson().fromJson(responseBean.getData().toString(),
+                                                        new com.google.gson.reflect.TypeToken<List<LineRoomCause>>() {
                                                         }.getType());
                                                 if (listener != null) {
                                                     listener.onlineCauseDownloaded(lineRoomCauses);
@@ -443,8 +443,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                                 try {
                                                     JSONObject object = new JSONObject(body);
                                                     String data = object.getString("data");
-                                                    List<LineRoomInspectionBean> lineRoomInspectionBeans = new e_2().a(data,
-                                                            new com.a.a.c.a_2<List<LineRoomInspectionBean>>() {
+                                                    List<LineRoomInspectionBean> lineRoomInspectionBeans = new Gson().fromJson(data,
+                                                            new com.google.gson.reflect.TypeToken<List<LineRoomInspectionBean>>() {
                                                             }.getType());
                                                     if (listener != null) {
                                                         listener.onlineRoomInspectionDownloaded(lineRoomInspectionBeans);
@@ -458,8 +458,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                                 try {
                                                     JSONObject object = new JSONObject(body);
                                                     String data = object.getString("data");
-                                                    List<LineRoomRectificationBean> lineRoomRectificationBeans = new e_2().a(data,
-                                                            new com.a.a.c.a_2<List<LineRoomRectificationBean>>() {
+                                                    List<LineRoomRectificationBean> lineRoomRectificationBeans = new Gson().fromJson(data,
+                                                            new com.google.gson.reflect.TypeToken<List<LineRoomRectificationBean>>() {
                                                             }.getType());
                                                     if (listener != null) {
                                                         listener.onlineRoomRectificationDownloaded(lineRoomRectificationBeans);
@@ -499,8 +499,8 @@ public class DownloadAdapter extends SectionedAdapter {
             });
 
             //开始请求
-            if (info.mDisposable == null || info.mDisposable.i_()) {
-                // Reached only when there is no handle yet or its i_() is true, and of those rows
+            if (info.mDisposable == null || info.mDisposable.isDisposed()) {
+                // Reached only when there is no handle yet or it is disposed, and of those rows
                 // only the ones in "开始下载" start. Setting "下载中" first keeps the next bind from
                 // starting a second request.
                 if ("开始下载".equals(info.state)) {
@@ -521,7 +521,7 @@ public class DownloadAdapter extends SectionedAdapter {
                                         info.state = "点击重试";
                                     } else {
                                         info.state = "下载完成";
-                                        List<EquipmentPatrol> equipmentPatrols = new e_2().a(data, new com.a.a.c.a_2<List<EquipmentPatrol>>() {
+                                        List<EquipmentPatrol> equipmentPatrols = new Gson().fromJson(data, new com.google.gson.reflect.TypeToken<List<EquipmentPatrol>>() {
                                         }.getType());
 
                                         for(int i = 0;i<equipmentPatrols.size();i++){
@@ -564,51 +564,51 @@ public class DownloadAdapter extends SectionedAdapter {
                             }
 
                             protected void handleResult(String body) {
-                                BaseResponseBean responseBean = new e_2().a(body,
-                                        new com.a.a.c.a_2<BaseResponseBean>() {
+                                BaseResponseBean responseBean = new Gson().fromJson(body,
+                                        new com.google.gson.reflect.TypeToken<BaseResponseBean>() {
                                         }.getType());
                                 if (!responseBean.isResult()) {
                                     info.state = "点击重试";
                                 } else {
                                     info.state = "下载完成";
                                     if (info.taskName.startsWith("品质核查")) {
-                                        List<QualityCheck> qualityChecks = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<QualityCheck>>() {
+                                        List<QualityCheck> qualityChecks = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<QualityCheck>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onQualityCheckDownloaded(qualityChecks);
                                         }
                                     } else if (info.taskName.startsWith("品质整改")) {
-                                        List<QualityImprovement> qualityImprovements = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<QualityImprovement>>() {
+                                        List<QualityImprovement> qualityImprovements = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<QualityImprovement>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onQualityImprovementDownloaded(qualityImprovements);
                                         }
                                     } else if (info.taskName.startsWith("设备维保")) {
-                                        List<EquipmentMaintenance> equipmentMaintenances = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<EquipmentMaintenance>>() {
+                                        List<EquipmentMaintenance> equipmentMaintenances = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<EquipmentMaintenance>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onEquipmentMaintenanceDownloaded(equipmentMaintenances);
                                         }
                                     } else if (info.taskName.startsWith("整改问题类型")) {
-                                        List<Problem> problems = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<Problem>>() {
+                                        List<Problem> problems = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<Problem>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onProblemDownloaded(problems);
                                         }
                                     } else if (info.taskName.startsWith("物管人员信息")) {
-                                        List<Person> persons = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<Person>>() {
+                                        List<Person> persons = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<Person>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onPersonDownloaded(persons);
                                         }
                                     } else if (info.taskName.startsWith("巡查计划") && !info.taskName.contains("对象标准")) {
-                                        List<InspectionPlanBean> plans = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<InspectionPlanBean>>() {
+                                        List<InspectionPlanBean> plans = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<InspectionPlanBean>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onInspectionPlanDownloaded(plans);
@@ -640,36 +640,36 @@ public class DownloadAdapter extends SectionedAdapter {
                                         notifyDataSetChanged();
                                     } else if (info.taskName.contains("对象标准")) {
                                         // Reached by the generated "-对象标准(...)" page entries.
-                                        List<InspectionPlanObjectStandardBean> standards = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<InspectionPlanObjectStandardBean>>() {
+                                        List<InspectionPlanObjectStandardBean> standards = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<InspectionPlanObjectStandardBean>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onInspectionStandardLoaded(standards);
                                         }
                                     } else if (info.taskName.startsWith("责任/整改单位")) {
-                                        List<CommonUnitBean> lineRoomUnits = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<CommonUnitBean>>() {
+                                        List<CommonUnitBean> lineRoomUnits = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<CommonUnitBean>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onlineCommonUnitDownloaded(lineRoomUnits);
                                         }
                                     } else if (info.taskName.startsWith("报事类别")) {
-                                        List<CommonGenreBean> lineRoomGenres = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<CommonGenreBean>>() {
+                                        List<CommonGenreBean> lineRoomGenres = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<CommonGenreBean>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onlineCommonGenreDownloaded(lineRoomGenres);
                                         }
                                     } else if (info.taskName.startsWith("房屋关联对象关联责任/整改单位")) {
-                                        List<CommonObjectBean> lineRoomObjects = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<CommonObjectBean>>() {
+                                        List<CommonObjectBean> lineRoomObjects = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<CommonObjectBean>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onlineCommonObjectDownloaded(lineRoomObjects);
                                         }
                                     } else if (info.taskName.startsWith("不合格原因")) {
-                                        List<LineRoomCause> lineRoomCauses = new e_2().a(responseBean.getData().toString(),
-                                                new com.a.a.c.a_2<List<LineRoomCause>>() {
+                                        List<LineRoomCause> lineRoomCauses = new Gson().fromJson(responseBean.getData().toString(),
+                                                new com.google.gson.reflect.TypeToken<List<LineRoomCause>>() {
                                                 }.getType());
                                         if (listener != null) {
                                             listener.onlineCauseDownloaded(lineRoomCauses);
@@ -678,8 +678,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                         try {
                                             JSONObject object = new JSONObject(body);
                                             String data = object.getString("data");
-                                            List<LineRoomInspectionBean> lineRoomInspectionBeans = new e_2().a(data,
-                                                    new com.a.a.c.a_2<List<LineRoomInspectionBean>>() {
+                                            List<LineRoomInspectionBean> lineRoomInspectionBeans = new Gson().fromJson(data,
+                                                    new com.google.gson.reflect.TypeToken<List<LineRoomInspectionBean>>() {
                                                     }.getType());
                                             if (listener != null) {
                                                 listener.onlineRoomInspectionDownloaded(lineRoomInspectionBeans);
@@ -693,8 +693,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                         try {
                                             JSONObject object = new JSONObject(body);
                                             String data = object.getString("data");
-                                            List<LineRoomRectificationBean> lineRoomRectificationBeans = new e_2().a(data,
-                                                    new com.a.a.c.a_2<List<LineRoomRectificationBean>>() {
+                                            List<LineRoomRectificationBean> lineRoomRectificationBeans = new Gson().fromJson(data,
+                                                    new com.google.gson.reflect.TypeToken<List<LineRoomRectificationBean>>() {
                                                     }.getType());
                                             if (listener != null) {
                                                 listener.onlineRoomRectificationDownloaded(lineRoomRectificationBeans);
@@ -728,28 +728,28 @@ public class DownloadAdapter extends SectionedAdapter {
     }
 
     // Subscribes on the io scheduler, delivers on the main thread and forwards every event to the observer
-    private b.a.b.b_2 subscribe(h_2<String> observable, final BaseObserver<String> observer) {
+    private io.reactivex.disposables.Disposable subscribe(Observable<String> observable, final BaseObserver<String> observer) {
         // The value returned is what bindItem stores in info.mDisposable.
-        return observable.b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new d_2<String>() {
+        return observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String responseBodyResponse) throws Exception {
                         observer.onNext(responseBodyResponse);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         observer.onError(throwable);
                     }
-                }, new b.a.d.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         observer.onComplete();
                     }
-                }, new d_2<b.a.b.b_2>() {
+                }, new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(b.a.b.b_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         observer.onSubscribe(disposable);
                     }
                 });
@@ -778,8 +778,8 @@ public class DownloadAdapter extends SectionedAdapter {
     }
 
     /**
-     * Calls a() on the handle of every row that is not yet "下载完成", has a handle, and whose i_() is
-     * false. Rows started through the HTTP callback ("设备巡检" in the start path) have no handle and
+     * Disposes the handle of every row that is not yet "下载完成", has a handle, and is not yet
+     * disposed. Rows started through the HTTP callback ("设备巡检" in the start path) have no handle and
      * are left alone. States are not changed here.
      */
     public void countItems() {
@@ -789,10 +789,10 @@ public class DownloadAdapter extends SectionedAdapter {
                     continue;
                 }
                 for (DownloadInfoNewBean item : group.tagInfoList) {
-                    if (item.state.equals("下载完成")||item.mDisposable ==null||item.mDisposable.i_()) {
+                    if (item.state.equals("下载完成")||item.mDisposable ==null||item.mDisposable.isDisposed()) {
                         continue;
                     }
-                    item.mDisposable.a();
+                    item.mDisposable.dispose();
                 }
             }
         }

@@ -140,6 +140,16 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
         mPresenter.switchProject();
     }
 
+    @Event(R.id.tv_download)
+    private void onDownload(View view) {
+        mPresenter.toDownload();
+    }
+
+    @Event(R.id.tv_upload)
+    private void onUpload(View view) {
+        mPresenter.toUpload();
+    }
+
     @Event(R.id.tv_user)
     private void onUser(View view) {
         toUserCenterActivity();
@@ -496,10 +506,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toDownload() {
+        startActivity(new Intent(this, DownloadActivity.class));
     }
 
     @Override
     public void toUpload() {
+        startActivity(new Intent(this, UploadActivity.class));
     }
 
     @Override

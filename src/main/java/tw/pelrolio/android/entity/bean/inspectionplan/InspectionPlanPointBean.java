@@ -1,5 +1,9 @@
 package tw.pelrolio.android.entity.bean.inspectionplan;
 
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +56,11 @@ public class InspectionPlanPointBean {
     private String ScanUserName;
     @Column(name = "IsUpdate")
     private int IsUpdate;
+    /**
+     * The server's id of this point of the task, sent back with the upload.
+     */
+    @Column(name = "IID")
+    private String IID;
 
     public String getTaskId() {
         return TaskId;
@@ -196,5 +205,40 @@ public class InspectionPlanPointBean {
             e.printStackTrace();
             return false;
         }
+    }
+
+    public String getIID() {
+        return IID;
+    }
+
+    /**
+     * The ids of the point's reported incidents, as a JSON array.
+     */
+    public String getIncident() {
+        List<String> ids = new ArrayList<>();
+        for (InspectionPlanIncidentBean incident : loadInspectionPlanIncidentList()) {
+            ids.add(incident.getIncidentID());
+        }
+        return new Gson().toJson(ids);
+    }
+
+    /**
+     * The point's object standards with their results, as a JSON array.
+     */
+    public String getObjectStandard() {
+        return new Gson().toJson(loadInspectionPlanObjectStandardList());
+    }
+
+    /**
+     * The point's pictures taken on the device, comma-separated; "" when none.
+     */
+    public String getFiles() {
+        List<String> paths = new ArrayList<>();
+        for (InspectionPlanFileBean file : loadInspectionPlanFileList()) {
+            if (file.isLocal()) {
+                paths.add(file.getFilePath());
+            }
+        }
+        return TextUtils.join(",", paths);
     }
 }

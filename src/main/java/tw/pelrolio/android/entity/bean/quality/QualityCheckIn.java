@@ -52,6 +52,10 @@ public class QualityCheckIn implements Serializable {
         return Id;
     }
 
+    public void setId(String id) {
+        Id = id;
+    }
+
     public String getCheckResult() {
         return CheckResult;
     }

@@ -178,7 +178,7 @@ public class UploadPresenterImpl implements UploadPresenter {
                         for (String img : images) {
                             if (new File(img).exists()) {
                                 UploadFileBean fileBean = new UploadFileBean();
-                                fileBean.mRequestParams = ServiceApi.getInstance().uploadQualityFiles(1, improvement.getTaskId(), new String[]{img});
+                                fileBean.mRequestParams = ServiceApi.getInstance().uploadQualityFiles(1, improvement.getAbarbeitungId(), new String[]{img});
                                 fileBean.mFile = img;
                                 fileBeen.add(fileBean);
                             }

@@ -1,0 +1,205 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.bht.lineroominspection.LineRoomInspectionActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.taltarix.android.base.utils.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.dao.impl.QualityRepository;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.model.LineRoomInspectionModel;
+import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
+import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
+import tw.pelrolio.android.ui.Main.DownloadActivity;
+import tw.pelrolio.android.ui.Main.UploadActivity;
+
+/**
+ * 任务下载 and 任务上传 from the main screen's bottom bar, against the stand-in server.
+ */
+public class SyncTest extends ServerTest {
+
+    /** The main screen on the project 翠湖花园. */
+    private static Activity openProject() throws Exception {
+        Activity main = openMain();
+        pickProject("翠湖花园");
+        waitUntil(() -> "翠湖花园".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        return main;
+    }
+
+    /** The texts of the download or upload list's rows, laid out in full. */
+    private static String rows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rv_main);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(texts(list.getChildAt(i))).append('\n');
+        }
+        return rows.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Downloads from the main screen until every row is done, and leaves the download screen. */
+    private static void download(Activity main) throws Exception {
+        tap(main.findViewById(R.id.tv_download));
+        Activity download = launch(nextStarted(main));
+        assertEquals(DownloadActivity.class, download.getClass());
+        waitUntil(() -> rows(download).contains("品质核查,共1条") && !rows(download).contains("下载中") && !rows(download).contains("开始下载"));
+        assertFalse(rows(download).contains("点击重试"));
+        shadowOf(download).clickMenuItem(android.R.id.home);
+        assertTrue(download.isFinishing());
+    }
+
+    /** A picture taken on the device, in the app's picture folder. */
+    private static String photo(String name) throws Exception {
+        File file = new File(FileUtils.getImageDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void downloadFillsEachModuleWithTheProjectsTasks() throws Exception {
+        Activity main = openProject();
+        download(main);
+        tap(tile(main, "品质核查"));
+        Activity checks = launch(nextStarted(main));
+        waitUntil(() -> viewWithText(checks.findViewById(R.id.rv_main), "大堂保洁核查") != null);
+        assertNull(viewWithText(checks.findViewById(R.id.rv_main), "海景名苑绿化核查"));
+        tap(tile(main, "品质整改"));
+        Activity improvements = launch(nextStarted(main));
+        waitUntil(() -> viewWithText(improvements.findViewById(R.id.rv_main), "电梯厅地面整改") != null);
+        tap(tile(main, "巡查计划"));
+        Activity plans = launch(nextStarted(main));
+        waitUntil(() -> viewWithText(plans.findViewById(R.id.rv_main), "十二月综合巡查") != null);
+        assertEquals(2, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+        Activity houses = launch(new Intent(main, LineRoomInspectionActivity.class));
+        waitUntil(() -> viewWithText(houses.findViewById(R.id.rl_view), "【翠湖花园】 一批") != null);
+    }
+
+    @Test
+    public void uploadSendsTheWorkedTasksAndPhotosAndClearsThem() throws Exception {
+        Activity main = openProject();
+        download(main);
+        // 品质整改: rectified with a photo, as its detail screen stores it
+        QualityImprovement improvement = QualityRepository.getInstance().findImprovementById("A1");
+        improvement.setFiles(photo("rectify.jpg"));
+        QualityRepository.getInstance().saveImprovement(improvement);
+        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        // 巡查计划: point P1001 scanned, photographed and completed, as the point screens store it
+        InspectionPlanDaoImpl plans = InspectionPlanDaoImpl.getInstance();
+        plans.updateScanInfo("IP1", "P1001", "2026-12-16 09:00:00", "U0001", "张三");
+        plans.saveFile("IP1", "P1001", photo("point.jpg"));
+        plans.findPoint("IP1", "P1001").complete();
+        plans.findPlan("IP1").isUpdatePlanBean();
+        // 查验计划: room R1 done, as the room screen stores it
+        LineRoomInspectionModel houses = new LineRoomInspectionModel(main);
+        InspectionRoomBean room = houses.getInspectionRoomBean("H1", "R1");
+        room.setCompleteStatus("完成");
+        room.setCompleteDate("2026-12-16 10:00:00");
+        room.setIsUpload("1");
+        houses.uploadInspectionRoomBean(room);
+        LineRoomInspectionBean house = houses.getLineRoomInspection("H1");
+        house.setIsUpload("1");
+        house.setTaskStatus("执行中");
+        houses.uploadLineRoomInspectionBean(house);
+
+        tap(main.findViewById(R.id.tv_upload));
+        Activity upload = launch(nextStarted(main));
+        waitUntil(() -> rows(upload).contains("ZG-A1 上传完成") && rows(upload).contains("十二月综合巡查 上传完成")
+                && rows(upload).contains("【工程岗】一批 上传完成"));
+        shadowOf(upload).clickMenuItem(android.R.id.home);
+        // it clears the device's tasks, then closes a second later
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return upload.isFinishing();
+        });
+
+        JsonObject rectified = server.table("syncImprovementsResults").get(0).getAsJsonObject();
+        assertEquals("已清理干净", rectified.get("ReduceResult").getAsString());
+        JsonObject plan = server.table("syncPlansResults").get(0).getAsJsonObject();
+        assertEquals("IP1", plan.get("TaskID").getAsString());
+        assertEquals("IID-1", plan.getAsJsonArray("PointList").get(0).getAsJsonObject().get("IID").getAsString());
+        JsonObject inspected = server.table("syncHouseInspectsResults").get(0).getAsJsonObject();
+        assertEquals("R1", inspected.getAsJsonArray("RoomList").get(0).getAsJsonObject().get("RoomID").getAsString());
+        assertEquals(new File(FileUtils.getImageDir(), "rectify.jpg").length(), server.files().get("rectify.jpg").length);
+        assertEquals(new File(FileUtils.getImageDir(), "point.jpg").length(), server.files().get("point.jpg").length);
+        assertTrue(QualityRepository.getInstance().findImprovements(true).isEmpty());
+        assertTrue(plans.findUpdatedPlans().isEmpty());
+        assertTrue(houses.upLoadInspectionList().isEmpty());
+
+        // the server has closed the uploaded tasks, and nothing holds back a new download
+        tap(main.findViewById(R.id.tv_download));
+        Activity again = launch(nextStarted(main));
+        waitUntil(() -> rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条"));
+    }
+
+    @Test
+    public void pendingUploadsHoldBackDownloadAndProjectSwitch() throws Exception {
+        Activity main = openProject();
+        download(main);
+        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+
+        for (int control : new int[]{R.id.tv_download, R.id.tv_switch}) {
+            tap(main.findViewById(control));
+            waitUntil(() -> "检测到有任务还没有上传,即将跳转到上传页面".equals(ShadowToast.getTextOfLatestToast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(UploadActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+            ShadowToast.reset();
+        }
+    }
+
+    @Test
+    public void aRefusedPageShowsItsFailureAndIsRetried() throws Exception {
+        Activity main = openProject();
+        JsonArray standards = server.table("syncPlanStandards").deepCopy();
+        server.table("syncPlanStandards").remove(1);
+        server.table("syncPlanStandards").remove(0);
+        tap(main.findViewById(R.id.tv_download));
+        Activity download = launch(nextStarted(main));
+        waitUntil(() -> rows(download).contains("巡查计划1-对象标准(1-2) 点击重试") && !rows(download).contains("下载中"));
+        assertEquals(0, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+
+        server.table("syncPlanStandards").addAll(standards);
+        tap(viewWithText(download.findViewById(R.id.rv_main), "点击重试"));
+        waitUntil(() -> rows(download).contains("巡查计划1-对象标准(1-2) 下载完成"));
+        assertEquals(2, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+    }
+}
