@@ -39,6 +39,7 @@ import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanPointBean;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.inspectionplan.fragment.PlanCameraFragment;
 import tw.pelrolio.android.inspectionplan.fragment.PlanObjectFragment;
+import tw.pelrolio.android.inspectionplan.fragment.PlanVisitorFragment;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspectionPlanTest extends ServerTest {
@@ -226,6 +227,30 @@ public class InspectionPlanTest extends ServerTest {
         nextStarted(guide);
         File saved = new File(com.taltarix.android.base.storage.StorageUtils.getDownloadDir(), "S01.pdf");
         assertEquals("灭火器检查规程: 每月检查一次压力表。", new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void pointShowsItsPastScansFromTheServer() throws Exception {
+        Activity objects = scanPoint(openPlan(), "P1001");
+        ((ViewPager) objects.findViewById(R.id.m_view_pager)).setCurrentItem(3);
+        RecyclerView list = fragment(objects, PlanVisitorFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertNotNull(viewWithText(list, "十月综合巡查"));
+        assertNotNull(viewWithText(list, "2026-11-03 09:12:00"));
+    }
+
+    @Test
+    public void trackListsThePlannedMustPointsAndThoseDone() throws Exception {
+        Activity detail = openPlan();
+        InspectionPlanDaoImpl.getInstance().updateScanInfo("T1", "P1002", "2026-12-16 09:00:00", "U0001", "张三");
+        point("P1002").complete();
+        tap(detail.findViewById(R.id.tv_right));
+        Activity track = launch(nextStarted(detail));
+        RecyclerView list = track.findViewById(R.id.rv_track);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        ((TabLayout) track.findViewById(R.id.tab)).getTabAt(1).select();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && viewWithText(list, "2号楼大堂") != null);
+        assertNotNull(viewWithText(list, "扫码时间：2026-12-16 09:00:00"));
     }
 
     /** The rectification list from the main screen's tile, once its first page is in. */
