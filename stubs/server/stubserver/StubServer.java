@@ -74,6 +74,10 @@ public class StubServer {
             page(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
             return;
         }
+        if (path.contains("/OaFiles/")) {
+            oaFile(exchange, path.substring(path.lastIndexOf('/') + 1));
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -94,7 +98,8 @@ public class StubServer {
         synchronized (tables) {
             reply = answer(command, attributes(params.get("Attribute")));
         }
-        send(exchange, "text/plain", new Gson().toJson(reply));
+        // the OA upload answers in plain text: its message, "error..." when it failed
+        send(exchange, "text/plain", command.equals("OAManage/UploadFile") ? reply.get("data").getAsString() : new Gson().toJson(reply));
     }
 
     private static void send(HttpExchange exchange, String type, String body) throws IOException {
@@ -222,6 +227,49 @@ public class StubServer {
                 return dynamicInfo(att.get("DynamicID"));
             case "DynamicManage/GetChargeDynamicChart":
                 return chargeRates();
+            // daily work, OA, online messages, visitors
+            case "WorkDiary/GetWorkDiary":
+                return reply(true, diaries(user, att.get("WriteDate")));
+            case "WorkDiary/SaveWorkDiary":
+                return saveDiary(user, att);
+            case "WorkDiary/GetReportUserList":
+                return reply(true, staff(rowsOf("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
+            case "WorkDiary/GetSubordinateList":
+                return reply(true, staff(rowsOf("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
+            case "WorkDiary/AddReportUser":
+            case "WorkDiary/DeleteReportUser":
+                return changeReportUser(user, att.get("ReportUserCode"), command.endsWith("AddReportUser"));
+            case "UserManage/GetSectionList":
+                return reply(true, table("sections"));
+            case "UserManage/GetSectionUserList": {
+                JsonObject section = find(table("sections"), "DepCode", att.get("DepCode"));
+                return reply(true, section == null ? new JsonArray() : staff(rowsOf("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
+            }
+            case "OAManage/GetOaWorkList":
+                return reply(true, rowsOf("oaWorks", "UserCode", user.get("UserCode").getAsString()));
+            case "OAManage/UploadFile":
+                return files.containsKey(att.get("FileName")) && find(table("oaWorks"), "FileName", att.get("FileName")) != null
+                        ? reply(true, "上传成功") : reply(false, "error: 没有这份文件");
+            case "OnLineSMS/GetOnLineSMSList":
+                return reply(true, page(unread(user), att));
+            case "OnLineSMS/GetOnLineSMSDetail":
+            case "OnLineSMS/SetOnLineSMSRead": {
+                JsonObject sms = find(table("onlineSms"), "MessageCode", att.get("MessageCode"));
+                if (sms == null || !sms.get("UserCode").equals(user.get("UserCode"))) {
+                    return reply(false, "短信不存在");
+                }
+                if (command.endsWith("Read")) {
+                    sms.addProperty("IsRead", true);
+                }
+                return reply(true, sms.get("Content").getAsString());
+            }
+            case "OnLineSMS/GetDepUserList":
+                return reply(true, staff(table("contacts"), "UserCode"));
+            case "OnLineSMS/SendOnLineSMS":
+                return sendSms(user, att);
+            case "Visitor_th/GetVisitorInfo":
+            case "Visitor_th/SetVisitorConfirm":
+                return visitor(att.get("VisitorId"), command.endsWith("Confirm"));
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -546,6 +594,136 @@ public class StubServer {
         JsonArray data = new JsonArray();
         data.add(rates);
         return reply(true, data);
+    }
+
+    // ---- daily work: work logs by user and day, report targets (who reports to whom), OA plans, messages, visitors
+
+    private JsonArray diaries(JsonObject user, String date) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rowsOf("workDiaries", "WriteDate", date)) {
+            if (row.getAsJsonObject().get("UserCode").equals(user.get("UserCode"))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject saveDiary(JsonObject user, Map<String, String> att) {
+        JsonArray found = diaries(user, att.get("WriteDate"));
+        JsonObject diary = found.size() > 0 ? found.get(0).getAsJsonObject() : new JsonObject();
+        if (found.size() == 0) {
+            diary.add("UserCode", user.get("UserCode"));
+            diary.addProperty("WriteDate", att.get("WriteDate"));
+            table("workDiaries").add(diary);
+        }
+        diary.addProperty("NowRecord", att.get("NowRecord"));
+        diary.addProperty("Ex2", att.get("Hours"));
+        return reply(true, "保存成功");
+    }
+
+    /** The staff (contacts) whose code the rows hold under key: UserCode, UserName, DepName and their section's DepCode. */
+    private JsonArray staff(JsonArray rows, String key) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rows) {
+            JsonObject contact = find(table("contacts"), "UserCode", row.getAsJsonObject().get(key).getAsString());
+            if (contact != null) {
+                JsonObject person = new JsonObject();
+                person.add("UserCode", contact.get("UserCode"));
+                person.add("UserName", contact.get("UserName"));
+                person.add("DepName", contact.get("DepName"));
+                JsonObject section = find(table("sections"), "DepName", contact.get("DepName").getAsString());
+                person.add("DepCode", section == null ? null : section.get("DepCode"));
+                found.add(person);
+            }
+        }
+        return found;
+    }
+
+    private JsonObject changeReportUser(JsonObject user, String reportUserCode, boolean add) {
+        JsonArray targets = table("reportUsers");
+        for (int i = 0; i < targets.size(); i++) {
+            JsonObject row = targets.get(i).getAsJsonObject();
+            if (row.get("UserCode").equals(user.get("UserCode")) && row.get("ReportUserCode").getAsString().equals(reportUserCode)) {
+                if (add) {
+                    return reply(false, "已是汇报对象");
+                }
+                targets.remove(i);
+                return reply(true, "删除成功");
+            }
+        }
+        if (!add || find(table("contacts"), "UserCode", reportUserCode) == null) {
+            return reply(false, "没有这个汇报对象");
+        }
+        JsonObject row = new JsonObject();
+        row.add("UserCode", user.get("UserCode"));
+        row.addProperty("ReportUserCode", reportUserCode);
+        targets.add(row);
+        return reply(true, "添加成功");
+    }
+
+    private JsonArray unread(JsonObject user) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rowsOf("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
+            if (!row.getAsJsonObject().get("IsRead").getAsBoolean()) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** A reply to a message: a new message to the receiver from the signed-in user. */
+    private JsonObject sendSms(JsonObject user, Map<String, String> att) {
+        JsonObject original = find(table("onlineSms"), "MessageCode", att.get("ReplyId"));
+        JsonObject receiver = find(table("contacts"), "UserCode", att.get("Receiver"));
+        if (original == null || receiver == null) {
+            return reply(false, "回复失败");
+        }
+        JsonObject contact = find(table("contacts"), "UserCode", user.get("UserCode").getAsString());
+        JsonObject sms = new JsonObject();
+        sms.addProperty("MessageCode", "M" + (table("onlineSms").size() + 1));
+        sms.add("UserCode", receiver.get("UserCode"));
+        sms.addProperty("MsgTitle", "回复:" + original.get("MsgTitle").getAsString());
+        sms.add("SendMan", user.get("UserCode"));
+        sms.add("SendManName", user.get("UserName"));
+        sms.add("SendManDepName", contact == null ? null : contact.get("DepName"));
+        sms.addProperty("SendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        sms.add("DepName", receiver.get("DepName"));
+        sms.addProperty("Content", att.get("Content"));
+        sms.addProperty("IsRead", false);
+        sms.addProperty("ReplyId", att.get("ReplyId"));
+        table("onlineSms").add(sms);
+        return reply(true, "发送成功");
+    }
+
+    private JsonObject visitor(String visitorId, boolean confirm) {
+        JsonObject visitor = find(table("visitors"), "VisitorId", visitorId);
+        if (visitor == null) {
+            return reply(false, "无效的二维码");
+        }
+        if (!confirm) {
+            return reply(true, visitor);
+        }
+        if (visitor.get("IsInvalid").getAsInt() == 1 || !visitor.get("ScanDate").getAsString().isEmpty()) {
+            return reply(false, visitor.get("IsInvalid").getAsInt() == 1 ? "二维码已作废" : "二维码已被使用");
+        }
+        visitor.addProperty("ScanDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        return reply(true, visitor.get("ScanDate").getAsString());
+    }
+
+    /** An OA plan's document: the uploaded version, else the first one. */
+    private void oaFile(HttpExchange exchange, String name) throws IOException {
+        JsonObject plan;
+        byte[] body;
+        synchronized (tables) {
+            plan = find(table("oaWorks"), "FileName", name);
+            body = files.containsKey(name) ? files.get(name) : plan == null ? null : plan.get("Content").getAsString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (body != null) {
+                os.write(body);
+            }
+        }
     }
 
     static JsonObject find(JsonArray rows, String key, String value) {

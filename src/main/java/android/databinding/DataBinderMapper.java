@@ -150,6 +150,22 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
             return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_job_log) {
+            return new tw.pelrolio.android.databinding.CalendarBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_select_daily) {
+            return new tw.pelrolio.android.databinding.ReportDownloadBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_journal) {
+            return new tw.pelrolio.android.databinding.ToolbarListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_journal) {
+            return new tw.pelrolio.android.databinding.ItemJournalBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_oa_work) {
+            return new tw.pelrolio.android.databinding.TitleListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_oa_work) {
+            return new tw.pelrolio.android.databinding.OaWorkItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_online_sms_person_select) {
+            return new tw.pelrolio.android.databinding.SmsDepItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_th_visitor) {
+            return new tw.pelrolio.android.thvisitor.binding.ThVisitorBinding(bindingComponent, view);
         }
         return null;
     }
@@ -299,6 +315,22 @@ class DataBinderMapper {
                 return R.layout.activity_meter_area;
             case "layout/activity_table_room_0":
                 return R.layout.activity_table_room;
+            case "layout/layout_job_log_0":
+                return R.layout.layout_job_log;
+            case "layout/dialog_select_daily_0":
+                return R.layout.dialog_select_daily;
+            case "layout/activity_journal_0":
+                return R.layout.activity_journal;
+            case "layout/item_journal_0":
+                return R.layout.item_journal;
+            case "layout/activity_oa_work_0":
+                return R.layout.activity_oa_work;
+            case "layout/item_oa_work_0":
+                return R.layout.item_oa_work;
+            case "layout/item_online_sms_person_select_0":
+                return R.layout.item_online_sms_person_select;
+            case "layout/activity_th_visitor_0":
+                return R.layout.activity_th_visitor;
         }
         return 0;
     }

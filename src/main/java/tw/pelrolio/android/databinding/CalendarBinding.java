@@ -151,7 +151,15 @@ public class CalendarBinding extends ViewDataBinding {
         executeBindingsOn(titleBar);
         // batch finished
     }
- 
 
-    
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // a change inside the include: the include rebinds itself
+        return localFieldId == 0;
+    }
 }

@@ -47,20 +47,21 @@ public class ReportDownloadBinding extends ViewDataBinding {
         this.tvCancel = (TextView) bindings[3];
         this.tvDownload = (TextView) bindings[2];
         this.tvReport = (TextView) bindings[1];
-        a(root);
-        markDirty();
-    }
-
-    public void markDirty() {
-        synchronized (this) {
-            // Any non-zero value makes c() report pending work.
-            this.mDirtyFlags = 1;
-        }
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        synchronized (this) {
+            // Any non-zero value makes hasPendingBindings() report pending work.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,12 +71,22 @@ public class ReportDownloadBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Reset under the same lock as markDirty, so a concurrent mark falls either before or
+            // Reset under the same lock as invalidateAll, so a concurrent mark falls either before or
             // after it.
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

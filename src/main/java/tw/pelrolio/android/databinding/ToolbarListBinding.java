@@ -90,7 +90,14 @@ public class ToolbarListBinding extends ViewDataBinding {
         }
         // batch finished
     }
- 
 
-    
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,14 +7,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import android.text.TextUtils;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import org.xutils.common.util.MD5;
 import org.xutils.x;
@@ -24,7 +36,9 @@ import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
+import tw.pelrolio.android.bean.Other.OaWorkBean;
 import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.SectionBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
 import tw.pelrolio.android.bean.Search.EquipmentNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
@@ -37,6 +51,7 @@ import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.service.response.BaseResponse;
+import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -422,5 +437,89 @@ public class ServiceRequests {
      */
     public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
         return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
+    }
+
+    // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----
+
+    public interface FileApi {
+        @GET
+        Observable<ResponseBody> download(@Url String url);
+
+        @Multipart
+        @POST("Files.ashx")
+        Observable<String> upload(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : TextUtils.htmlEncode(value);
+    }
+
+    /** 工作日志 of the day (yyyy-M-d); data is a JobLogBean list */
+    public static Observable<String> getWorkDiary(String date) {
+        return request("WorkDiary", "GetWorkDiary", userAttributes("<WriteDate>" + date + "</WriteDate>"), "20160324");
+    }
+
+    /** 保存工作日志; data is the message to show */
+    public static Observable<String> saveWorkDiary(String date, String content, String hours) {
+        return request("WorkDiary", "SaveWorkDiary", userAttributes("<WriteDate>" + date + "</WriteDate><NowRecord>" + text(content)
+                + "</NowRecord><Hours>" + text(hours) + "</Hours>"), "20160324");
+    }
+
+    /** 汇报对象; data is a ReportTargetBean list */
+    public static Observable<String> getReportUserList() {
+        return request("WorkDiary", "GetReportUserList", userAttributes(""), "20160324");
+    }
+
+    public static Observable<BaseResponseBean> addReportUser(String userCode) {
+        return request("WorkDiary", "AddReportUser", userAttributes("<ReportUserCode>" + userCode + "</ReportUserCode>"), "20160324")
+                .map(s -> new Gson().fromJson(s, BaseResponseBean.class));
+    }
+
+    public static Observable<BaseResponseBean> deleteReportUser(String userCode) {
+        return request("WorkDiary", "DeleteReportUser", userAttributes("<ReportUserCode>" + userCode + "</ReportUserCode>"), "20160324")
+                .map(s -> new Gson().fromJson(s, BaseResponseBean.class));
+    }
+
+    /** 我的下属 (日志批阅); data is a JournalBean list */
+    public static Observable<String> getSubordinateList() {
+        return request("WorkDiary", "GetSubordinateList", userAttributes(""), "20160324");
+    }
+
+    /** 部门; SectionBean list */
+    public static Observable<BaseResponse<List<SectionBean>>> getSectionList() {
+        return parse(request("UserManage", "GetSectionList", userAttributes(""), "20160324"), new TypeToken<BaseResponse<List<SectionBean>>>() {});
+    }
+
+    /** 部门人员; SectionBean list with UserCode and UserName */
+    public static Observable<BaseResponse<List<SectionBean>>> getSectionListByCode(String depCode) {
+        return parse(request("UserManage", "GetSectionUserList", userAttributes("<DepCode>" + depCode + "</DepCode>"), "20160324"),
+                new TypeToken<BaseResponse<List<SectionBean>>>() {});
+    }
+
+    /** OA 工作情况; OaWorkBean list */
+    public static Observable<BaseResponse<List<OaWorkBean>>> getOaWorkList() {
+        return parse(request("OAManage", "GetOaWorkList", userAttributes(""), "20160324"), new TypeToken<BaseResponse<List<OaWorkBean>>>() {});
+    }
+
+    /** The file at url, absolute or under the server address */
+    public static Observable<ResponseBody> downloadFile(String url) {
+        return HttpContext.http().create(FileApi.class).download(url);
+    }
+
+    /** Uploads the file under fileName to Files.ashx; the reply is text, "error..." when it failed */
+    public static Observable<String> uploadFile(String fileName, File file) {
+        String cls = "OAManage", att = userAttributes("<FileName>" + text(fileName) + "</FileName>");
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("Class", RequestBody.create(MediaType.parse("text/plain"), cls));
+        params.put("Command", RequestBody.create(MediaType.parse("text/plain"), "UploadFile"));
+        params.put("Attribute", RequestBody.create(MediaType.parse("text/plain"), att));
+        params.put("Mac", RequestBody.create(MediaType.parse("text/plain"), MD5.md5(att + DateUtils.formatNow("yyyyMMdd") + "20160324" + cls)));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        return HttpContext.http().create(FileApi.class).upload(params, part);
+    }
+
+    /** 待阅短信, a page; data is an OnLineSMSBean list */
+    public static Observable<String> getOnLineSMSPage(int pageIndex, int pageSize) {
+        return request("OnLineSMS", "GetOnLineSMSList", userAttributes(page(pageIndex, pageSize)), "20160324");
     }
 }

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.a.a.e_2;
+import com.google.gson.Gson;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -106,9 +106,9 @@ public class ThVisitorActivity extends BaseActivity implements VisitorView {
             protected void handleResponse(String response) {
                 // The payload text is parsed a second time into VisitorInfo. When Result is false,
                 // the payload text itself is shown to the user as the message.
-                BaseResponse baseResponse = new e_2().a(response, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 if (baseResponse.isResult()) {
-                    VisitorInfo visitorInfo = new e_2().a(baseResponse.getData().toString(), VisitorInfo.class);
+                    VisitorInfo visitorInfo = new Gson().fromJson(baseResponse.getData().toString(), VisitorInfo.class);
                     presenter.showVisitorInfo(visitorInfo);
                 }else {
                     showMsg(baseResponse.getData().toString());
@@ -181,7 +181,7 @@ public class ThVisitorActivity extends BaseActivity implements VisitorView {
             }
 
             protected void handleResponse(String response) {
-                BaseResponse baseResponse = new e_2().a(response, BaseResponse.class);
+                BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
                 if (baseResponse.isResult()) {
                     // On success the payload text is the confirmation time, which the presenter
                     // reformats and shows as the scan date.

@@ -54,7 +54,7 @@ public class JournalAdapter extends RecyclerView.Adapter {
 
     public BindingViewHolder createHolder(ViewGroup parent, int viewType) {
         ItemJournalBinding binding = (ItemJournalBinding) DataBindingUtil.inflate(inflater, R.layout.item_journal, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding.d());
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         holder.setBinding(binding);
         return holder;
     }

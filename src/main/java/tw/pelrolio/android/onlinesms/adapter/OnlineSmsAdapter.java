@@ -66,13 +66,13 @@ public class OnlineSmsAdapter extends RecyclerView.Adapter{
             // runs up to the last date in the title. It is null when the date directly follows the
             // tag, which leaves the title empty.
             String title = matcher.find() && matcher.groupCount() == 2 ? matcher.group(2) : item.getMsgTitle();
-            binding.titleText.setText(title);
-            binding.sendTimeText.setText(item.getSendTime());
+            binding.tvTitle.setText(title);
+            binding.tvDate.setText(item.getSendTime());
             // Messages with a null or empty sender name get a fixed system-message label.
             if(CommonUtils.isStringEmpty(item.getSendManName())){
-                binding.senderText.setText("系统消息");
+                binding.tvType.setText("系统消息");
             }else{
-                binding.senderText.setText(item.getSendManName());
+                binding.tvType.setText(item.getSendManName());
             }
             binding.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

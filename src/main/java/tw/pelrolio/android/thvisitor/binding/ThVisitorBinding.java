@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.taltarix.android.resource.binding.TitleBarBinding;
+import com.taltarix.android.resource.databinding.IncludeTitleBarBinding;
 
 import tw.pelrolio.android.thvisitor.R;
 
@@ -46,7 +46,7 @@ public class ThVisitorBinding extends ViewDataBinding {
     @NonNull
     public final Button btnScan;
     @Nullable
-    public final TitleBarBinding includeTitleBar;
+    public final IncludeTitleBarBinding includeTitleBar;
     @NonNull
     public final ScrollView slContainer;
     @NonNull
@@ -65,7 +65,7 @@ public class ThVisitorBinding extends ViewDataBinding {
     private final RelativeLayout rootView;
 
     /**
-     * Starts with every bit set; h() replaces this with 0x2 before the first rebind.
+     * Starts with every bit set; invalidateAll() replaces this with 0x2 before the first rebind.
      */
     private long mDirtyFlags = -1L;
 
@@ -77,8 +77,8 @@ public class ThVisitorBinding extends ViewDataBinding {
 
         this.btnConfirm = (Button) bindings[9];
         this.btnScan = (Button) bindings[10];
-        this.includeTitleBar = (TitleBarBinding) bindings[1];
-        b(this.includeTitleBar);
+        this.includeTitleBar = (IncludeTitleBarBinding) bindings[1];
+        setContainedBinding(this.includeTitleBar);
         this.rootView = (RelativeLayout) bindings[0];
         this.rootView.setTag(null);
         this.slContainer = (ScrollView) bindings[2];
@@ -88,24 +88,25 @@ public class ThVisitorBinding extends ViewDataBinding {
         this.tvScanDate = (TextView) bindings[8];
         this.tvVisitorName = (TextView) bindings[6];
         this.tvVisitorSex = (TextView) bindings[7];
-        a(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty, including the included title bar, and schedules a rebind.
-    public void h() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
-                // A single nonzero bit is enough for c() to report pending changes until b()
+                // A single nonzero bit is enough for hasPendingBindings() to report pending changes until executeBindings()
                 // clears it.
                 mDirtyFlags = 0x2L;
         }
-        includeTitleBar.h();
-        e();
+        includeTitleBar.invalidateAll();
+        requestRebind();
     }
 
     // Reports whether this binding or the included title bar still has pending changes.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -113,7 +114,7 @@ public class ThVisitorBinding extends ViewDataBinding {
         }
         // Pending changes in the included title bar also count, so the parent is never reported
         // clean while the child is dirty.
-        if (includeTitleBar.c()) {
+        if (includeTitleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -121,15 +122,25 @@ public class ThVisitorBinding extends ViewDataBinding {
 
     // Clears the dirty flags and executes the bindings of the included title bar.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // The flags are read and reset in one synchronized block, so a concurrent h() lands
+            // The flags are read and reset in one synchronized block, so a concurrent invalidateAll() lands
             // either before or after the reset.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(includeTitleBar);
+        executeBindingsOn(includeTitleBar);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // a change inside the include: the include rebinds itself
+        return localFieldId == 0;
+    }
 }

@@ -2,16 +2,17 @@ package tw.pelrolio.android.thvisitor.service;
 
 import android.text.TextUtils;
 
-import b.a.h_2;
-
 import com.pritario.httpmodel.HttpContext;
 
-import e.c.e_2;
-import e.c.f;
-import e.c.l;
-import e.c.o;
-import e.c.r;
-import e.c.u;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,43 +35,43 @@ public class ApiService {
         /**
          * post请求：表单提交
          */
-        @e_2
-        @o(a = baseApi)
-        h_2<String> basePost(@e.c.c_2(a = "Class") String clazz,
-                             @e.c.c_2(a = "Command") String command,
-                             @e.c.c_2(a = "Attribute") String attribute,
-                             @e.c.c_2(a = "Mac") String mac);
+        @FormUrlEncoded
+        @POST(baseApi)
+        Observable<String> basePost(@Field("Class") String clazz,
+                             @Field("Command") String command,
+                             @Field("Attribute") String attribute,
+                             @Field("Mac") String mac);
 
         /**
          * get请求：参数拼接到url
          */
-        @f(a = baseApi)
-        h_2<String> baseGet(@e.c.c_2(a = "Class") String clazz,
-                            @e.c.c_2(a = "Command") String command,
-                            @e.c.c_2(a = "Attribute") String attribute,
-                            @e.c.c_2(a = "Mac") String mac);
+        @GET(baseApi)
+        Observable<String> baseGet(@Field("Class") String clazz,
+                            @Field("Command") String command,
+                            @Field("Attribute") String attribute,
+                            @Field("Mac") String mac);
 
         /**
          * post请求：multipart提交
          */
-        @l
-        @o(a = baseApi)
-        h_2<String> basePost(@r Map<String, String> params);
+        @Multipart
+        @POST(baseApi)
+        Observable<String> basePost(@PartMap Map<String, String> params);
 
         /**
          * get请求：参数拼接到url
          */
-        @f(a = baseApi)
-        h_2<String> baseGet(@u Map<String, String> params);
+        @GET(baseApi)
+        Observable<String> baseGet(@QueryMap Map<String, String> params);
 
-        @f(a = baseApi)
-        h_2<String> getVisitorInfo(@u Map<String, String> params);
+        @GET(baseApi)
+        Observable<String> getVisitorInfo(@QueryMap Map<String, String> params);
     }
 
     /**
      * 获得访客信息
      */
-    public static h_2<String> getVisitorInfo(String barcode) {
+    public static Observable<String> getVisitorInfo(String barcode) {
 
         final LoginUser loginUser = mUserModel.findLoginUser();
         final UserInfo userInfo = mUserModel.findUserInfo();
@@ -94,7 +95,7 @@ public class ApiService {
     /**
      * 访客确认
      */
-    public static h_2<String> setVisitorConfirm(String barcode) {
+    public static Observable<String> setVisitorConfirm(String barcode) {
 
         final LoginUser loginUser = mUserModel.findLoginUser();
         final UserInfo userInfo = mUserModel.findUserInfo();

@@ -60,14 +60,14 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initActionBar() {
 
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
         /** 写入标题*/
-        binding.includeToolbar.toolbarTitle.setText("今天");
+        binding.titleBar.tvTitle.setText("今天");
 
-        binding.includeToolbar.toolbarMenu.setText("更多操作");
+        binding.titleBar.tvRight.setText("更多操作");
 
     }
 
@@ -75,7 +75,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
     public void initListener() {
 
         // 添加监听事件
-        binding.includeToolbar.toolbarMenu.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.showDatePicker();
@@ -83,15 +83,15 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
         });
 
         /**点击保存按钮*/
-        binding.btnSave.setOnClickListener(new View.OnClickListener() {
+        binding.btConserve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Both inputs are passed trimmed. Leading and trailing spaces never reach the
                 // presenter, and checking the values is left to it.
                 presenter.saveRecord(
-                        binding.etContent.getText().toString().trim(),
-                        binding.etHours.getText().toString().trim());
+                        binding.edContent.getText().toString().trim(),
+                        binding.edHours.getText().toString().trim());
             }
         });
 
@@ -100,7 +100,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initSchedule() {
-        binding.slSchedule.setOnCalendarClickListener(this);
+        binding.scheduleLayout.setOnCalendarClickListener(this);
     }
 
     /**
@@ -209,7 +209,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void setEdContentText(String content) {
-        binding.etContent.setText(content);
+        binding.edContent.setText(content);
     }
 
     /**
@@ -270,7 +270,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void seEdHoursText(String jobTime) {
-        binding.etHours.setText(jobTime);
+        binding.edHours.setText(jobTime);
     }
 
     /** 跳转到日志批阅界面*/
@@ -287,7 +287,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void setTitle(String title) {
-        binding.includeToolbar.toolbarTitle.setText(title);
+        binding.titleBar.tvTitle.setText(title);
     }
 
     /**

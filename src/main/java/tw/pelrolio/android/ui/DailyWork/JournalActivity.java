@@ -62,9 +62,9 @@ public class JournalActivity extends BaseActivity implements JournalAdapter.OnJo
 
         // adapter exists only after this runs, so setList must not be called earlier.
         adapter = new JournalAdapter(this, this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setAdapter(adapter);
+        binding.rlView.setLayoutManager(new LinearLayoutManager(this));
+        binding.rlView.setHasFixedSize(true);
+        binding.rlView.setAdapter(adapter);
     }
 
     /**

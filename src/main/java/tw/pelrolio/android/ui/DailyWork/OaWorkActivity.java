@@ -11,17 +11,17 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.MenuItem;
 
-import c.ac;
-
 import com.pritario.httpmodel.base.BaseObserver;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.util.FilePathUtils;
+import com.taltarix.android.base.storage.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import org.xutils.x;
 
@@ -67,11 +67,11 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(binding.toolbarLayout.toolbar);
+        setSupportActionBar(binding.titleBarInclude.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.toolbarLayout.toolbarTitle.setText("工作情况");
+        binding.titleBarInclude.tvTitle.setText("工作情况");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
             }
 
             protected void handleOaWorkList(BaseResponse<List<OaWorkBean>> result) {
-                presenter.setOaWorkList(result.getData());
+                presenter.onLoadOaWorks(result.getData());
             }
 
             @Override
@@ -126,15 +126,15 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
         addRequest(ServiceRequests.downloadFile(url), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
-                handleDownloadResponse((ac) o);
+                handleDownloadResponse((ResponseBody) o);
             }
 
-            protected void handleDownloadResponse(ac response) {
+            protected void handleDownloadResponse(ResponseBody response) {
                 File file;
-                String path = FilePathUtils.getFileDir();
+                String path = StorageUtils.getDownloadDir();
                 String fileName = url.substring(url.lastIndexOf("/"), url.length());
                 try {
-                    file = BitmapUtils.saveFile(response.d(), path, fileName);
+                    file = BitmapUtils.saveFile(response.byteStream(), path, fileName);
                 } catch (IOException e) {
                     CrashReport.postCatchedException(e);
                     e.printStackTrace();
@@ -150,7 +150,7 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
                     } else {
                         Intent intent;
                         if (WpsUtils.isWpsFile(file)) {
-                            intent = WpsUtils.getOpenIntent(getPackageManager(), x.app().getPackageName(), FilePathUtils.getFileDir(), file, "SaveOnly", true, true);
+                            intent = WpsUtils.getOpenIntent(getPackageManager(), x.app().getPackageName(), StorageUtils.getDownloadDir(), file, "SaveOnly", true, true);
                             startActivity(intent);
                         } else {
                             showMsg("文件格式错误,不是WPS能够打开的文件");
@@ -185,7 +185,7 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            presenter.handleFileIntent(intent);
+            presenter.onWpsResult(intent);
         }
     };
 
@@ -200,7 +200,7 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
             protected void handleUploadResponse(String response) {
                 // An empty body, or one starting with "error" in any case (e.g. "Error: denied"),
                 // counts as failure. Any other text counts as success.
-                if (CommonUtils.isEmpty(response) || response.toLowerCase().startsWith("error")) {
+                if (CommonUtils.isStringEmpty(response) || response.toLowerCase().startsWith("error")) {
                     showMsg("保存失败(" + response + ")");
                 } else {
                     showMsg("保存成功");
@@ -226,7 +226,7 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
 
     @Override
     public void onOaWorkClick(OaWorkBean bean) {
-        presenter.onOaWorkClick(bean);
+        presenter.onSelectOaWork(bean);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class OaWorkActivity extends BaseActivity implements OaWorkAdapter.OnOaWo
         super.onResume();
         // Runs on every resume, including the first one after onCreate and any return from WPS, so
         // the list is reloaded each time.
-        presenter.refresh();
+        presenter.loadOaWorks();
     }
 
     @Override

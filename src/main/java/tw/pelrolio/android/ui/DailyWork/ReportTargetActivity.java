@@ -106,7 +106,7 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    presenter.onReportTargetClick(list.get(position));
+                    presenter.onSelectReportUser(list.get(position));
                 }
             });
             FluidLayout.LayoutParams layoutParams = new FluidLayout.LayoutParams(
@@ -145,7 +145,7 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
                     boolean result = jsonObject.getBoolean("Result");
                     String data = jsonObject.getString("data");
                     if (result) {
-                        presenter.setReportUserList(data);
+                        presenter.onLoadReportUsers(data);
                     } else {
                         showMsg(data);
                     }
@@ -178,7 +178,7 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.confirmDelete();
+                presenter.deleteSelectedReport();
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -204,7 +204,7 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
                 // success.
                 showMsg(response.getData().toString());
                 if (response.isResult()) {
-                    presenter.refresh();
+                    presenter.loadReportUsers();
                 }
             }
 
@@ -233,11 +233,18 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
     private void onClic(View view) {
         switch (view.getId()) {
             case R.id.toolbar_right:
-                presenter.onAddClick();
+                presenter.openSectionSelect();
                 break;
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // back from the section picker, which may have added a target
+        presenter.loadReportUsers();
     }
 
     @Override

@@ -25,6 +25,7 @@ import tw.pelrolio.android.adapter.SectionAdapter;
 import tw.pelrolio.android.bean.SectionBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
+import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.ui.DailyWork.presenter.SectionPresenter;
 import tw.pelrolio.android.ui.DailyWork.presenter.impl.SectionPresenterImpl;
 import tw.pelrolio.android.ui.DailyWork.view.AskView;
@@ -56,7 +57,7 @@ public class SectionActivity extends BaseActivity implements AskView {
         presenter = new SectionPresenterImpl(this);
         // The launching intent goes to the presenter, which gets whatever extras the caller
         // attached.
-        presenter.init(getIntent());
+        presenter.handleIntent(getIntent());
     }
 
     @Override
@@ -107,7 +108,7 @@ public class SectionActivity extends BaseActivity implements AskView {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             SectionBean bean = (SectionBean) adapter.getItem(position);
             if (bean != null) {
-                presenter.onSectionClick(bean);
+                presenter.onSectionSelected(bean);
             }
         }
     };
@@ -122,14 +123,14 @@ public class SectionActivity extends BaseActivity implements AskView {
             }
 
             protected void handleSectionsByName(BaseResponse<List<SectionBean>> response) {
-                presenter.setSectionList(response.getData());
+                presenter.onSectionsLoaded(response.getData());
             }
 
             @Override
             protected void onFailure(Throwable t, boolean isNetWorkError, String errorMsg) {
                 // On failure the presenter gets null before the message is shown, so it sees the
                 // outcome of every request, not only successful ones.
-                presenter.setSectionList(null);
+                presenter.onSectionsLoaded(null);
                 showMsg(errorMsg);
             }
 
@@ -160,12 +161,40 @@ public class SectionActivity extends BaseActivity implements AskView {
             }
 
             protected void handleNameSectionList(BaseResponse<List<SectionBean>> response) {
-                presenter.setNameSectionList(response.getData());
+                presenter.onSearchResults(response.getData());
             }
 
             @Override
             protected void onFailure(Throwable t, boolean isNetWorkError, String errorMsg) {
-                presenter.setNameSectionList(null);
+                presenter.onSearchResults(null);
+                showMsg(errorMsg);
+            }
+
+            @Override
+            protected void onStart() {
+                setProgressVisible(true);
+            }
+
+            @Override
+            protected void onFinish() {
+                setProgressVisible(false);
+            }
+        });
+    }
+
+    @Override
+    public void addReportUser(String userCode) {
+        addRequest(ServiceRequests.addReportUser(userCode), new BaseObserver<BaseResponseBean>() {
+            @Override
+            protected void onSuccess(BaseResponseBean response) {
+                showMsg(response.getData().toString());
+                if (response.isResult()) {
+                    exit();
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable t, boolean isNetWorkError, String errorMsg) {
                 showMsg(errorMsg);
             }
 

@@ -46,6 +46,8 @@ import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
+import tw.pelrolio.android.thvisitor.ThVisitorActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
@@ -428,10 +430,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toOnLineSMSActivity() {
+        startActivity(new Intent(this, OnLineSMSActivity.class));
     }
 
     @Override
     public void toThVisitorActivity() {
+        startActivity(new Intent(this, ThVisitorActivity.class));
     }
 
     @Override

@@ -26,4 +26,9 @@ public interface AskView {
     void initAsk();
 
     void getNameAsk(String sectionId);
+
+    /**
+     * 添加汇报对象
+     */
+    void addReportUser(String userCode);
 }

@@ -112,7 +112,7 @@ public class JobLogPresenterImpl implements JobLogPresenter {
             view.showMsg("请输入完成工时");
         } else {
             // Uses the same unpadded date format as the log query.
-            view.save(description, hours, year + "-" + (month + 1) + "-" + day);
+            view.save(year + "-" + (month + 1) + "-" + day, description, hours);
         }
     }
 

@@ -54,6 +54,11 @@ public class SectionPresenterImpl implements SectionPresenter {
 
     @Override
     public void onSectionSelected(SectionBean item) {
+        // 选中部门人员: 添加为汇报对象
+        if (!CommonUtils.isStringEmpty(item.getUserCode())) {
+            view.addReportUser(item.getUserCode());
+            return;
+        }
         // level only grows here, and nothing in this class lowers it.
         level++;
         this.selectedSection = item;
