@@ -70,6 +70,11 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        JsonObject document = find(table("documents"), "Path", path);
+        if (document != null) {
+            send(exchange, "application/octet-stream", document.get("Content").getAsString());
+            return;
+        }
         if (path.endsWith(".aspx")) {
             page(exchange, path.substring(path.lastIndexOf('/') + 1, path.length() - 5));
             return;
@@ -212,8 +217,113 @@ public class StubServer {
                 return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
             case "EquipmentManage/GetEquipmentIncidentList":
                 return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+            case "ParkManage/GetParkNumList":
+            case "ParkManage/GetParkCardNumList": {
+                String field = command.endsWith("ParkNumList") ? "ParkName" : "ParkingCarSign";
+                JsonArray values = new JsonArray();
+                for (JsonElement row : matching(rowsOf("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
+                    JsonObject value = new JsonObject();
+                    value.add("Value", row.getAsJsonObject().get(field));
+                    values.add(value);
+                }
+                return reply(true, values);
+            }
+            case "ParkManage/GetParkInfo": {
+                JsonArray found = new JsonArray();
+                for (JsonElement row : rowsOf("parkings", "CommID", att.get("CommID"))) {
+                    for (String field : new String[]{"ParkName", "ParkingCarSign", "RoomSign"}) {
+                        if (!att.get(field).isEmpty() && att.get(field).equals(row.getAsJsonObject().get(field).getAsString())) {
+                            found.add(row);
+                            break;
+                        }
+                    }
+                }
+                return reply(true, found);
+            }
+            case "RoomManage/GetRoomSignList":
+                return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
+            case "CustomerManage/SearchCustomer": {
+                List<String> fields = new ArrayList<>();
+                String[][] classes = {{"IsCust", "CustName"}, {"IsRoom", "RoomSign"}, {"IsPhone", "MobilePhone"}, {"IsPlate", "CarSign"}};
+                for (String[] c : classes) {
+                    if ("true".equals(att.get(c[0]))) {
+                        fields.add(c[1]);
+                    }
+                }
+                return reply(true, page(matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
+            }
+            case "CustomerManage/GetCustomerExact": {
+                String field = new String[]{"CustID", "RoomSign", "MobilePhone", "HandID"}[Integer.parseInt(att.get("Type")) - 1];
+                return reply(true, matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Value"), field));
+            }
+            case "CustomerManage/GetSelectList": {
+                int type = Integer.parseInt(att.get("Type")) - 1;
+                String field = new String[]{"CustName", "RoomSign", "MobilePhone", "ParkName"}[type];
+                JsonArray own = new JsonArray();
+                for (JsonElement row : matching(table(new String[]{"customers", "rooms", "customers", "parkings"}[type]), att.get("Keyword"), field)) {
+                    JsonObject item = row.getAsJsonObject().deepCopy();
+                    JsonElement comm = item.has("CommID") ? item.get("CommID") : item.get("CommId");
+                    if (comm.getAsString().equals(att.get("CommID"))) {
+                        item.add("HandID", item.get("ParkName"));
+                        own.add(item);
+                    }
+                }
+                return reply(true, own);
+            }
+            case "CustomerManage/GetCustomerBaseInfo":
+                return reply(true, rowsOf("customers", "CustID", att.get("CustID")));
+            case "CustomerManage/GetCustomerPreInfo":
+                return reply(true, page(rowsOf("customerAdvances", "CustID", att.get("CustID")), att));
+            case "CustomerManage/GetFeeInfo":
+                return reply(true, page(rowsOf("customerFees", "CustID", att.get("CustID")), att));
+            case "CustomerManage/GetFeeCount": {
+                double sum = 0;
+                for (JsonElement row : rowsOf("customerFees", "CustID", att.get("CustID"))) {
+                    sum += row.getAsJsonObject().get("DebtsAmount").getAsDouble();
+                }
+                return reply(true, String.format("%.2f", sum));
+            }
+            case "CustomerManage/GetCustomerAccessCards":
+                return reply(true, page(rowsOf("customerCards", "CustID", att.get("CustID")), att));
+            case "CustomerManage/GetCustomerIncidents":
+            case "CustomerManage/GetCustomerReports": {
+                JsonArray incidents = new JsonArray();
+                for (JsonElement row : rowsOf("customerIncidents", "CustID", att.get("CustID"))) {
+                    if (row.getAsJsonObject().get("IsTousu").getAsBoolean() == command.endsWith("Incidents")) {
+                        incidents.add(row);
+                    }
+                }
+                return reply(true, page(incidents, att));
+            }
+            case "CustomerManage/GetCustomerParking":
+                return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
+            // 巡查计划, 巡查整改 (inspection plan)
+            case "ComprehensiveInspectionManage/RectificationList":
+                return rectificationList(att);
+            case "ComprehensiveInspectionManage/RectificationAcceptance":
+                return acceptRectification(att);
+            case "ComprehensiveInspectionManage/RectificationUrge":
+                return urgeRectification(att);
+            case "ComprehensiveInspectionManage/RectificationReturn":
+                return returnRectification(att);
+            case "ComprehensiveInspectionManage/PointScanHistory":
+                return reply(true, page(matching(table("pointScans"), att.get("PointID"), "PointID"), att));
+            case "ComprehensiveInspectionManage/GetStandardSimpleGuide": {
+                JsonObject guide = find(table("standards"), "StandardId", att.get("StandardId"));
+                return guide == null ? reply(false, "没有该标准的指引") : reply(true, guide);
+            }
+            case "ComprehensiveInspectionManage/GetStandardInfo": {
+                JsonArray texts = new JsonArray();
+                for (String id : att.getOrDefault("StandardIds", "").split(",")) {
+                    JsonObject standard = find(table("standards"), "StandardId", id);
+                    if (standard != null) {
+                        texts.add(standard.get("CheckStandard"));
+                    }
+                }
+                return reply(true, texts);
+            }
             // meter reading, decision support
             case "MeterManage/GetPublicMeterList":
                 return publicMeters(att);
@@ -403,6 +513,52 @@ public class StubServer {
             info.getAsJsonArray("ReadBy").add(user.get("UserCode"));
         }
         return reply(true, info.get("Content").getAsString());
+    }
+
+    /** The user's rectification orders in one state (0 in hand, 1 done), a page of them, with the page count. */
+    private JsonObject rectificationList(Map<String, String> att) {
+        JsonArray rows = matching(matching(table("rectifications"), att.get("UserCode"), "UserCode"), att.get("State"), "State");
+        int size = Integer.parseInt(att.get("PageSize"));
+        JsonObject reply = reply(true, page(rows, att));
+        reply.addProperty("PageCount", (rows.size() + size - 1) / size);
+        return reply;
+    }
+
+    /** Accepting a handled order (DealState 1) of the point closes it. */
+    private JsonObject acceptRectification(Map<String, String> att) {
+        for (JsonElement row : table("rectifications")) {
+            JsonObject order = row.getAsJsonObject();
+            if (order.get("TaskId").getAsString().equals(att.get("TaskID")) && order.get("PointId").getAsString().equals(att.get("PointID"))
+                    && order.get("State").getAsInt() == 0) {
+                if (order.get("DealState").getAsInt() != 1) {
+                    return reply(false, "整改尚未处理完成");
+                }
+                order.addProperty("State", 1);
+                return reply(true, "验收成功");
+            }
+        }
+        return reply(false, "没有找到该整改工单");
+    }
+
+    private JsonObject urgeRectification(Map<String, String> att) {
+        JsonObject order = find(table("rectifications"), "IncidentID", att.get("IncidentID"));
+        if (order == null) {
+            return reply(false, "没有找到该整改工单");
+        }
+        order.addProperty("UrgeCount", order.get("UrgeCount").getAsInt() + 1);
+        return reply(true, "催办成功");
+    }
+
+    /** Returning an order sends it back to be handled again, with the reason. */
+    private JsonObject returnRectification(Map<String, String> att) {
+        JsonObject order = find(table("rectifications"), "IncidentID", att.get("IncidentID"));
+        if (order == null) {
+            return reply(false, "没有找到该整改工单");
+        }
+        order.addProperty("State", 0);
+        order.addProperty("DealState", 0);
+        order.addProperty("ReturnReason", att.get("Content"));
+        return reply(true, "退回成功");
     }
 
     /** The rows in which one of the fields holds the keyword (all rows for an empty one). */

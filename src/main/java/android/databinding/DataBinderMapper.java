@@ -22,6 +22,8 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_picture_editer) {
+            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_bluetooth_device) {
             return new tw.pelrolio.android.databinding.OpenDoorBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_yinda_bluetooth_device) {
@@ -187,6 +189,8 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/layout_picture_editer_0":
+                return R.layout.layout_picture_editer;
             case "layout/activity_bluetooth_device_0":
                 return R.layout.activity_bluetooth_device;
             case "layout/activity_yinda_bluetooth_device_0":

@@ -32,6 +32,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.CommunityAdapter;
 import tw.pelrolio.android.adapter.MainAdapter;
@@ -410,6 +412,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionPlanActivity() {
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
@@ -422,10 +425,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toQualityCheckActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityCheckActivity.class));
     }
 
     @Override
     public void toQualityImprovementActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityImprovementActivity.class));
     }
 
     @Override
@@ -445,6 +450,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionReformActivity() {
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override
