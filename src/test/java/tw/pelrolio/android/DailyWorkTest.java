@@ -25,12 +25,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import tw.pelrolio.android.bean.Main.MainInfoBean;
 import tw.pelrolio.android.ui.DailyWork.JobLogActivity;
 import tw.pelrolio.android.ui.DailyWork.OaWorkActivity;
 import tw.pelrolio.android.ui.DailyWork.ReportTargetActivity;
+import tw.pelrolio.android.ui.Main.MainActivity;
+import tw.pelrolio.android.utils.DateUtils;
 
 /**
  * Daily work: the work log, report targets and their section picker, log review, OA work and the
@@ -180,5 +184,35 @@ public class DailyWorkTest extends ServerTest {
         assertEquals("U0003", reply.getAsJsonObject().get("UserCode").getAsString());
         assertEquals("收到,准时参加", reply.getAsJsonObject().get("Content").getAsString());
         assertEquals("U0001", reply.getAsJsonObject().get("SendMan").getAsString());
+    }
+
+    /**
+     * The 访客通行 tile is in the th build only; the tests run in the default build, so they hand
+     * the main screen the tile's bean as a tap on that tile does.
+     */
+    @Test
+    public void visitorCodeShowsTheVisitorAndIsConfirmedAVoidCodeShowsSo() throws Exception {
+        MainActivity main = (MainActivity) openMain();
+        main.onClick(new MainInfoBean(R.mipmap.visitor, "访客通行"));
+        Activity visitor = launch(nextStarted(main));
+        TextView name = visitor.findViewById(R.id.tv_visitor_name);
+        TextView scanDate = visitor.findViewById(R.id.tv_scan_date);
+        View confirm = visitor.findViewById(R.id.btn_confirm);
+        assertEquals(View.GONE, visitor.findViewById(R.id.sl_container).getVisibility());
+
+        tap(visitor.findViewById(R.id.btn_scan));
+        scan(visitor, "V1001");
+        waitUntil(() -> "赵六".equals(name.getText().toString()));
+        assertEquals("男", ((TextView) visitor.findViewById(R.id.tv_visitor_sex)).getText().toString());
+        assertEquals("未到访", scanDate.getText().toString());
+        tap(confirm);
+        waitUntil(() -> confirm.getVisibility() == View.GONE);
+        String confirmed = server.table("visitors").get(0).getAsJsonObject().get("ScanDate").getAsString();
+        assertEquals(DateUtils.convertDateFormat(confirmed, "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm"), scanDate.getText().toString());
+
+        tap(visitor.findViewById(R.id.btn_scan));
+        scan(visitor, "V1002");
+        waitUntil(() -> "钱七".equals(name.getText().toString()));
+        assertEquals("二维码已作废", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
