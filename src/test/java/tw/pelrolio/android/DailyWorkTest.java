@@ -174,7 +174,7 @@ public class DailyWorkTest extends ServerTest {
         Activity web = launch(nextStarted(sms));
         waitUntil(() -> server.table("onlineSms").get(0).getAsJsonObject().get("IsRead").getAsBoolean());
         tap(web.findViewById(R.id.btn_sms_reply));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
         ListView colleagues = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         colleagues.performItemClick(null, 2, 2);
         ((EditText) web.findViewById(R.id.et_sms_content)).setText("收到,准时参加");
