@@ -7,14 +7,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import android.text.TextUtils;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import org.xutils.common.util.MD5;
 import org.xutils.x;
@@ -24,7 +36,20 @@ import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
+import tw.pelrolio.android.bean.Other.OaWorkBean;
 import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.SectionBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.bean.Search.CustInfoBean;
+import tw.pelrolio.android.bean.Search.CustomerAdvance;
+import tw.pelrolio.android.bean.Search.CustomerArrears;
+import tw.pelrolio.android.bean.Search.CustomerBasic;
+import tw.pelrolio.android.bean.Search.CustomerCard;
+import tw.pelrolio.android.bean.Search.CustomerParking;
+import tw.pelrolio.android.bean.Search.CustomerReporting;
+import tw.pelrolio.android.bean.Search.CustomerSearchBean;
+import tw.pelrolio.android.bean.Search.PlateBean;
+import tw.pelrolio.android.bean.Search.TelephoneBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
 import tw.pelrolio.android.bean.Search.EquipmentNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
@@ -32,11 +57,14 @@ import tw.pelrolio.android.bean.Search.MaterialInfoBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNameBean;
 import tw.pelrolio.android.bean.Search.MaterialSuppliesNumBean;
 import tw.pelrolio.android.bean.Search.MaterialWareHouseBean;
+import tw.pelrolio.android.bean.Search.ParkNumBean;
+import tw.pelrolio.android.bean.Search.ParkSearchBean;
 import tw.pelrolio.android.entity.bean.user.LoginUser;
 import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.service.response.BaseResponse;
+import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -232,6 +260,115 @@ public class ServiceRequests {
                 new TypeToken<BaseResponse<List<CommunicationInfoBean>>>() {});
     }
 
+    /** 车位编号 containing the keyword; ParkNumBean list */
+    public static Observable<BaseResponse<List<ParkNumBean>>> getParkNumList(String keyword) {
+        return parse(request("ParkManage", "GetParkNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkNumBean>>>() {});
+    }
+
+    /** 停车卡号 containing the keyword; ParkNumBean list */
+    public static Observable<BaseResponse<List<ParkNumBean>>> getParkCardNumList(String keyword) {
+        return parse(request("ParkManage", "GetParkCardNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkNumBean>>>() {});
+    }
+
+    /** 车位 by park number, parking card or room; ParkSearchBean list */
+    public static Observable<BaseResponse<List<ParkSearchBean>>> getParkInfo(String parkNum, String parkCard, String roomSign) {
+        return parse(request("ParkManage", "GetParkInfo", userAttributes("<ParkName>" + parkNum + "</ParkName><ParkingCarSign>" + parkCard
+                        + "</ParkingCarSign><RoomSign>" + roomSign + "</RoomSign>"), "20160324"),
+                new TypeToken<BaseResponse<List<ParkSearchBean>>>() {});
+    }
+
+    /** 房屋编号 of the project containing the keyword; data is the JSON text of a RoomSignBean list */
+    public static Observable<String> getRoomSigns(String keyword) {
+        return request("RoomManage", "GetRoomSignList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324");
+    }
+
+    /** 客户, 5 a page, by keyword in the checked classes (customer name, room, phone, plate); CustomerSearchBean list */
+    public static Observable<BaseResponse<List<CustomerSearchBean>>> searchCustomers(String keyword, boolean cust, boolean roomSign, boolean telephone, boolean plate, int pageIndex) {
+        return parse(request("CustomerManage", "SearchCustomer", userAttributes("<Keyword>" + keyword + "</Keyword><IsCust>" + cust + "</IsCust><IsRoom>" + roomSign + "</IsRoom><IsPhone>" + telephone
+                + "</IsPhone><IsPlate>" + plate + "</IsPlate>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerSearchBean>>>() {});
+    }
+
+    /** 客户 of one picked customer (1), room (2), phone (3) or plate (4); CustomerSearchBean list */
+    public static Observable<BaseResponse<List<CustomerSearchBean>>> getCustomerExact(int type, String value) {
+        return parse(request("CustomerManage", "GetCustomerExact", userAttributes("<Type>" + type + "</Type><Value>" + value + "</Value>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerSearchBean>>>() {});
+    }
+
+    /** 客户 to pick (type 1); CustInfoBean list */
+    public static Observable<BaseResponse<List<CustInfoBean>>> getSelectCustList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustInfoBean>>>() {});
+    }
+
+    /** 房屋 to pick (type 2); RoomSignBean list */
+    public static Observable<BaseResponse<List<RoomSignBean>>> getSelectRoomSignList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<RoomSignBean>>>() {});
+    }
+
+    /** 电话 to pick (type 3); TelephoneBean list */
+    public static Observable<BaseResponse<List<TelephoneBean>>> getSelectTelephoneList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<TelephoneBean>>>() {});
+    }
+
+    /** 车位 to pick (type 4); PlateBean list */
+    public static Observable<BaseResponse<List<PlateBean>>> getSelectPlateList(int type, String keyword) {
+        return parse(request("CustomerManage", "GetSelectList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<PlateBean>>>() {});
+    }
+
+    /** 客户基础资料; CustomerBasic list */
+    public static Observable<BaseResponse<List<CustomerBasic>>> getCustomerBaseInfo(String custId) {
+        return parse(request("CustomerManage", "GetCustomerBaseInfo", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerBasic>>>() {});
+    }
+
+    /** 预存, 10 a page; CustomerAdvance list */
+    public static Observable<BaseResponse<List<CustomerAdvance>>> getCustomerPreInfo(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerPreInfo", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerAdvance>>>() {});
+    }
+
+    /** 欠费, 10 a page; CustomerArrears list */
+    public static Observable<BaseResponse<List<CustomerArrears>>> getFeeInfo(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetFeeInfo", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerArrears>>>() {});
+    }
+
+    /** 门禁卡, 10 a page; CustomerCard list */
+    public static Observable<BaseResponse<List<CustomerCard>>> getCustomerAccessCars(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerAccessCards", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerCard>>>() {});
+    }
+
+    /** 投诉, 10 a page; CustomerReporting list */
+    public static Observable<BaseResponse<List<CustomerReporting>>> getCustomerIncidents(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerIncidents", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerReporting>>>() {});
+    }
+
+    /** 报事, 10 a page; CustomerReporting list */
+    public static Observable<BaseResponse<List<CustomerReporting>>> getCustomerReports(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerReports", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerReporting>>>() {});
+    }
+
+    /** 车位, 10 a page; CustomerParking list */
+    public static Observable<BaseResponse<List<CustomerParking>>> getCustomerParking(String custId, int pageIndex) {
+        return parse(request("CustomerManage", "GetCustomerParking", userAttributes("<CustID>" + custId + "</CustID>" + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<CustomerParking>>>() {});
+    }
+
+    /** 欠费合计; data is the sum */
+    public static Observable<BaseResponse<String>> getFeeCount(String custId) {
+        return parse(request("CustomerManage", "GetFeeCount", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
     /** 设备编号 containing the keyword; EquipmentNumBean list */
     public static Observable<BaseResponse<List<EquipmentNumBean>>> getEquipmentNumList(String keyword) {
         return parse(request("EquipmentManage", "GetEquipmentNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
@@ -422,5 +559,89 @@ public class ServiceRequests {
      */
     public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
         return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
+    }
+
+    // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----
+
+    public interface FileApi {
+        @GET
+        Observable<ResponseBody> download(@Url String url);
+
+        @Multipart
+        @POST("Files.ashx")
+        Observable<String> upload(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : TextUtils.htmlEncode(value);
+    }
+
+    /** 工作日志 of the day (yyyy-M-d); data is a JobLogBean list */
+    public static Observable<String> getWorkDiary(String date) {
+        return request("WorkDiary", "GetWorkDiary", userAttributes("<WriteDate>" + date + "</WriteDate>"), "20160324");
+    }
+
+    /** 保存工作日志; data is the message to show */
+    public static Observable<String> saveWorkDiary(String date, String content, String hours) {
+        return request("WorkDiary", "SaveWorkDiary", userAttributes("<WriteDate>" + date + "</WriteDate><NowRecord>" + text(content)
+                + "</NowRecord><Hours>" + text(hours) + "</Hours>"), "20160324");
+    }
+
+    /** 汇报对象; data is a ReportTargetBean list */
+    public static Observable<String> getReportUserList() {
+        return request("WorkDiary", "GetReportUserList", userAttributes(""), "20160324");
+    }
+
+    public static Observable<BaseResponseBean> addReportUser(String userCode) {
+        return request("WorkDiary", "AddReportUser", userAttributes("<ReportUserCode>" + userCode + "</ReportUserCode>"), "20160324")
+                .map(s -> new Gson().fromJson(s, BaseResponseBean.class));
+    }
+
+    public static Observable<BaseResponseBean> deleteReportUser(String userCode) {
+        return request("WorkDiary", "DeleteReportUser", userAttributes("<ReportUserCode>" + userCode + "</ReportUserCode>"), "20160324")
+                .map(s -> new Gson().fromJson(s, BaseResponseBean.class));
+    }
+
+    /** 我的下属 (日志批阅); data is a JournalBean list */
+    public static Observable<String> getSubordinateList() {
+        return request("WorkDiary", "GetSubordinateList", userAttributes(""), "20160324");
+    }
+
+    /** 部门; SectionBean list */
+    public static Observable<BaseResponse<List<SectionBean>>> getSectionList() {
+        return parse(request("UserManage", "GetSectionList", userAttributes(""), "20160324"), new TypeToken<BaseResponse<List<SectionBean>>>() {});
+    }
+
+    /** 部门人员; SectionBean list with UserCode and UserName */
+    public static Observable<BaseResponse<List<SectionBean>>> getSectionListByCode(String depCode) {
+        return parse(request("UserManage", "GetSectionUserList", userAttributes("<DepCode>" + depCode + "</DepCode>"), "20160324"),
+                new TypeToken<BaseResponse<List<SectionBean>>>() {});
+    }
+
+    /** OA 工作情况; OaWorkBean list */
+    public static Observable<BaseResponse<List<OaWorkBean>>> getOaWorkList() {
+        return parse(request("OAManage", "GetOaWorkList", userAttributes(""), "20160324"), new TypeToken<BaseResponse<List<OaWorkBean>>>() {});
+    }
+
+    /** The file at url, absolute or under the server address */
+    public static Observable<ResponseBody> downloadFile(String url) {
+        return HttpContext.http().create(FileApi.class).download(url);
+    }
+
+    /** Uploads the file under fileName to Files.ashx; the reply is text, "error..." when it failed */
+    public static Observable<String> uploadFile(String fileName, File file) {
+        String cls = "OAManage", att = userAttributes("<FileName>" + text(fileName) + "</FileName>");
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("Class", RequestBody.create(MediaType.parse("text/plain"), cls));
+        params.put("Command", RequestBody.create(MediaType.parse("text/plain"), "UploadFile"));
+        params.put("Attribute", RequestBody.create(MediaType.parse("text/plain"), att));
+        params.put("Mac", RequestBody.create(MediaType.parse("text/plain"), MD5.md5(att + DateUtils.formatNow("yyyyMMdd") + "20160324" + cls)));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        return HttpContext.http().create(FileApi.class).upload(params, part);
+    }
+
+    /** 待阅短信, a page; data is an OnLineSMSBean list */
+    public static Observable<String> getOnLineSMSPage(int pageIndex, int pageSize) {
+        return request("OnLineSMS", "GetOnLineSMSList", userAttributes(page(pageIndex, pageSize)), "20160324");
     }
 }

@@ -48,6 +48,8 @@ import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
+import tw.pelrolio.android.thvisitor.ThVisitorActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
@@ -423,18 +425,22 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toQualityCheckActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityCheckActivity.class));
     }
 
     @Override
     public void toQualityImprovementActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityImprovementActivity.class));
     }
 
     @Override
     public void toOnLineSMSActivity() {
+        startActivity(new Intent(this, OnLineSMSActivity.class));
     }
 
     @Override
     public void toThVisitorActivity() {
+        startActivity(new Intent(this, ThVisitorActivity.class));
     }
 
     @Override

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.utils.PathUtils;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -44,8 +44,8 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter3.QualityCheckAdapter;
 import tw.pelrolio.android.entity.bean.quality.QualityCheck;
 import tw.pelrolio.android.ui.Quality.presenter.QualityCheckPresenter2;
-import tw.pelrolio.android.ui.Quality.presenter.impl.QualityTaskPresenter;
-import tw.pelrolio.android.ui.Quality.view.QualityCheckListView;
+import tw.pelrolio.android.ui.Quality.presenter.QualityTaskPresenter;
+import tw.pelrolio.android.ui.Quality.contract.QualityCheckListView;
 import tw.pelrolio.android.ui.Utils.ScreeningActivity;
 import tw.pelrolio.android.utils.BitmapUtils;
 import tw.pelrolio.android.utils.CommonUtils;
@@ -251,7 +251,7 @@ public class QualityCheckActivity extends BaseActivity
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera returns no data for this request; the result is read from this exact path in
         // onActivityResult case 3.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(PathUtils.getCachePath(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
         startActivityForResult(intent, requestCode);
     }
 
@@ -293,7 +293,7 @@ public class QualityCheckActivity extends BaseActivity
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // The path is kept in a field because the video result carries no path. Case 5 of
         // onActivityResult reads this field, so it must be set before the capture starts.
-        recordFilePath = PathUtils.getVideoPath() + System.currentTimeMillis() + ".mp4";
+        recordFilePath = FileUtils.getVideoDir() + System.currentTimeMillis() + ".mp4";
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(recordFilePath)));
         // Quality 1 asks for high quality, and the duration limit is in seconds, so clips stop at
         // 30 seconds.
@@ -403,11 +403,11 @@ public class QualityCheckActivity extends BaseActivity
                     // Reads back the fixed cache file that toCameraView told the camera to write,
                     // so both paths must stay identical. Each capture overwrites the same file,
                     // and the copy saved below is what the presenter keeps.
-                    Bitmap bitmap = BitmapFactory.decodeFile(PathUtils.getCachePath() + File.separator + "image.jpg");
+                    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator + "image.jpg");
                     // The name is a 14-digit timestamp plus 5 random digits, such as a 19-digit
                     // name followed by ".jpg", so two photos taken in the same second still get
                     // different files.
-                    String fileName = PathUtils.getImagePath() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
+                    String fileName = FileUtils.getPictureDir() + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                     if (!BitmapUtils.saveBitmap(fileName, bitmap)) {
                         showMsg("图片保存失败,请重试");
                     } else {
