@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +93,11 @@ public class StubServer {
         }
         JsonObject reply;
         synchronized (tables) {
-            reply = answer(command, attributes(params.get("Attribute")));
+            Map<String, String> att = attributes(params.get("Attribute"));
+            if (params.containsKey("FileNames")) {
+                att.put("FileNames", params.get("FileNames"));
+            }
+            reply = answer(command, att);
         }
         send(exchange, "text/plain", new Gson().toJson(reply));
     }
@@ -150,6 +155,31 @@ public class StubServer {
                 return informationList(user, att);
             case "NewsManage/GetInformationDetail":
                 return informationDetail(user, att);
+            // 报事
+            case "IncidentManage/GetIncidentType":
+                return incidentTypes(att);
+            case "IncidentManage/GetRegionalIncidentList":
+                return reply(true, rows("regionals", "CommID", att.get("CommID")));
+            case "IncidentManage/GetIncidentLocation":
+                return reply(true, rows("locations", "RegionalID", att.get("RegionalID")));
+            case "IncidentManage/GetIncidentObject":
+                return reply(true, rows("objects", "LocationID", att.get("LocationID")));
+            case "IncidentManage/GetAssignedCoordinateCount":
+                return reply(true, att.get("Type") + DATE.format(new Date()) + String.format("%03d", ++numbers));
+            case "IncidentManage/GetIncidentDealMan":
+                return reply(true, rows("dealMen", "CommID", att.get("CommID")));
+            case "Files/UploadIncidentFiles":
+                return uploaded(att);
+            case "IncidentManage/InsertIncidentAccept":
+                return insertIncident(user, att);
+            case "IncidentManage/GetTopRoomList":
+                return reply(true, rooms(att, "RoomSign").toString());
+            case "IncidentManage/GetBuildList":
+                return reply(true, rows("builds", "CommID", att.get("CommID")));
+            case "IncidentManage/GetRoomSignList":
+                return roomSigns(att);
+            case "IncidentManage/GetRoomUserList":
+                return reply(true, rooms(att, "Key"));
             default:
                 return reply(false, "未知的请求: " + command);
         }
@@ -285,6 +315,106 @@ public class StubServer {
         return reply(true, info.get("Content").getAsString());
     }
 
+    // 报事
+
+    private static final java.text.SimpleDateFormat DATE = new java.text.SimpleDateFormat("yyyyMMdd");
+    private int numbers;
+
+    /** The rows of a table whose field holds the value. */
+    private JsonArray rows(String table, String key, String value) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                data.add(row);
+            }
+        }
+        return data;
+    }
+
+    /** Categories of the place (all places when none is given). */
+    private JsonObject incidentTypes(Map<String, String> att) {
+        String place = att.get("IncidentPlace");
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("incidentTypes")) {
+            if (place == null || place.isEmpty() || row.getAsJsonObject().get("IncidentPlace").getAsString().equals(place)) {
+                data.add(row);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** The files of the request, as the server's paths. */
+    private JsonObject uploaded(Map<String, String> att) {
+        String names = att.get("FileNames");
+        if (names == null) {
+            return reply(false, "没有上传文件");
+        }
+        StringBuilder paths = new StringBuilder();
+        for (String name : names.split(",")) {
+            paths.append(paths.length() == 0 ? "" : ",").append("/hm/m_main/upload/").append(name);
+        }
+        return reply(true, paths.toString());
+    }
+
+    /** The project's rooms whose sign (or owner's name) holds the text that the field names. */
+    private JsonArray rooms(Map<String, String> att, String field) {
+        String key = att.get(field) == null ? "" : att.get(field);
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("rooms", "CommId", att.get("CommID"))) {
+            JsonObject room = row.getAsJsonObject();
+            if (room.get("RoomSign").getAsString().contains(key) || room.get("CustName").getAsString().contains(key)) {
+                data.add(room);
+            }
+        }
+        return data;
+    }
+
+    private JsonObject roomSigns(Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("rooms", "CommId", att.get("CommID"))) {
+            JsonObject room = row.getAsJsonObject();
+            if (room.get("BuildSNum").getAsString().equals(att.get("BuildSNum")) && room.get("UnitSNum").getAsString().equals(att.get("UnitSNum"))
+                    && room.get("Floor").getAsString().equals(att.get("FloorSNum"))) {
+                data.add(room);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** A new report: 公区 or 户内; with handlers (口头派工) it is dispatched at once. */
+    private JsonObject insertIncident(JsonObject user, Map<String, String> att) {
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (type == null) {
+            return reply(false, "报事类别不存在");
+        }
+        JsonArray incidents = table("incidents");
+        JsonObject incident = new JsonObject();
+        for (Map.Entry<String, String> field : att.entrySet()) {
+            if (!field.getKey().matches("Net|Account|LoginPwd|UserCode|FileNames")) {
+                incident.addProperty(field.getKey(), field.getValue());
+            }
+        }
+        String id = String.valueOf(1000 + incidents.size() + 1);
+        incident.addProperty("IncidentID", id);
+        incident.addProperty("IncidentNum", "BS" + DATE.format(new Date()) + id);
+        incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        incident.addProperty("IncidentDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("ReporterCode", user.get("UserCode").getAsString());
+        if (!att.containsKey("IncidentMan") || att.get("IncidentMan").isEmpty()) {
+            incident.addProperty("IncidentMan", user.get("UserName").getAsString());
+        }
+        JsonObject room = find(table("rooms"), "RoomID", att.get("RoomID"));
+        if (room != null) {
+            incident.addProperty("RoomSign", room.get("RoomSign").getAsString());
+            incident.addProperty("RoomName", room.get("RoomName").getAsString());
+        }
+        boolean dispatched = att.get("DealManCode") != null && !att.get("DealManCode").isEmpty();
+        incident.addProperty("DealState", dispatched ? "已分派" : "待分派");
+        incidents.add(incident);
+        return reply(true, "2".equals(att.get("IncidentSource")) ? id + "|" + incident.get("IncidentNum").getAsString() : id);
+    }
+
     static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement row : rows) {
             JsonElement v = row.getAsJsonObject().get(key);
@@ -347,6 +477,7 @@ public class StubServer {
                 synchronized (files) {
                     files.put(file.group(1), bytes);
                 }
+                params.merge("FileNames", file.group(1), (a, b) -> a + "," + b);
             } else if (name.find()) {
                 String value = new String(bytes, StandardCharsets.UTF_8);
                 params.put(name.group(1), value.startsWith("<") ? value : URLDecoder.decode(value, "UTF-8"));

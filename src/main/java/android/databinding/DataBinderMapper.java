@@ -22,6 +22,18 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_group) {
+            return new com.taltarix.android.resource.databinding.ItemFileGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_item) {
+            return new com.taltarix.android.resource.databinding.ItemFileItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_footer) {
+            return new com.taltarix.android.resource.databinding.ItemFileFooterBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_build_select) {
+            return new tw.pelrolio.android.databinding.BuildSelectItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_user) {
+            return new tw.pelrolio.android.databinding.ReportUserItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_picture_editer) {
+            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         }
         return null;
     }
@@ -43,6 +55,18 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/item_file_group_0":
+                return R.layout.item_file_group;
+            case "layout/item_file_item_0":
+                return R.layout.item_file_item;
+            case "layout/item_file_footer_0":
+                return R.layout.item_file_footer;
+            case "layout/item_report_build_select_0":
+                return R.layout.item_report_build_select;
+            case "layout/item_report_user_0":
+                return R.layout.item_report_user;
+            case "layout/layout_picture_editer_0":
+                return R.layout.layout_picture_editer;
         }
         return 0;
     }

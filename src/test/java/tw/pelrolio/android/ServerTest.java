@@ -52,7 +52,16 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start();
+        // test runs of other checkouts on this machine take the same port while their test runs
+        for (long end = System.currentTimeMillis() + 600000; server == null; Thread.sleep(100)) {
+            try {
+                server = StubServer.start();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
         // the user has answered the splash screen's permission requests with yes before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SPLASH_PERMISSIONS);
     }

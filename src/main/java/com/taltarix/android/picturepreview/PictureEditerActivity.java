@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import tw.pelrolio.android.utils.BitmapUtils2;
+import tw.pelrolio.android.utils.BitmapUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -73,14 +73,14 @@ public class PictureEditerActivity extends BaseActivity implements GraffitiView.
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.titleBar.titleText.setText("照片编辑");
+        binding.titleBar.tvTitle.setText("照片编辑");
     }
 
     @Override
     public void initPictureResource() {
         filePath = getIntent().getStringExtra(KEY_FILE_PATH);
         Log.e("编辑的照片", filePath);
-        bitmap = BitmapUtils2.loadBitmap(filePath, this);
+        bitmap = BitmapUtils.loadBitmap(this, filePath);
 
         // When loading fails, graffitiView is never created and stays null.
         if (null == bitmap) {
@@ -158,7 +158,7 @@ public class PictureEditerActivity extends BaseActivity implements GraffitiView.
 
         // Text reads "<user name> 拍摄于:yyyy/MM/dd HH:mm:ss". The result goes to the parameter,
         // which shadows the field, so onDestroy does not recycle it.
-        bitmap = BitmapUtils2.addWatermark(this, bitmap, presenter.getUserName() + " 拍摄于:" + DateUtils.formatNow("yyyy/MM/dd HH:mm:ss"), 14, Color.RED, 10, 10);
+        bitmap = BitmapUtils.addWatermark(this, bitmap, presenter.getUserName() + " 拍摄于:" + DateUtils.formatNow("yyyy/MM/dd HH:mm:ss"), 14, Color.RED, 10, 10);
 
         File file = new File(filePath);
         // The edited picture replaces the input at the same path.

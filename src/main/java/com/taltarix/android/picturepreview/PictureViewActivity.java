@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -70,17 +70,17 @@ public class PictureViewActivity extends Activity {
 
         // Remote paths go in as the string; local ones are wrapped in a File.
         if(isRemote){
-            r.a(this)
-                    .a(filePath)
-                    .a(R.mipmap.sync_no_imgae)
-                    .b(R.mipmap.file_no_image)
-                    .a(view);
+            Picasso.with(this)
+                    .load(filePath)
+                    .placeholder(R.mipmap.sync_no_imgae)
+                    .error(R.mipmap.file_no_image)
+                    .into(view);
         } else {
-            r.a(this)
-                    .a(new File(filePath))
-                    .a(R.mipmap.sync_no_imgae)
-                    .b(R.mipmap.file_no_image)
-                    .a(view);
+            Picasso.with(this)
+                    .load(new File(filePath))
+                    .placeholder(R.mipmap.sync_no_imgae)
+                    .error(R.mipmap.file_no_image)
+                    .into(view);
         }
     }
 }

@@ -122,7 +122,7 @@ public class DealUserAdapter extends BaseAdapter {
                     drawable = ContextCompat.getDrawable(context, R.mipmap.unselect);
                 // setCompoundDrawables draws with the bounds as set, so the icon is sized here to
                 // 26dp square.
-                drawable.setBounds(0, 0, DensityUtils.dip2px(context, 26), DensityUtils.dip2px(context, 26));
+                drawable.setBounds(0, 0, DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 26));
                 holder.textView.setCompoundDrawables(null, null, drawable, null);
                 // A new listener is set on every bind because rows are recycled. The captured user
                 // must be the one now shown, not the row's previous user.
@@ -141,7 +141,7 @@ public class DealUserAdapter extends BaseAdapter {
                     drawable = ContextCompat.getDrawable(context, R.mipmap.select);
                 else
                     drawable = ContextCompat.getDrawable(context, R.mipmap.unselect);
-                drawable.setBounds(0, 0, DensityUtils.dip2px(context, 26), DensityUtils.dip2px(context, 26));
+                drawable.setBounds(0, 0, DensityUtils.dp2px(context, 26), DensityUtils.dp2px(context, 26));
                 holder.textView.setCompoundDrawables(null, null, drawable, null);
                 holder.textView.setOnClickListener(new View.OnClickListener() {
                     @Override

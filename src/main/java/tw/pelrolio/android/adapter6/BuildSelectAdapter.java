@@ -58,9 +58,9 @@ public class BuildSelectAdapter extends BaseAdapter {
         BuildSelectItemBinding binding;
         if (view == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_report_build_select, viewGroup, false);
-            BindingViewHolder holder = new BindingViewHolder(binding.d());
+            BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
-            view = binding.d();
+            view = binding.getRoot();
             // The holder stored in the tag is how a recycled row finds its binding again in the
             // else branch.
             view.setTag(holder);
@@ -76,7 +76,7 @@ public class BuildSelectAdapter extends BaseAdapter {
             binding.tvName.setText(build.getBuildName());
         }
 
-        binding.a();
+        binding.executePendingBindings();
 
         return view;
     }

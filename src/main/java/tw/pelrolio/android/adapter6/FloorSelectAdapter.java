@@ -54,9 +54,9 @@ public class FloorSelectAdapter extends BaseAdapter {
         BuildSelectItemBinding binding;
         if (view == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_report_build_select, viewGroup, false);
-            BindingViewHolder holder = new BindingViewHolder(binding.d());
+            BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
-            view = binding.d();
+            view = binding.getRoot();
             view.setTag(holder);
         } else {
             binding = (BuildSelectItemBinding) ((BindingViewHolder) view.getTag())
@@ -70,7 +70,7 @@ public class FloorSelectAdapter extends BaseAdapter {
         // because an int element can never be null.
         binding.tvName.setText(String.valueOf(floor) + "楼");
 
-        binding.a();
+        binding.executePendingBindings();
         return view;
     }
 }

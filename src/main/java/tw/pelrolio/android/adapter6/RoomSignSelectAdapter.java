@@ -59,9 +59,9 @@ public class RoomSignSelectAdapter extends BaseAdapter {
         BuildSelectItemBinding binding;
         if (view == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_report_build_select, viewGroup, false);
-            BindingViewHolder holder = new BindingViewHolder(binding.d());
+            BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
-            view = binding.d();
+            view = binding.getRoot();
             view.setTag(holder);
         } else {
             binding = (BuildSelectItemBinding) ((BindingViewHolder) view.getTag())
@@ -83,7 +83,7 @@ public class RoomSignSelectAdapter extends BaseAdapter {
             }
         }
 
-        binding.a();
+        binding.executePendingBindings();
 
         return view;
     }

@@ -58,9 +58,9 @@ public class UnitSelectAdapter extends BaseAdapter {
         BuildSelectItemBinding binding;
         if (view == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_report_build_select, viewGroup, false);
-            BindingViewHolder holder = new BindingViewHolder(binding.d());
+            BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
-            view = binding.d();
+            view = binding.getRoot();
             view.setTag(holder);
         } else {
             binding = (BuildSelectItemBinding) ((BindingViewHolder) view.getTag())
@@ -75,7 +75,7 @@ public class UnitSelectAdapter extends BaseAdapter {
             binding.tvName.setText(unit.getUnitSNum() + "单元");
         }
 
-        binding.a();
+        binding.executePendingBindings();
         return view;
     }
 }

@@ -46,7 +46,7 @@ public class UserReportAdapter extends RecyclerView.Adapter {
     @Override
     public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ReportUserItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_report_user, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding.d());
+        BindingViewHolder holder = new BindingViewHolder(binding.getRoot());
         holder.setBinding(binding);
         return holder;
     }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 import com.taltarix.android.base.R;
 import com.taltarix.android.base.model.FileGroup;
 import com.taltarix.android.resource.databinding.ItemFileFooterBinding;
 import com.taltarix.android.resource.databinding.ItemFileGroupBinding;
 import com.taltarix.android.resource.databinding.ItemFileItemBinding;
 
-import tw.pelrolio.android.utils.BitmapUtils2;
+import tw.pelrolio.android.utils.BitmapUtils;
 import tw.pelrolio.android.utils.CommonUtils;
 
 import java.io.File;
@@ -140,12 +140,12 @@ public class FileListAdapter extends SectionedAdapter {
 			}
 		}
 
-		binding.a();
+		binding.executePendingBindings();
 	}
 
 	protected void bindFooterView(BindingViewHolder viewHolder, int groupIndex) {
 		ItemFileFooterBinding binding = (ItemFileFooterBinding) viewHolder.getBinding();
-		binding.a();
+		binding.executePendingBindings();
 	}
 
 	protected void bindChildView(BindingViewHolder viewHoler, final int groupIndex,final int childIndex) {
@@ -171,12 +171,12 @@ public class FileListAdapter extends SectionedAdapter {
         if("the_default_add_img".equals(path))
         {
         	binding.deleteButton.setVisibility(View.GONE);
-        	r.a(this.context)
-  		    .a(R.mipmap.add_picture)
-  		    .b(120,120)
-  		    .a(R.mipmap.add_picture)
-  		    .b(R.mipmap.add_picture)
-  		    .a(binding.image);
+        	Picasso.with(this.context)
+  		    .load(R.mipmap.add_picture)
+  		    .resize(120,120)
+  		    .placeholder(R.mipmap.add_picture)
+  		    .error(R.mipmap.add_picture)
+  		    .into(binding.image);
         }else{
         	// Delete is offered only for local paths, and only when deleteVisible is set.
         	if(!path.toLowerCase().startsWith("http")&&deleteVisible)
@@ -190,32 +190,32 @@ public class FileListAdapter extends SectionedAdapter {
         		if(path.toLowerCase().startsWith("http"))
         		{
         			Log.e("加载的图片信息FLCS", path);
-        			r.a(this.context)
-		      		    .a(path)
-		      		    .b(120,120)
-		      		    .a(R.mipmap.sync_no_imgae)
-		      		    .b(R.mipmap.file_no_image)
-		      		    .a(binding.image);
+        			Picasso.with(this.context)
+		      		    .load(path)
+		      		    .resize(120,120)
+		      		    .placeholder(R.mipmap.sync_no_imgae)
+		      		    .error(R.mipmap.file_no_image)
+		      		    .into(binding.image);
         		}else{
-        			r.a(this.context)
-		      		    .a(new File(path))
-		      		    .b(120,120)
-		      		    .a(R.mipmap.sync_no_imgae)
-		      		    .b(R.mipmap.file_no_image)
-		      		    .a(binding.image);
+        			Picasso.with(this.context)
+		      		    .load(new File(path))
+		      		    .resize(120,120)
+		      		    .placeholder(R.mipmap.sync_no_imgae)
+		      		    .error(R.mipmap.file_no_image)
+		      		    .into(binding.image);
         		}
         	}else if(path.toLowerCase().endsWith("mp4")){
         		if(path.toLowerCase().startsWith("http"))
         		{
-        			r.a(this.context)
-		      		    .a(R.mipmap.sync_no_imgae)
-		      		    .b(120,120)
-		      		    .a(R.mipmap.sync_no_imgae)
-		      		    .b(R.mipmap.file_no_image)
-		      		    .a(binding.image);
+        			Picasso.with(this.context)
+		      		    .load(R.mipmap.sync_no_imgae)
+		      		    .resize(120,120)
+		      		    .placeholder(R.mipmap.sync_no_imgae)
+		      		    .error(R.mipmap.file_no_image)
+		      		    .into(binding.image);
         		}else{
         			binding.image.setImageBitmap(
-			                BitmapUtils2.createThumbnail(
+			                BitmapUtils.createThumbnail(
 			                path, 120,
 			                120, 3));
         		}

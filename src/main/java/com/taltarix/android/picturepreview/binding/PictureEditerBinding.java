@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.taltarix.android.picturepreview.R;
-import com.taltarix.android.resource.binding.TitleBarBinding;
+import com.taltarix.android.resource.databinding.IncludeTitleBarBinding;
 
 /**
  * description : 图片编辑界面的DataBinding
@@ -50,7 +50,7 @@ public class PictureEditerBinding extends ViewDataBinding {
     public final FrameLayout graffitiContainer;
 
     @Nullable
-    public final TitleBarBinding titleBar;
+    public final IncludeTitleBarBinding titleBar;
 
     @NonNull
     public final RelativeLayout rootLayout;
@@ -67,7 +67,7 @@ public class PictureEditerBinding extends ViewDataBinding {
 
         this.graffitiContainer = (FrameLayout) bindings[2];
 
-        this.titleBar = (TitleBarBinding) bindings[1];
+        this.titleBar = (IncludeTitleBarBinding) bindings[1];
 
         // Registers the included binding so it is rebound along with this one.
         setContainedBinding(this.titleBar);
@@ -105,6 +105,16 @@ public class PictureEditerBinding extends ViewDataBinding {
         if (titleBar.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -45,6 +45,8 @@ import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.News.NewsActivity;
+import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
+import tw.pelrolio.android.ui.Report.ReportPublicActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
@@ -446,10 +448,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportPublicActivity() {
+        startActivity(new Intent(this, ReportPublicActivity.class));
     }
 
     @Override
     public void toReportIndoorActivity() {
+        startActivity(new Intent(this, ReportIndoorActivity.class));
     }
 
     @Override

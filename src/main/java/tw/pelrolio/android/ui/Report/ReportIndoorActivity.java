@@ -32,15 +32,15 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.model.FileGroup;
-import com.taltarix.android.base.storage.StoragePaths;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
 
@@ -165,7 +165,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
         photoAdapter = new FileListAdapter(this, this);
         // The grid uses 3 columns, and the span lookup is given the adapter so its items can span
         // other than one cell.
-        photoAdapter.allocateArrays(10);
+        photoAdapter.setMaxPictures(10);
         photoAdapter.setShowAddButton(true);
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -222,7 +222,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera always writes to the same file name, so each capture overwrites the last;
         // request code 3 reads this exact path back in onActivityResult.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(StoragePaths.getCameraDir(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getTempDir(), "image.jpg")));
         startActivityForResult(intent, requestCode);
     }
 
@@ -278,12 +278,12 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
             }
 
             protected void handleContentResponse(String result) {
-                BaseResponse baseResponse = new e_2().a(result, new a_2<BaseResponse>() {
+                BaseResponse baseResponse = new Gson().fromJson(result, new TypeToken<BaseResponse>() {
                 }.getType());
                 // The same trimmed data string is used both ways: as the note on success, and as
                 // the message shown when the result is false.
                 if(baseResponse.isResult()){
-                    presenter.setNote(baseResponse.getData().toString().trim());
+                    presenter.dismiss(baseResponse.getData().toString().trim());
                 }else{
                     showMsg(baseResponse.getData().toString().trim());
                     btnSubmit.setEnabled(true);
@@ -366,7 +366,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
     public void toSelectView(int requestCode) {
         // Only one image can be picked, and the camera tile is hidden; case 9 reads only the first
         // returned path.
-        MultiImageSelector.a().showCamera(false).count(1).b().start(this, requestCode);
+        MultiImageSelector.create().showCamera(false).count(1).single().start(this, requestCode);
     }
 
     @Override
@@ -410,10 +410,10 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                 // The response is parsed twice: first as the wrapper, then the wrapper's data, in
                 // string form, as a list of room signs. A false result clears the list by passing
                 // null.
-                BaseResponseBean response = new e_2().a(roomSignResponse, new a_2<BaseResponseBean>() {
+                BaseResponseBean response = new Gson().fromJson(roomSignResponse, new TypeToken<BaseResponseBean>() {
                 }.getType());
                 if(response.isResult()){
-                    List<RoomSignBean> roomSignList = new e_2().a(response.getData().toString(), new a_2<List<RoomSignBean>>() {
+                    List<RoomSignBean> roomSignList = new Gson().fromJson(response.getData().toString(), new TypeToken<List<RoomSignBean>>() {
                     }.getType());
                     presenter.showRoomSigns(roomSignList);
                 }else{
@@ -645,7 +645,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                     } else {
                         ivClear.setVisibility(View.VISIBLE);
                     }
-                    presenter.setAddress(s.toString());
+                    presenter.setRemark(s.toString());
                 }
             });
             lvList.setAdapter(roomAdapter);
@@ -709,7 +709,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
             case R.id.btn_submit:
                 // getSelectedItem() returns null when the spinner has no items, so the spinner
                 // must have an entry selected before submitting.
-                presenter.submit(etContent.getText().toString(), etPhone.getText()
+                presenter.openAddPage(etContent.getText().toString(), etPhone.getText()
                         .toString(), spinnerReportLevel.getSelectedItem().toString(),
                         tvTime.getText().toString(), etIncidentMan.getText().toString());
                 break;
@@ -754,11 +754,11 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                         public void run() {
                             // The photo is read back from the fixed capture path. It is then
                             // copied under a unique name so later captures cannot overwrite it.
-                            Bitmap originBitmap = BitmapFactory.decodeFile(StoragePaths.getCameraDir() + File.separator
+                            Bitmap originBitmap = BitmapFactory.decodeFile(FileUtils.getTempDir() + File.separator
                                     + "image.jpg");
                             // The name is 14 timestamp digits plus 5 random digits, for example 19
                             // digits followed by ".jpg".
-                            final String filePath = StoragePaths.getPictureDir()
+                            final String filePath = FileUtils.getImageDir()
                                     + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                             if(!BitmapUtils.saveBitmap(filePath,originBitmap)) {
                                 showMsg("图片保存失败,请重试");
@@ -785,7 +785,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
             case 4:
                 if (resultCode == RESULT_OK && data != null) {
                     String path = data.getStringExtra("key_image_path");
-                    presenter.addEditedPicture(path);
+                    presenter.setPhone(path);
                 }
                 break;
             case 7:
@@ -821,7 +821,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                                 @Override
                                 public void run() {
                                     Bitmap originBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                                    final String filePath = StoragePaths.getPictureDir()
+                                    final String filePath = FileUtils.getImageDir()
                                             + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                                     if(!BitmapUtils.saveBitmap(filePath,originBitmap)) {
                                         showMsg("图片保存失败,请重试");

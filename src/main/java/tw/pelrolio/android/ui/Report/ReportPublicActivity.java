@@ -41,7 +41,7 @@ import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.file.FilePaths;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.base.model.FileGroup;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
@@ -164,7 +164,7 @@ public class ReportPublicActivity extends BaseActivity implements
 
     private void initPresenter() {
         presenter = new ReportPresenter(ReportPublicActivity.this);
-        presenter.init(getIntent());
+        presenter.openIntent(getIntent());
     }
 
     @Override
@@ -181,8 +181,8 @@ public class ReportPublicActivity extends BaseActivity implements
         fileListAdapter = new FileListAdapter(this, this);
         // The grid accepts at most 10 files. With 3 columns, 10 items fill three full rows plus
         // one item on a fourth row.
-        fileListAdapter.setMaxCount(10);
-        fileListAdapter.setEditable(true);
+        fileListAdapter.setMaxPictures(10);
+        fileListAdapter.setShowAddButton(true);
         GridLayoutManager manager = new GridLayoutManager(ReportPublicActivity.this, 3);
         manager.setSpanSizeLookup(new GridSpanSizeLookup(fileListAdapter, manager));
         recyclerView.setLayoutManager(manager);
@@ -205,13 +205,13 @@ public class ReportPublicActivity extends BaseActivity implements
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 switch (i) {
                     case R.id.rb_same:
-                        presenter.setHowType(1);
+                        presenter.setIndex(1);
                         break;
                     case R.id.rb_urgent:
-                        presenter.setHowType(2);
+                        presenter.setIndex(2);
                         break;
                     case R.id.rb_unexpected:
-                        presenter.setHowType(3);
+                        presenter.setIndex(3);
                         break;
                 }
             }
@@ -229,7 +229,7 @@ public class ReportPublicActivity extends BaseActivity implements
 
     @Override
     public void setFileList(List<FileGroup> files) {
-        fileListAdapter.setData(files);
+        fileListAdapter.setGroups(files);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class ReportPublicActivity extends BaseActivity implements
         // onActivityResult case 3 reads the image back from that same path.
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(new File(FilePaths.getTempDir(),
+                Uri.fromFile(new File(FileUtils.getTempDir(),
                         "image.jpg")));
         startActivityForResult(cameraIntent, requestCode);
     }
@@ -284,7 +284,7 @@ public class ReportPublicActivity extends BaseActivity implements
                     }
 
                     protected void handleResponse(BaseResponse<List<ReportPublicAreaBean>> response) {
-                        presenter.setPublicAreaList(response.getData());
+                        presenter.showPublicAreas(response.getData());
                     }
 
                     @Override
@@ -358,7 +358,7 @@ public class ReportPublicActivity extends BaseActivity implements
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                presenter.setPublicArea(publicAreaAdapter.getArea(position));
+                presenter.showPublicArea(publicAreaAdapter.getArea(position));
                 dialog.dismiss();
             }
         });
@@ -383,7 +383,7 @@ public class ReportPublicActivity extends BaseActivity implements
                         // When result is false, the server's message is carried in getData() and
                         // shown instead of a file list.
                         if (response.isResult()) {
-                            presenter.uploadImageSuccess(response.getData());
+                            presenter.setName(response.getData());
                         } else {
                             showMsg(response.getData());
                         }
@@ -467,7 +467,7 @@ public class ReportPublicActivity extends BaseActivity implements
                                     new TypeToken<BaseResponse>() {
                                     }.getType());
                             if (baseResponse.isResult()) {
-                                presenter.uploadContentSuccess(baseResponse.getData().toString().trim());
+                                presenter.dismiss(baseResponse.getData().toString().trim());
                             } else {
                                 showMsg(baseResponse.getData().toString().trim());
                             }
@@ -526,7 +526,7 @@ public class ReportPublicActivity extends BaseActivity implements
                                     new TypeToken<BaseResponse>() {
                                     }.getType());
                             if (baseResponse.isResult()) {
-                                presenter.uploadContentSuccess(baseResponse.getData().toString().trim());
+                                presenter.dismiss(baseResponse.getData().toString().trim());
                             } else {
                                 showMsg(baseResponse.getData().toString().trim());
                             }
@@ -577,14 +577,14 @@ public class ReportPublicActivity extends BaseActivity implements
                 cameraPopup.dismiss();
                 // Request code 3 must match case 3 in onActivityResult, and code 9 below must
                 // match case 9.
-                presenter.toCamera(3);
+                presenter.setVisibility(3);
             }
         });
         cameraPopupContent.findViewById(R.id.btn_to_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 cameraPopup.dismiss();
-                presenter.toSelectPicture(9);
+                presenter.setCount(9);
             }
         });
         cameraPopupContent.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -606,7 +606,7 @@ public class ReportPublicActivity extends BaseActivity implements
         MultiImageSelector.create()
                 .showCamera(false)
                 .count(1)
-                .b()
+                .single()
                 .start(ReportPublicActivity.this, requestCode);
     }
 
@@ -651,7 +651,7 @@ public class ReportPublicActivity extends BaseActivity implements
                     }
 
                     protected void handleResponse(BaseResponse<List<ReportSeatBean>> response) {
-                        presenter.setSeatList(response.getData());
+                        presenter.showSeats(response.getData());
                     }
 
                     @Override
@@ -722,7 +722,7 @@ public class ReportPublicActivity extends BaseActivity implements
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                presenter.setSeat(seatAdapter.getSeat(position));
+                presenter.showSeat(seatAdapter.getSeat(position));
 
                 dialog.dismiss();
             }
@@ -744,7 +744,7 @@ public class ReportPublicActivity extends BaseActivity implements
                     }
 
                     protected void handleResponse(BaseResponse<List<ReportObjectBean>> response) {
-                        presenter.setObjectList(response.getData());
+                        presenter.showObjects(response.getData());
                     }
 
                     @Override
@@ -813,7 +813,7 @@ public class ReportPublicActivity extends BaseActivity implements
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                presenter.setObject(objectAdapter.getObject(position));
+                presenter.showObject(objectAdapter.getObject(position));
 
                 dialog.dismiss();
             }
@@ -922,7 +922,7 @@ public class ReportPublicActivity extends BaseActivity implements
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                presenter.setSelectedDealUsers(dealUserAdapter.getSelectedUsers());
+                presenter.showUsers(dealUserAdapter.getSelectedUsers());
                 dialogInterface.dismiss();
             }
         });
@@ -943,7 +943,7 @@ public class ReportPublicActivity extends BaseActivity implements
                     }
 
                     protected void handleResponse(BaseResponse<List<ReportDealUserBean>> response) {
-                        presenter.setDealUserList(response.getData());
+                        presenter.addUsers(response.getData());
                     }
 
                     @Override
@@ -976,12 +976,12 @@ public class ReportPublicActivity extends BaseActivity implements
                     }
 
                     protected void handleResponse(BaseResponse<String> response) {
-                        presenter.setDispatchNum(response.getData());
+                        presenter.setDescription(response.getData());
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean b, String msg) {
-                        presenter.setDispatchNum("生成派工单号失败,点击重试");
+                        presenter.setDescription("生成派工单号失败,点击重试");
                     }
 
                     @Override
@@ -1015,12 +1015,12 @@ public class ReportPublicActivity extends BaseActivity implements
      */
     @Override
     public void onClick(String filePath) {
-        presenter.onFileClick(filePath);
+        presenter.setRemark(filePath);
     }
 
     @Override
     public void onDelClick(String filePath) {
-        presenter.onFileDelete(filePath);
+        presenter.setTitle(filePath);
     }
 
     /**
@@ -1028,7 +1028,7 @@ public class ReportPublicActivity extends BaseActivity implements
      */
     @Override
     public void addPicture(List<String> filePath, int maxCount) {
-        presenter.onAddPictureClick();
+        presenter.loadTypes();
     }
 
     /**
@@ -1063,9 +1063,9 @@ public class ReportPublicActivity extends BaseActivity implements
                         @Override
                         public void run() {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                            final String filePath = FilePaths.getImageDir()
+                            final String filePath = FileUtils.getImageDir()
                                     + DateUtils.formatNow("yyyyMMddHHmmss")
-                                    + DateUtils.randomString(5) + ".jpg";
+                                    + DateUtils.generateRandomDigits(5) + ".jpg";
                             boolean result = BitmapUtils.saveBitmap(filePath, bitmap);
                             if (!result) {
                                 showMsg("图片保存失败,请重试");
@@ -1079,7 +1079,7 @@ public class ReportPublicActivity extends BaseActivity implements
                             x.task().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    presenter.addFile(filePath);
+                                    presenter.setAddress(filePath);
                                 }
                             });
                         }
@@ -1100,14 +1100,14 @@ public class ReportPublicActivity extends BaseActivity implements
                             // previous temp copy. That is why it is copied into the image
                             // directory below before it is added.
                             Bitmap bitmap = BitmapFactory.decodeFile(
-                                    FilePaths.getTempDir() + File.separator
+                                    FileUtils.getTempDir() + File.separator
                                             + "image.jpg");
                             // The stored name is a 14-digit "yyyyMMddHHmmss" stamp, then
-                            // DateUtils.randomString(5), then ".jpg". The random part keeps two
+                            // DateUtils.generateRandomDigits(5), then ".jpg". The random part keeps two
                             // pictures saved in the same second from overwriting each other.
-                            final String filePath = FilePaths.getImageDir()
+                            final String filePath = FileUtils.getImageDir()
                                     + DateUtils.formatNow("yyyyMMddHHmmss")
-                                    + DateUtils.randomString(5) + ".jpg";
+                                    + DateUtils.generateRandomDigits(5) + ".jpg";
                             boolean result = BitmapUtils.saveBitmap(filePath, bitmap);
                             if (!result) {
                                 showMsg("图片保存失败,请重试");
@@ -1124,7 +1124,7 @@ public class ReportPublicActivity extends BaseActivity implements
                             x.task().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    presenter.addFile(filePath);
+                                    presenter.setAddress(filePath);
                                 }
                             });
                         }
@@ -1137,7 +1137,7 @@ public class ReportPublicActivity extends BaseActivity implements
                     // in for the original file.
                     String fileName =
                             data.getStringExtra("key_image_path");
-                    presenter.setEditedPicture(fileName);
+                    presenter.setPhone(fileName);
                 }
                 break;
             case 7:
@@ -1148,7 +1148,7 @@ public class ReportPublicActivity extends BaseActivity implements
                 // canceled result or a missing intent returns before the presenter is touched.
                 ReportTypeBean reportTypeBean = (ReportTypeBean) data.getSerializableExtra(
                         "ReportTypeBean");
-                presenter.setReportType(reportTypeBean);
+                presenter.showType(reportTypeBean);
                 break;
         }
     }
@@ -1168,35 +1168,35 @@ public class ReportPublicActivity extends BaseActivity implements
                 dateTimePickDialog.dateTimePicKDialog(timeText, true, true, "yyyy-MM-dd HH:mm:ss").show();
                 break;
             case R.id.tv_select_location:
-                presenter.selectLocation();
+                presenter.submit();
                 break;
             case R.id.tv_report_type:
-                presenter.selectReportType();
+                presenter.refresh();
                 break;
             case R.id.btn_camera:
-                presenter.onAddPictureClick();
+                presenter.loadTypes();
                 break;
             case R.id.btn_submit:
                 // reportLevelSpinner must hold at least one item, because getSelectedItem() is
                 // dereferenced here. timeText holds whatever the date picker last wrote, or its
                 // initial text.
-                presenter.submit(contentEdit.getText().toString(),
+                presenter.openAddPage(contentEdit.getText().toString(),
                         reportLevelSpinner.getSelectedItem().toString(),
                         phoneEdit.getText().toString(),
                         timeText.getText().toString(),
                         custNameEdit.getText().toString());
                 break;
             case R.id.tv_select_seat:
-                presenter.selectSeat();
+                presenter.dismiss();
                 break;
             case R.id.tv_select_object:
-                presenter.selectObject();
+                presenter.confirm();
                 break;
             case R.id.tv_dispatch_user:
-                presenter.selectDispatchUser();
+                presenter.clear();
                 break;
             case R.id.tv_dispatch_num:
-                presenter.refreshDispatchNum();
+                presenter.selectType();
                 break;
         }
     }
@@ -1205,14 +1205,14 @@ public class ReportPublicActivity extends BaseActivity implements
      * This maps the two conclusion radios to the conclusion text the presenter stores. Any other
      * checked id clears the conclusion to an empty string.
      */
-    @Event(value = R.id.rg_how, type = RadioGroup.OnCheckedChangeListener.class)
+    @Event(value = R.id.rg_conclusion, type = RadioGroup.OnCheckedChangeListener.class)
     private void onCheckedChanged(RadioGroup radioGroup, int i) {
         if (conclusionTrueRadio.getId() == i) {
-            presenter.setConclusion("书面派工");
+            presenter.showMessage("书面派工");
         } else if (conclusionFalseRadio.getId() == i) {
-            presenter.setConclusion("口头派工");
+            presenter.showMessage("口头派工");
         } else {
-            presenter.setConclusion("");
+            presenter.showMessage("");
         }
     }
 
@@ -1242,7 +1242,7 @@ public class ReportPublicActivity extends BaseActivity implements
         // presenter.resume runs on every return to the foreground, including after picker, camera
         // and editor screens close.
         super.onResume();
-        presenter.resume();
+        presenter.init();
     }
 
     @Override

@@ -61,7 +61,6 @@ public interface ObjectSeatView {
      * 设置网址
      * @param url
      */
-    void setUrl(String url);
     /**
      * 设置可见
      * @param value 布局类型
@@ -95,7 +94,6 @@ public interface ObjectSeatView {
      * 设置备注
      * @param value
      */
-    void setSubRemark(String value);
     /**
      * 添加人员
      * @param data 人员信息Bean
@@ -144,7 +142,9 @@ public interface ObjectSeatView {
     /**
      * 取消选择
      */
-    void cancel();
+    void confirm();
+    void dismiss(String id);
+    void setDescription(String description);
     /**
      * 设置名字
      * @param name 名字

@@ -57,7 +57,6 @@ public interface RoomSignView {
      * 设置网址
      * @param url
      */
-    void setUrl(String url);
     /**
      * 设置可见
      * @param value 布局类型
@@ -82,7 +81,6 @@ public interface RoomSignView {
      * 设置房间编号
      * @param roomCode
      */
-    void setRoomCode(String roomCode);
     /**
      * 刷新
      */
@@ -131,7 +129,9 @@ public interface RoomSignView {
     /**
      * 取消选择
      */
-    void cancel();
+    void confirm();
+    void dismiss(String id);
+    void setDescription(String description);
     /**
      * 设置名字
      * @param name 名字

@@ -23,8 +23,8 @@ import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Report.presenter.ObjectSeatView;
 import tw.pelrolio.android.ui.Report.view.ReportDispatchView;
-import com.taltarix.android.base.config.ServerConfig;
-import com.taltarix.android.base.bean.FileGroupBean;
+import com.taltarix.android.base.storage.AppConfig;
+import com.taltarix.android.base.model.FileGroup;
 import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
@@ -216,8 +216,8 @@ public class ReportPresenter implements ObjectSeatView {
 
     @Override
     public void init() {
-        List<FileGroupBean> files = new ArrayList<>();
-        FileGroupBean file = new FileGroupBean();
+        List<FileGroup> files = new ArrayList<>();
+        FileGroup file = new FileGroup();
         file.title = "报事图片(最多10张)";
         if (!CommonUtils.isStringEmpty(imagePaths)) {
             String[] paths = imagePaths.split(",");
@@ -226,12 +226,12 @@ public class ReportPresenter implements ObjectSeatView {
                     // Paths containing lowercase "m_main" are relative to the server, so they get
                     // the part of the configured URL before "/Hm/M_Main/" as a prefix:
                     // "base/Hm/M_Main/x" gives "base".
-                    if (str.contains("M_Main".toLowerCase()) && !CommonUtils.isStringEmpty(ServerConfig.getInstance().getUrl()))
-                        str = ServerConfig.getInstance().getUrl().split("/Hm/M_Main/")[0] + str;
+                    if (str.contains("M_Main".toLowerCase()) && !CommonUtils.isStringEmpty(AppConfig.getInstance().getUrl()))
+                        str = AppConfig.getInstance().getUrl().split("/Hm/M_Main/")[0] + str;
                     // Only .jpg entries are shown, but other entries stay in imagePaths and are
                     // still passed to uploadImage.
                     if (str.endsWith("jpg"))
-                        file.images.add(str);
+                        file.paths.add(str);
                 }
             }
         }

@@ -36,7 +36,7 @@ public class ReportTypePresenter implements ReportTypeListView {
     }
 
     @Override
-    public void init(Intent intent) {
+    public void openIntent(Intent intent) {
         isSearch = intent.getBooleanExtra("IsSearch", false);
         commId = intent.getStringExtra("CommID");
         type = intent.getIntExtra("type", 0);
@@ -90,7 +90,7 @@ public class ReportTypePresenter implements ReportTypeListView {
     }
 
     @Override
-    public void back() {
+    public void init() {
         if (level <= 1) {
             view.exit();
         } else {
@@ -101,7 +101,7 @@ public class ReportTypePresenter implements ReportTypeListView {
     }
 
     @Override
-    public void setTypeList(List<ReportTypeBean> reportTypeBeanList) {
+    public void showTypes(List<ReportTypeBean> reportTypeBeanList) {
         if (reportTypeBeanList == null || reportTypeBeanList.size() == 0) {
             view.showMsg("没有报事类别可以选择!");
             x.task().postDelayed(new Runnable() {

@@ -1,0 +1,280 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
+
+/**
+ * 报事: filing public-area and in-home reports.
+ */
+public class ReportTest extends ServerTest {
+
+    /** Logs in, picks 翠湖花园 and opens the screen of the tile. */
+    private static Activity openTile(String name) throws Exception {
+        Activity main = openMain();
+        waitUntil(() -> dialogWith(R.id.lv_project) != null);
+        ListView projects = dialogWith(R.id.lv_project).findViewById(R.id.lv_project);
+        for (int i = 0; i < projects.getCount(); i++) {
+            if ("翠湖花园".equals(((tw.pelrolio.android.bean.Other.Community) projects.getItemAtPosition(i)).getOrganName())) {
+                projects.performItemClick(null, i, i);
+            }
+        }
+        waitUntil(() -> "翠湖花园".equals(((android.widget.TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        tap(tile(main, name));
+        return launch(nextStarted(main));
+    }
+
+    private static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row with this text in the shown list dialog. */
+    private static void pickInDialog(String text) {
+        waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() > 0);
+        ListView list = dialogWith(R.id.lv_list).findViewById(R.id.lv_list);
+        pickInList(list, text);
+    }
+
+    private static void pickInList(ListView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (viewWithText(row, text) != null) {
+                list.performItemClick(row, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Walks the category picker that the form starts down to the leaf and hands it back. */
+    private static void pickType(Activity form, String... path) throws Exception {
+        tap(form.findViewById(R.id.tv_report_type));
+        Intent request = nextStarted(form);
+        Activity picker = launch(request);
+        for (String name : path) {
+            RecyclerView list = picker.findViewById(R.id.rv_main);
+            waitUntil(() -> viewWithText(list, name) != null);
+            tap(viewWithText(list, name));
+        }
+        waitUntil(picker::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Answers the camera as its app would: a picture in the file the intent names. */
+    private static void takePhoto(Activity form, int color) throws Exception {
+        tap(form.findViewById(R.id.btn_camera));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.btn_to_camera));
+        Intent camera = nextStarted(form);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Opens the picture editor that the form starts, draws a stroke and saves. */
+    private static Activity editAndSave(Activity form) throws Exception {
+        Intent request = nextStarted(form);
+        Activity editor = launch(request);
+        ViewGroup container = editor.findViewById(R.id.graffiti_container);
+        waitUntil(() -> container.getChildCount() > 0 && container.getChildAt(0).getWidth() > 0);
+        View graffiti = container.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, graffiti.getWidth() - 10, graffiti.getHeight() - 10, 0));
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, graffiti.getWidth() - 10, graffiti.getHeight() - 10, 0));
+        tap(editor.findViewById(R.id.btn_save));
+        waitUntil(editor::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        return editor;
+    }
+
+    private JsonObject onlyIncident() {
+        JsonArray incidents = server.table("incidents");
+        assertEquals(1, incidents.size());
+        return incidents.get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void publicReportIsStoredWithItsTypePlaceContentAndPhotos() throws Exception {
+        Activity form = openTile("公区报事");
+        pickType(form, "公共设施", "照明损坏");
+        waitUntil(() -> viewWithText(form.getWindow().getDecorView(), "照明损坏(点击重选)") != null);
+        tap(form.findViewById(R.id.tv_select_location));
+        pickInDialog("1号楼大堂");
+        tap(form.findViewById(R.id.tv_select_seat));
+        pickInDialog("电梯厅");
+        ((EditText) form.findViewById(R.id.et_content)).setText("电梯厅吸顶灯不亮");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        for (int color : new int[]{Color.BLUE, Color.GREEN}) {
+            takePhoto(form, color);
+            editAndSave(form);
+        }
+        RecyclerView photos = form.findViewById(R.id.rv_main);
+        waitUntil(() -> photos.getAdapter().getItemCount() == 4);
+        tap(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> server.table("incidents").size() == 1);
+
+        JsonObject incident = onlyIncident();
+        assertEquals("T0101", incident.get("TypeID").getAsString());
+        assertEquals("R01", incident.get("RegionalID").getAsString());
+        assertEquals("1号楼大堂", incident.get("RegionalPlace").getAsString());
+        assertEquals("L01", incident.get("LocationID").getAsString());
+        assertEquals("电梯厅吸顶灯不亮", incident.get("IncidentContent").getAsString());
+        assertEquals("13811112222", incident.get("Phone").getAsString());
+        assertEquals("101", incident.get("CommID").getAsString());
+        assertEquals(2, incident.get("IncidentImgs").getAsString().split(",").length);
+        assertEquals(2, server.files().size());
+        waitUntil(() -> "报事成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void publicReportWithoutContentSaysSoAndSendsNothing() throws Exception {
+        Activity form = openTile("公区报事");
+        pickType(form, "公共设施", "门禁故障");
+        tap(form.findViewById(R.id.tv_select_location));
+        pickInDialog("地下车库");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        tap(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> "报事内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.table("incidents").size());
+        assertFalse(server.requests().contains("IncidentManage/InsertIncidentAccept"));
+    }
+
+    @Test
+    public void verbalDispatchSendsTheChosenHandlers() throws Exception {
+        Activity form = openTile("公区报事");
+        tap(form.findViewById(R.id.rb_conclusion_false));
+        waitUntil(() -> form.findViewById(R.id.ll_dispatch_report).getVisibility() == View.VISIBLE);
+        pickType(form, "公共设施", "照明损坏");
+        tap(form.findViewById(R.id.tv_select_location));
+        pickInDialog("1号楼大堂");
+        tap(form.findViewById(R.id.tv_dispatch_user));
+        waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() == 2);
+        AlertDialog users = (AlertDialog) dialogWith(R.id.lv_list);
+        ListView list = users.findViewById(R.id.lv_list);
+        viewWithText(list.getAdapter().getView(1, null, list), "李四").performClick();
+        tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> viewWithText(form.getWindow().getDecorView(), "李四(点击可重新选择)") != null);
+        ((EditText) form.findViewById(R.id.et_content)).setText("车库道闸抬不起");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        tap(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> server.table("incidents").size() == 1);
+        JsonObject incident = onlyIncident();
+        assertEquals("2", incident.get("DispType").getAsString());
+        assertEquals("U0002", incident.get("DealManCode").getAsString());
+        assertEquals("已分派", incident.get("DealState").getAsString());
+    }
+
+    @Test
+    public void indoorReportIsStoredWithTheOwnersRoom() throws Exception {
+        Activity form = openTile("户内报事");
+        pickType(form, "户内维修", "水电维修");
+        tap(form.findViewById(R.id.tv_select_user));
+        Intent request = nextStarted(form);
+        Activity owners = launch(request);
+        ((EditText) owners.findViewById(R.id.et_text)).setText("赵六");
+        RecyclerView list = owners.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(list, "赵六") != null);
+        tap(viewWithText(list, "赵六"));
+        waitUntil(owners::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(owners).getResultCode(), shadowOf(owners).getResultIntent());
+        waitUntil(() -> viewWithText(form.getWindow().getDecorView(), "1-1-201(点击重选)") != null);
+        ((EditText) form.findViewById(R.id.et_content)).setText("卫生间漏水");
+        tap(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> server.table("incidents").size() == 1);
+
+        JsonObject incident = onlyIncident();
+        assertEquals("业主权属", incident.get("IncidentPlace").getAsString());
+        assertEquals("101-1-1-201", incident.get("RoomID").getAsString());
+        assertEquals("C002", incident.get("CustID").getAsString());
+        assertEquals("13900000002", incident.get("Phone").getAsString());
+        assertEquals("T0201", incident.get("TypeID").getAsString());
+        assertEquals("卫生间漏水", incident.get("IncidentContent").getAsString());
+    }
+
+    @Test
+    public void housePickerWalksBuildingUnitFloorToTheRoom() throws Exception {
+        openTile("户内报事");
+        Activity houses = launch(new Intent(RuntimeEnvironment.getApplication(), ReportHouseSelectActivity.class));
+        ListView builds = houses.findViewById(R.id.lv_build);
+        waitUntil(() -> builds.getCount() == 2);
+        pickInList(builds, "1栋");
+        pickInList(houses.findViewById(R.id.lv_unit), "1单元");
+        pickInList(houses.findViewById(R.id.lv_floor), "2楼");
+        Intent request = nextStarted(houses);
+        Activity rooms = launch(request);
+        ListView list = rooms.findViewById(R.id.lv_list);
+        waitUntil(() -> list.getCount() == 1);
+        pickInList(list, "1栋1单元201");
+        shadowOf(houses).receiveResult(request, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
+        waitUntil(houses::isFinishing);
+        RoomSignBean room = shadowOf(houses).getResultIntent().getParcelableExtra("JhRoomSignBean");
+        assertEquals("101-1-1-201", room.getRoomID());
+        assertEquals("赵六", room.getCustName());
+    }
+
+    @Test
+    public void pictureEditorSavesTheDrawingOverThePhoto() throws Exception {
+        Activity form = openTile("公区报事");
+        takePhoto(form, Color.WHITE);
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        String path = shadowOf(form).peekNextStartedActivity().getStringExtra("picture_editer_file_path");
+        byte[] before = Files.readAllBytes(new File(path).toPath());
+        Activity editor = editAndSave(form);
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertEquals(path, shadowOf(editor).getResultIntent().getStringExtra("key_image_path"));
+        assertFalse(java.util.Arrays.equals(before, Files.readAllBytes(new File(path).toPath())));
+        RecyclerView photos = form.findViewById(R.id.rv_main);
+        waitUntil(() -> photos.getAdapter().getItemCount() == 3);
+    }
+}
