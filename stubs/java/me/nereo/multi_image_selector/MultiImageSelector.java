@@ -1,15 +1,11 @@
-// Stand-in for the multi-image picker (multi_image_selector, not served): the builder that starts
-// MultiImageSelectorActivity, which lists the device's images and returns the chosen paths.
+// Stand-in for multi_image_selector's builder (me.nereo, not served): starts the stand-in picker
+// with the chosen options; the picked paths come back under EXTRA_RESULT ("select_result").
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 public class MultiImageSelector {
-    public static final String EXTRA_RESULT = "select_result";
-
     private boolean showCamera = true;
     private int count = 9;
     private boolean single;
@@ -18,8 +14,8 @@ public class MultiImageSelector {
         return new MultiImageSelector();
     }
 
-    public MultiImageSelector showCamera(boolean show) {
-        showCamera = show;
+    public MultiImageSelector showCamera(boolean showCamera) {
+        this.showCamera = showCamera;
         return this;
     }
 
@@ -28,23 +24,15 @@ public class MultiImageSelector {
         return this;
     }
 
-    /** One image only. */
     public MultiImageSelector single() {
         single = true;
         return this;
     }
 
     public void start(Activity activity, int requestCode) {
-        activity.startActivityForResult(intent(activity), requestCode);
-    }
-
-    public void start(Fragment fragment, int requestCode) {
-        fragment.startActivityForResult(intent(fragment.getContext()), requestCode);
-    }
-
-    private Intent intent(Context context) {
-        return new Intent(context, MultiImageSelectorActivity.class)
-                .putExtra("show_camera", showCamera)
-                .putExtra("max_select_count", single ? 1 : count);
+        Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera);
+        intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, single ? 1 : count);
+        activity.startActivityForResult(intent, requestCode);
     }
 }

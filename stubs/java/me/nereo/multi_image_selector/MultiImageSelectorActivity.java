@@ -1,72 +1,58 @@
-// Stand-in for the multi-image picker's screen (multi_image_selector, not served): lists the
-// images in the device's media store; a tap picks one (or toggles it when more may be picked,
-// then 确定 returns them) and the paths come back under "select_result".
+// Stand-in for multi_image_selector's picker screen (me.nereo, not served): lists the pictures in
+// the device's Pictures and DCIM folders; a tap returns that path under EXTRA_RESULT. The
+// camera tile and multiple selection are not offered.
 package me.nereo.multi_image_selector;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class MultiImageSelectorActivity extends Activity {
-    private final ArrayList<String> selected = new ArrayList<>();
+    public static final String EXTRA_SHOW_CAMERA = "show_camera";
+    public static final String EXTRA_SELECT_COUNT = "max_select_count";
+    public static final String EXTRA_RESULT = "select_result";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final int max = getIntent().getIntExtra("max_select_count", 9);
-        final ArrayList<String> images = new ArrayList<>();
-        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
-            while (cursor != null && cursor.moveToNext()) {
-                images.add(cursor.getString(0));
-            }
+        final ArrayList<String> paths = new ArrayList<>();
+        for (String dir : new String[]{Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM}) {
+            collect(Environment.getExternalStoragePublicDirectory(dir), paths);
         }
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        Button done = new Button(this);
-        done.setText("确定");
-        done.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finishWith();
-            }
-        });
-        final ListView list = new ListView(this);
-        list.setChoiceMode(max == 1 ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_MULTIPLE);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, images));
+        ListView list = new ListView(this);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, paths));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String path = images.get(position);
-                if (selected.remove(path)) {
-                    return;
-                }
-                if (selected.size() < max) {
-                    selected.add(path);
-                }
-                if (max == 1) {
-                    finishWith();
-                }
+                ArrayList<String> result = new ArrayList<>();
+                result.add(paths.get(position));
+                setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, result));
+                finish();
             }
         });
-        layout.addView(done);
-        layout.addView(list);
-        setContentView(layout);
+        setContentView(list);
     }
 
-    private void finishWith() {
-        setResult(selected.isEmpty() ? RESULT_CANCELED : RESULT_OK,
-                new Intent().putStringArrayListExtra(MultiImageSelector.EXTRA_RESULT, selected));
-        finish();
+    private static void collect(File dir, ArrayList<String> paths) {
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            String name = file.getName().toLowerCase();
+            if (file.isDirectory()) {
+                collect(file, paths);
+            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
+                paths.add(file.getPath());
+            }
+        }
     }
 }

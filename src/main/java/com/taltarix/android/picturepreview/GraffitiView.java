@@ -1,6 +1,5 @@
 package com.taltarix.android.picturepreview;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -9,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,10 +17,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 涂鸦: shows a picture fitted into the view and lets the finger draw strokes, lines, arrows,
- * rectangles, circles and text on it; save() hands the picture with the drawing to the listener.
+ * Draws on a picture: free hand, text, lines, arrows, hollow rectangles and circles, in one colour
+ * and size at a time. The picture is shown whole in the view and may be turned in steps of 90
+ * degrees. save() hands the picture with the drawing, at the picture's own size, to the listener.
  */
 public class GraffitiView extends View {
+
+    public interface GraffitiListener {
+        void onSaved(Bitmap bitmap, Bitmap bitmapToRecycle);
+
+        void onError(int i, String msg);
+
+        void onReady();
+    }
 
     public enum PenType {
         HAND
@@ -31,52 +39,45 @@ public class GraffitiView extends View {
         HAND_WRITE, TEXT_WRITE, LINE, ARROW, HOLLOW_RECT, HOLLOW_CIRCLE
     }
 
-    public interface GraffitiListener {
-        /**
-         * The picture with the drawing; the second bitmap, when there is one, is no longer used.
-         */
-        void onSaved(Bitmap bitmap, Bitmap bitmapToRecycle);
-
-        void onError(int i, String msg);
-
-        /**
-         * The view has its size and can be drawn on.
-         */
-        void onReady();
-    }
-
-    /** One drawn item, in the picture's own coordinates. */
-    private static class Shape {
-        ShapeType type;
+    /**
+     * One drawn mark, in picture coordinates.
+     */
+    private static class Stroke {
+        ShapeType shape;
         Path path = new Path();
-        float sx, sy, ex, ey;
-        String text;
-        int color;
+        float startX, startY, endX, endY;
         float size;
+        int color;
+        String text;
     }
 
-    private Bitmap bitmap;
+    private final Bitmap picture;
     private final GraffitiListener listener;
-    private final List<Shape> shapes = new ArrayList<>();
+    private final List<Stroke> strokes = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private Shape current;
-    private ShapeType shape = ShapeType.HAND_WRITE;
-    private int color = Color.RED;
+    private final Matrix matrix = new Matrix();
+    private final Matrix inverse = new Matrix();
+    private final boolean fit;
+    private Stroke current;
     private float paintSize = 10;
+    private int color = Color.RED;
+    private ShapeType shape = ShapeType.HAND_WRITE;
     private boolean drawableOutside = true;
     private boolean justDrawPath;
     private int rotateDegree;
     private boolean ready;
-    /** Picture to view: scale, then offset. */
-    private float scale = 1, left, top;
 
-    public GraffitiView(Context context, Bitmap bitmap, String eraser, boolean eraserResizeable, GraffitiListener listener) {
+    /**
+     * @param eraser not used: callers pass null
+     * @param fit    true shows the picture scaled to fit the view; false at its own size
+     */
+    public GraffitiView(Context context, Bitmap picture, Bitmap eraser, boolean fit, GraffitiListener listener) {
         super(context);
-        this.bitmap = bitmap;
+        this.picture = picture;
+        this.fit = fit;
         this.listener = listener;
-        if (bitmap == null) {
-            listener.onError(-1, "bitmap is null");
-        }
+        paint.setStrokeCap(Paint.Cap.ROUND);
+        paint.setStrokeJoin(Paint.Join.ROUND);
     }
 
     public void setPen(PenType pen) {
@@ -86,20 +87,20 @@ public class GraffitiView extends View {
         this.shape = shape;
     }
 
-    public void setPaintSize(float size) {
-        paintSize = size;
+    public void setPaintSize(float paintSize) {
+        this.paintSize = paintSize;
     }
 
     public void setColor(int color) {
         this.color = color;
     }
 
-    public void setIsDrawableOutside(boolean outside) {
-        drawableOutside = outside;
+    public void setIsDrawableOutside(boolean drawableOutside) {
+        this.drawableOutside = drawableOutside;
     }
 
     /**
-     * When set, the saved bitmap holds the drawing alone, without the picture.
+     * True saves the drawing alone, on a transparent picture of the same size.
      */
     public void setJustDrawPath(boolean justDrawPath) {
         this.justDrawPath = justDrawPath;
@@ -109,104 +110,152 @@ public class GraffitiView extends View {
         return rotateDegree;
     }
 
-    /**
-     * Turns the picture to the given angle; the drawing so far is dropped.
-     */
     public void rotate(int degree) {
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degree - rotateDegree);
-        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         rotateDegree = degree % 360;
-        shapes.clear();
-        fit(getWidth(), getHeight());
+        updateMatrix();
         invalidate();
     }
 
     public void undo() {
-        if (!shapes.isEmpty()) {
-            shapes.remove(shapes.size() - 1);
+        if (!strokes.isEmpty()) {
+            strokes.remove(strokes.size() - 1);
             invalidate();
         }
     }
 
     public void clear() {
-        shapes.clear();
+        strokes.clear();
         invalidate();
     }
 
     public void save() {
-        Bitmap out = justDrawPath
-                ? Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888)
-                : bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        Canvas canvas = new Canvas(out);
-        for (Shape s : shapes) {
-            draw(canvas, s);
+        try {
+            Bitmap drawn = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(drawn);
+            if (!justDrawPath) {
+                canvas.drawBitmap(picture, 0, 0, null);
+            }
+            drawStrokes(canvas);
+            if (rotateDegree == 0) {
+                listener.onSaved(drawn, null);
+            } else {
+                Matrix turn = new Matrix();
+                turn.postRotate(rotateDegree);
+                listener.onSaved(Bitmap.createBitmap(drawn, 0, 0, drawn.getWidth(), drawn.getHeight(), turn, true), drawn);
+            }
+        } catch (RuntimeException e) {
+            listener.onError(-1, e.getMessage());
         }
-        listener.onSaved(out, null);
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        fit(w, h);
-        if (!ready && w > 0 && h > 0) {
+        updateMatrix();
+        if (!ready) {
             ready = true;
             listener.onReady();
         }
     }
 
-    private void fit(int w, int h) {
-        if (w == 0 || h == 0) {
-            return;
-        }
-        scale = Math.min((float) w / bitmap.getWidth(), (float) h / bitmap.getHeight());
-        left = (w - bitmap.getWidth() * scale) / 2;
-        top = (h - bitmap.getHeight() * scale) / 2;
+    private void updateMatrix() {
+        float w = picture.getWidth(), h = picture.getHeight();
+        boolean turned = rotateDegree % 180 != 0;
+        float shownW = turned ? h : w, shownH = turned ? w : h;
+        float scale = fit && getWidth() > 0 && getHeight() > 0 ? Math.min(getWidth() / shownW, getHeight() / shownH) : 1;
+        matrix.reset();
+        matrix.postTranslate(-w / 2, -h / 2);
+        matrix.postRotate(rotateDegree);
+        matrix.postScale(scale, scale);
+        matrix.postTranslate(getWidth() / 2f, getHeight() / 2f);
+        matrix.invert(inverse);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         canvas.save();
-        canvas.translate(left, top);
-        canvas.scale(scale, scale);
-        canvas.drawBitmap(bitmap, 0, 0, null);
-        for (Shape s : shapes) {
-            draw(canvas, s);
-        }
+        canvas.concat(matrix);
+        canvas.drawBitmap(picture, 0, 0, null);
+        drawStrokes(canvas);
         canvas.restore();
+    }
+
+    private void drawStrokes(Canvas canvas) {
+        for (Stroke stroke : strokes) {
+            paint.setColor(stroke.color);
+            paint.setStrokeWidth(stroke.size);
+            paint.setStyle(Paint.Style.STROKE);
+            switch (stroke.shape) {
+                case HAND_WRITE:
+                    canvas.drawPath(stroke.path, paint);
+                    break;
+                case LINE:
+                    canvas.drawLine(stroke.startX, stroke.startY, stroke.endX, stroke.endY, paint);
+                    break;
+                case ARROW:
+                    drawArrow(canvas, stroke);
+                    break;
+                case HOLLOW_RECT:
+                    canvas.drawRect(Math.min(stroke.startX, stroke.endX), Math.min(stroke.startY, stroke.endY),
+                            Math.max(stroke.startX, stroke.endX), Math.max(stroke.startY, stroke.endY), paint);
+                    break;
+                case HOLLOW_CIRCLE:
+                    canvas.drawCircle(stroke.startX, stroke.startY,
+                            (float) Math.hypot(stroke.endX - stroke.startX, stroke.endY - stroke.startY), paint);
+                    break;
+                case TEXT_WRITE:
+                    paint.setStyle(Paint.Style.FILL);
+                    paint.setTextSize(stroke.size * 4);
+                    canvas.drawText(stroke.text, stroke.startX, stroke.startY, paint);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * A line from start to end with a head of two short strokes at the end.
+     */
+    private void drawArrow(Canvas canvas, Stroke stroke) {
+        float width = stroke.size / 3;
+        paint.setStrokeWidth(width);
+        canvas.drawLine(stroke.startX, stroke.startY, stroke.endX, stroke.endY, paint);
+        double angle = Math.atan2(stroke.endY - stroke.startY, stroke.endX - stroke.startX);
+        float head = stroke.size * 1.5f;
+        for (double side : new double[]{Math.PI / 6, -Math.PI / 6}) {
+            canvas.drawLine(stroke.endX, stroke.endY, (float) (stroke.endX - head * Math.cos(angle + side)),
+                    (float) (stroke.endY - head * Math.sin(angle + side)), paint);
+        }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float x = (event.getX() - left) / scale;
-        float y = (event.getY() - top) / scale;
+        float[] point = {event.getX(), event.getY()};
+        inverse.mapPoints(point);
         if (!drawableOutside) {
-            x = Math.max(0, Math.min(bitmap.getWidth(), x));
-            y = Math.max(0, Math.min(bitmap.getHeight(), y));
+            point[0] = Math.max(0, Math.min(picture.getWidth(), point[0]));
+            point[1] = Math.max(0, Math.min(picture.getHeight(), point[1]));
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                current = new Shape();
-                current.type = shape;
-                current.color = color;
-                current.size = paintSize;
-                current.sx = current.ex = x;
-                current.sy = current.ey = y;
-                current.path.moveTo(x, y);
                 if (shape == ShapeType.TEXT_WRITE) {
-                    askText(current);
-                    current = null;
-                } else {
-                    shapes.add(current);
+                    askText(point[0], point[1]);
+                    return true;
                 }
+                current = new Stroke();
+                current.shape = shape;
+                current.size = paintSize;
+                current.color = color;
+                current.startX = current.endX = point[0];
+                current.startY = current.endY = point[1];
+                current.path.moveTo(point[0], point[1]);
+                strokes.add(current);
                 break;
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_UP:
                 if (current != null) {
-                    current.ex = x;
-                    current.ey = y;
-                    current.path.lineTo(x, y);
+                    current.endX = point[0];
+                    current.endY = point[1];
+                    current.path.lineTo(point[0], point[1]);
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         current = null;
                     }
@@ -217,49 +266,30 @@ public class GraffitiView extends View {
         return true;
     }
 
-    private void askText(final Shape text) {
-        final EditText input = new EditText(getContext());
-        new AlertDialog.Builder(getContext()).setView(input)
+    /**
+     * Asks for the text to write at the touched point.
+     */
+    private void askText(final float x, final float y) {
+        final EditText edit = new EditText(getContext());
+        new AlertDialog.Builder(getContext())
+                .setView(edit)
+                .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        text.text = input.getText().toString();
-                        shapes.add(text);
-                        invalidate();
+                        if (edit.getText().length() > 0) {
+                            Stroke stroke = new Stroke();
+                            stroke.shape = ShapeType.TEXT_WRITE;
+                            stroke.size = paintSize;
+                            stroke.color = color;
+                            stroke.startX = x;
+                            stroke.startY = y;
+                            stroke.text = edit.getText().toString();
+                            strokes.add(stroke);
+                            invalidate();
+                        }
                     }
-                }).show();
-    }
-
-    private void draw(Canvas canvas, Shape s) {
-        paint.setColor(s.color);
-        paint.setStrokeWidth(s.size);
-        paint.setStyle(Paint.Style.STROKE);
-        switch (s.type) {
-            case HAND_WRITE:
-                canvas.drawPath(s.path, paint);
-                break;
-            case TEXT_WRITE:
-                paint.setStyle(Paint.Style.FILL);
-                paint.setTextSize(s.size * 3);
-                canvas.drawText(s.text, s.sx, s.sy, paint);
-                break;
-            case LINE:
-                canvas.drawLine(s.sx, s.sy, s.ex, s.ey, paint);
-                break;
-            case ARROW:
-                canvas.drawLine(s.sx, s.sy, s.ex, s.ey, paint);
-                double angle = Math.atan2(s.ey - s.sy, s.ex - s.sx);
-                for (double side : new double[]{Math.PI * 5 / 6, -Math.PI * 5 / 6}) {
-                    canvas.drawLine(s.ex, s.ey, (float) (s.ex + s.size * 2 * Math.cos(angle + side)),
-                            (float) (s.ey + s.size * 2 * Math.sin(angle + side)), paint);
-                }
-                break;
-            case HOLLOW_RECT:
-                canvas.drawRect(Math.min(s.sx, s.ex), Math.min(s.sy, s.ey), Math.max(s.sx, s.ex), Math.max(s.sy, s.ey), paint);
-                break;
-            case HOLLOW_CIRCLE:
-                canvas.drawOval(new RectF(Math.min(s.sx, s.ex), Math.min(s.sy, s.ey), Math.max(s.sx, s.ex), Math.max(s.sy, s.ey)), paint);
-                break;
-        }
+                })
+                .show();
     }
 }

@@ -12,7 +12,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
-import tw.pelrolio.android.utils.BitmapUtils;
+import tw.pelrolio.android.utils.BitmapUtils2;
 import tw.pelrolio.android.utils.CommonUtils;
 
 public class PictureViewActivity extends Activity {
@@ -58,9 +58,9 @@ public class PictureViewActivity extends Activity {
         layout.setBackgroundColor(Color.rgb(0, 0, 0));
         ImageView view = new ImageView(this);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // The view first gets BitmapUtils.loadBitmap's result, then the chain below is handed the
+        // The view first gets BitmapUtils2.loadBitmap's result, then the chain below is handed the
         // same view.
-        view.setImageBitmap(BitmapUtils.loadBitmap(this, filePath));
+        view.setImageBitmap(BitmapUtils2.loadBitmap(filePath, this));
         // Tapping the picture closes the screen.
         view.setOnClickListener(backClickListener);
         layout.addView(view);

@@ -15,7 +15,7 @@ import com.taltarix.android.resource.databinding.ItemFileFooterBinding;
 import com.taltarix.android.resource.databinding.ItemFileGroupBinding;
 import com.taltarix.android.resource.databinding.ItemFileItemBinding;
 
-import tw.pelrolio.android.utils.BitmapUtils;
+import tw.pelrolio.android.utils.BitmapUtils2;
 import tw.pelrolio.android.utils.CommonUtils;
 
 import java.io.File;
@@ -215,7 +215,7 @@ public class FileListAdapter extends SectionedAdapter {
 		      		    .into(binding.image);
         		}else{
         			binding.image.setImageBitmap(
-			                BitmapUtils.createThumbnail(
+			                BitmapUtils2.createThumbnail(
 			                path, 120,
 			                120, 3));
         		}

@@ -18,23 +18,34 @@ public class FileUtils {
         return Environment.getExternalStorageDirectory().getPath() + "/" + x.app().getPackageName();
     }
 
-    /**
-     * 拍照的临时目录, with a trailing separator; made when missing
-     */
-    public static String getTempDir() {
-        return dir("temp");
+    public static String getCacheDir() {
+        return x.app().getCacheDir().getPath();
     }
 
     /**
-     * 图片保存目录, with a trailing separator; made when missing
+     * Where the camera writes its shot, without a trailing separator
      */
     public static String getImageDir() {
-        return dir("image");
+        return dir("/image");
+    }
+
+    /**
+     * Saved photos, with a trailing separator
+     */
+    public static String getPictureDir() {
+        return dir("/picture") + "/";
+    }
+
+    /**
+     * Recorded videos, with a trailing separator
+     */
+    public static String getVideoDir() {
+        return dir("/video") + "/";
     }
 
     private static String dir(String name) {
-        File dir = new File(getSaveDir(), name);
+        File dir = new File(getSaveDir() + name);
         dir.mkdirs();
-        return dir.getPath() + File.separator;
+        return dir.getPath();
     }
 }

@@ -1,7 +1,7 @@
 package com.taltarix.android.picturepreview.presenter;
 
 /**
- * 照片编辑
+ * 照片编辑: the screen's actions.
  */
 public interface PictureEditerPresenter {
     void init();
@@ -11,7 +11,7 @@ public interface PictureEditerPresenter {
     void onSaveClick();
 
     /**
-     * 水印上的拍摄人
+     * The signed-in user's name, for the watermark.
      */
     String getUserName();
 }

@@ -3,27 +3,19 @@ package com.taltarix.android.resource.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.TextView;
-import tw.pelrolio.android.R;
 
 /**
- * Binding for item_file_footer: the line shown under an empty file group (generated code).
+ * Binding for item_file_footer: the line shown for a group without files (generated code).
  */
 public class ItemFileFooterBinding extends ViewDataBinding {
-
-    private static final SparseIntArray sViewsWithIds;
-    static {
-        sViewsWithIds = new SparseIntArray();
-    }
 
     private long dirtyFlags = -1L;
 
     public ItemFileFooterBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, null, sViewsWithIds);
-        ((TextView) bindings[0]).setTag(null);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, null, null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,12 +5,12 @@ import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+
 import tw.pelrolio.android.R;
 
 /**
- * Binding for item_file_item: one file's picture and its delete button (generated code).
+ * Binding for item_file_item: one file with its delete button (generated code).
  */
 public class ItemFileItemBinding extends ViewDataBinding {
     @NonNull
@@ -30,7 +30,7 @@ public class ItemFileItemBinding extends ViewDataBinding {
     public ItemFileItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        ((FrameLayout) bindings[0]).setTag(null);
+        ((View) bindings[0]).setTag(null);
         this.image = (ImageView) bindings[1];
         this.deleteButton = (ImageView) bindings[2];
         setRootTag(root);

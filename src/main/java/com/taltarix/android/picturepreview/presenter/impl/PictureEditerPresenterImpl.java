@@ -7,6 +7,7 @@ import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 
 public class PictureEditerPresenterImpl implements PictureEditerPresenter {
+
     private PictureEditerView view;
 
     public PictureEditerPresenterImpl(PictureEditerView view) {
@@ -32,7 +33,7 @@ public class PictureEditerPresenterImpl implements PictureEditerPresenter {
 
     @Override
     public String getUserName() {
-        UserInfo info = UserDaoImpl.getInstance().findUserInfo();
-        return info == null ? "" : info.getUserName();
+        UserInfo user = UserDaoImpl.getInstance().findUserInfo();
+        return user == null ? "" : user.getUserName();
     }
 }

@@ -4,13 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tw.pelrolio.android.bean.PointSearchBean;
-import tw.pelrolio.android.ui.Search.presenter.IPointSearchPresenter;
 import tw.pelrolio.android.utils.CommonUtils;
 
 /**
  * Paged search of scanned points. loadingMore decides whether results replace or append.
  */
-public class PointSearchPresenter implements IPointSearchPresenter {
+public class PointSearchPresenterImpl implements PointSearchPresenter {
 
     private tw.pelrolio.android.ui.Search.view.PointSearchView view;
     /**
@@ -27,7 +26,7 @@ public class PointSearchPresenter implements IPointSearchPresenter {
 
     private boolean hasMore;
 
-    public PointSearchPresenter(tw.pelrolio.android.ui.Search.view.PointSearchView view){
+    public PointSearchPresenterImpl(tw.pelrolio.android.ui.Search.view.PointSearchView view){
 
         this.view = view;
     }
@@ -71,7 +70,7 @@ public class PointSearchPresenter implements IPointSearchPresenter {
                 pageIndex = 1;
 
             keyword = name;
-            view.search(name);
+            view.search(name, pageIndex);
         }
     }
 
