@@ -22,6 +22,8 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_picture_editer) {
+            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_bluetooth_device) {
             return new tw.pelrolio.android.databinding.OpenDoorBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_yinda_bluetooth_device) {
@@ -154,8 +156,6 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.BuildSelectItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_user) {
             return new tw.pelrolio.android.databinding.ReportUserItemBinding(bindingComponent, view);
-        } else if (layoutId == R.layout.layout_picture_editer) {
-            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         }
         return null;
     }
@@ -177,6 +177,8 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/layout_picture_editer_0":
+                return R.layout.layout_picture_editer;
             case "layout/activity_bluetooth_device_0":
                 return R.layout.activity_bluetooth_device;
             case "layout/activity_yinda_bluetooth_device_0":
@@ -309,8 +311,6 @@ class DataBinderMapper {
                 return R.layout.item_report_build_select;
             case "layout/item_report_user_0":
                 return R.layout.item_report_user;
-            case "layout/layout_picture_editer_0":
-                return R.layout.layout_picture_editer;
         }
         return 0;
     }
