@@ -49,25 +49,10 @@ public class ReportTest extends ServerTest {
     /** Logs in, picks 翠湖花园 and opens the screen of the tile. */
     private static Activity openTile(String name) throws Exception {
         Activity main = openMain();
-        waitUntil(() -> dialogWith(R.id.lv_project) != null);
-        ListView projects = dialogWith(R.id.lv_project).findViewById(R.id.lv_project);
-        for (int i = 0; i < projects.getCount(); i++) {
-            if ("翠湖花园".equals(((tw.pelrolio.android.bean.Other.Community) projects.getItemAtPosition(i)).getOrganName())) {
-                projects.performItemClick(null, i, i);
-            }
-        }
+        pickProject("翠湖花园");
         waitUntil(() -> "翠湖花园".equals(((android.widget.TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
         tap(tile(main, name));
         return launch(nextStarted(main));
-    }
-
-    private static Dialog dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) {
-                return dialog;
-            }
-        }
-        return null;
     }
 
     /** Taps the row with this text in the shown list dialog. */

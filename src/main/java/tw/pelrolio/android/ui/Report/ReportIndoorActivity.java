@@ -222,7 +222,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera always writes to the same file name, so each capture overwrites the last;
         // request code 3 reads this exact path back in onActivityResult.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getTempDir(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
         startActivityForResult(intent, requestCode);
     }
 
@@ -754,11 +754,11 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                         public void run() {
                             // The photo is read back from the fixed capture path. It is then
                             // copied under a unique name so later captures cannot overwrite it.
-                            Bitmap originBitmap = BitmapFactory.decodeFile(FileUtils.getTempDir() + File.separator
+                            Bitmap originBitmap = BitmapFactory.decodeFile(FileUtils.getImageDir() + File.separator
                                     + "image.jpg");
                             // The name is 14 timestamp digits plus 5 random digits, for example 19
                             // digits followed by ".jpg".
-                            final String filePath = FileUtils.getImageDir()
+                            final String filePath = FileUtils.getPictureDir()
                                     + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                             if(!BitmapUtils.saveBitmap(filePath,originBitmap)) {
                                 showMsg("图片保存失败,请重试");
@@ -821,7 +821,7 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                                 @Override
                                 public void run() {
                                     Bitmap originBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                                    final String filePath = FileUtils.getImageDir()
+                                    final String filePath = FileUtils.getPictureDir()
                                             + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                                     if(!BitmapUtils.saveBitmap(filePath,originBitmap)) {
                                         showMsg("图片保存失败,请重试");

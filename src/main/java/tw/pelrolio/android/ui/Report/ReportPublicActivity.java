@@ -253,7 +253,7 @@ public class ReportPublicActivity extends BaseActivity implements
         // onActivityResult case 3 reads the image back from that same path.
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(new File(FileUtils.getTempDir(),
+                Uri.fromFile(new File(FileUtils.getImageDir(),
                         "image.jpg")));
         startActivityForResult(cameraIntent, requestCode);
     }
@@ -1063,7 +1063,7 @@ public class ReportPublicActivity extends BaseActivity implements
                         @Override
                         public void run() {
                             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                            final String filePath = FileUtils.getImageDir()
+                            final String filePath = FileUtils.getPictureDir()
                                     + DateUtils.formatNow("yyyyMMddHHmmss")
                                     + DateUtils.generateRandomDigits(5) + ".jpg";
                             boolean result = BitmapUtils.saveBitmap(filePath, bitmap);
@@ -1100,12 +1100,12 @@ public class ReportPublicActivity extends BaseActivity implements
                             // previous temp copy. That is why it is copied into the image
                             // directory below before it is added.
                             Bitmap bitmap = BitmapFactory.decodeFile(
-                                    FileUtils.getTempDir() + File.separator
+                                    FileUtils.getImageDir() + File.separator
                                             + "image.jpg");
                             // The stored name is a 14-digit "yyyyMMddHHmmss" stamp, then
                             // DateUtils.generateRandomDigits(5), then ".jpg". The random part keeps two
                             // pictures saved in the same second from overwriting each other.
-                            final String filePath = FileUtils.getImageDir()
+                            final String filePath = FileUtils.getPictureDir()
                                     + DateUtils.formatNow("yyyyMMddHHmmss")
                                     + DateUtils.generateRandomDigits(5) + ".jpg";
                             boolean result = BitmapUtils.saveBitmap(filePath, bitmap);
