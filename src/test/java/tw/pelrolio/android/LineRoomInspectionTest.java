@@ -176,6 +176,12 @@ public class LineRoomInspectionTest extends ServerTest {
         waitUntil(() -> viewWithText(problems, "乙施工") != null);
         assertEquals(1, model.getCheckMatterList("T1", "R1", "1", "1", "1", "101", "0").size());
         assertEquals("0", model.getCheckMatterList("T1", "R1", "1", "1", "1", "101", "0").get(0).getIsQualified());
+
+        // a standard's detail is its inspection guide
+        tap(room.findViewById(R.id.tv_tab2));
+        tap((View) checklistRow(room, "墙面平整").getParent());
+        Activity guide = launch(nextStarted(room));
+        assertEquals("QM-1", ((TextView) guide.findViewById(R.id.tv_standard_code)).getText().toString());
     }
 
     /** The first text box in the view tree. */
@@ -339,5 +345,19 @@ public class LineRoomInspectionTest extends ServerTest {
         shadowOf(room).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals(edited, model.getFileBeanList("T1", "R1", "查验").get(0).getDrawing());
         assertTrue(new File(edited).length() > 0);
+    }
+
+    @Test
+    public void roomCompletedElsewhereOnlyShowsANotice() throws Exception {
+        LineRoomInspectionModel model = download();
+        InspectionRoomBean done = model.getInspectionRoomBean("T1", "R2");
+        done.setIsComplete(1);
+        model.uploadInspectionRoomBean(done);
+        Activity grid = openGrid();
+        waitUntil(() -> viewWithText(grid.findViewById(R.id.rl_view), "102") != null);
+        tap(viewWithText(grid.findViewById(R.id.rl_view), "102"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该房屋非本地操作完成，无法查看详情"));
+        assertEquals(null, shadowOf(grid).getNextStartedActivity());
     }
 }
