@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
-import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -34,9 +30,7 @@ import tw.pelrolio.android.ui.Search.view.CommunicationSearchView;
  * 通讯查询: colleagues' contacts by name, department or phone.
  */
 @ContentView(R.layout.layout_search_communication)
-public class CommunicationSearchActivity extends BaseActivity implements CommunicationSearchView {
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
+public class CommunicationSearchActivity extends SearchActivity implements CommunicationSearchView {
     @ViewInject(R.id.et_search) private EditText keywordText;
     @ViewInject(R.id.rv_main) private RecyclerView recyclerView;
     @ViewInject(R.id.refresh) private MaterialRefreshLayout refreshLayout;
@@ -55,11 +49,7 @@ public class CommunicationSearchActivity extends BaseActivity implements Communi
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("通讯查询");
+        initTitleBar("通讯查询");
     }
 
     @Override
@@ -118,14 +108,5 @@ public class CommunicationSearchActivity extends BaseActivity implements Communi
     @Event(R.id.tv_search)
     private void click(View view) {
         presenter.search(keywordText.getText().toString());
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -10,11 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-import android.widget.TextView;
 
-import com.taltarix.android.base.activity.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -33,11 +29,9 @@ import tw.pelrolio.android.ui.Search.customerinfo.CustomerReportingFragment;
  * 客户信息: the customer of the extra "CustID" on seven tabs; each tab's fragment loads its own data.
  */
 @ContentView(R.layout.layout_customer_info)
-public class CustomerInfoActivity extends BaseActivity {
+public class CustomerInfoActivity extends SearchActivity {
     private static final String[] TITLES = {"基础资料", "预存", "欠费", "门禁卡", "投诉", "车位", "报事"};
 
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
     @ViewInject(R.id.tab_layout) private TabLayout tabLayout;
     @ViewInject(R.id.vp_main) private ViewPager viewPager;
 
@@ -45,11 +39,7 @@ public class CustomerInfoActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         x.view().inject(this);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("客户信息");
+        initTitleBar("客户信息");
         final Fragment[] pages = {new CustomerBasicFragment(), new CustomerAdvanceFragment(), new CustomerArrearsFragment(),
                 new CustomerCardFragment(), new CustomerComplaintFragment(), new CustomerParkingFragment(), new CustomerReportingFragment()};
         viewPager.setOffscreenPageLimit(pages.length - 1);
@@ -97,14 +87,5 @@ public class CustomerInfoActivity extends BaseActivity {
                         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))))
                 .setNegativeButton("取消", null)
                 .show();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -6,8 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
-import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -48,9 +45,7 @@ import tw.pelrolio.android.ui.Search.view.customer.SearchView;
  * room, phone or plate; a row opens the customer, its phone offers a call.
  */
 @ContentView(R.layout.layout_search_customer)
-public class CustomerSearchActivity extends BaseActivity implements SearchView, CustomerSearchAdapter.CustomerListener {
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
+public class CustomerSearchActivity extends SearchActivity implements SearchView, CustomerSearchAdapter.CustomerListener {
     @ViewInject(R.id.tv_search_classify) private TextView classifyTab;
     @ViewInject(R.id.tv_search_exact) private TextView exactTab;
     @ViewInject(R.id.ll_search_classify) private LinearLayout classifyLayout;
@@ -83,11 +78,7 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView, 
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("客户查询");
+        initTitleBar("客户查询");
     }
 
     @Override
@@ -352,14 +343,5 @@ public class CustomerSearchActivity extends BaseActivity implements SearchView, 
                 applyFilter();
                 break;
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

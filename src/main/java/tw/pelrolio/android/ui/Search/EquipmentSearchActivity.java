@@ -8,12 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.taltarix.android.base.activity.BaseActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.List;
@@ -42,12 +39,10 @@ import tw.pelrolio.android.ui.Search.view.EquipmentTabView;
  * maintenance and repair records on four tabs.
  */
 @ContentView(R.layout.layout_search_equipment)
-public class EquipmentSearchActivity extends BaseActivity implements EquipmentTabView {
+public class EquipmentSearchActivity extends SearchActivity implements EquipmentTabView {
     /** Request code of the scanner. */
     private static final int SCAN = 1;
 
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
     @ViewInject(R.id.tv_scan_result) private TextView scanResultText;
     @ViewInject(R.id.tv_equipment_num) private TextView equipmentNumText;
     @ViewInject(R.id.tv_archives) private TextView archivesTab;
@@ -74,11 +69,7 @@ public class EquipmentSearchActivity extends BaseActivity implements EquipmentTa
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("设备查询");
+        initTitleBar("设备查询");
     }
 
     @Override
@@ -251,14 +242,5 @@ public class EquipmentSearchActivity extends BaseActivity implements EquipmentTa
         if (requestCode == SCAN && resultCode == Activity.RESULT_OK && data != null) {
             presenter.search(data.getStringExtra("result"));
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -4,14 +4,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
-import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -39,9 +36,7 @@ import tw.pelrolio.android.ui.Search.view.MaterialSearchView;
  * 物料查询: pick a warehouse (required), then a supplies name and number, and list the materials.
  */
 @ContentView(R.layout.layout_search_material)
-public class MaterialSearchActivity extends BaseActivity implements MaterialSearchView {
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
+public class MaterialSearchActivity extends SearchActivity implements MaterialSearchView {
     @ViewInject(R.id.tv_warehouse_name) private TextView wareHouseText;
     @ViewInject(R.id.tv_supplies_name) private TextView suppliesNameText;
     @ViewInject(R.id.tv_supplies_num) private TextView suppliesNumText;
@@ -64,11 +59,7 @@ public class MaterialSearchActivity extends BaseActivity implements MaterialSear
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("物料查询");
+        initTitleBar("物料查询");
     }
 
     @Override
@@ -227,14 +218,5 @@ public class MaterialSearchActivity extends BaseActivity implements MaterialSear
                 presenter.clearData();
                 break;
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,15 +2,12 @@ package tw.pelrolio.android.ui.Search;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -36,9 +33,7 @@ import tw.pelrolio.android.ui.Search.view.ParkSearchView;
  * 车位查询: pick a park number, a parking card or a room, and show the parking space and its car.
  */
 @ContentView(R.layout.layout_search_park)
-public class ParkSearchActivity extends BaseActivity implements ParkSearchView {
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
+public class ParkSearchActivity extends SearchActivity implements ParkSearchView {
     @ViewInject(R.id.tv_park_num) private TextView parkNumText;
     @ViewInject(R.id.tv_park_card_num) private TextView parkCardNumText;
     @ViewInject(R.id.tv_room_sign) private TextView roomSignText;
@@ -71,11 +66,7 @@ public class ParkSearchActivity extends BaseActivity implements ParkSearchView {
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("车位查询");
+        initTitleBar("车位查询");
     }
 
     @Override
@@ -270,14 +261,5 @@ public class ParkSearchActivity extends BaseActivity implements ParkSearchView {
                         parkCardNumText.getText().toString(), roomSignText.getText().toString());
                 break;
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

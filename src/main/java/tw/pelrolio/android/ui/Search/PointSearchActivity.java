@@ -6,15 +6,11 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
-import com.taltarix.android.base.activity.BaseActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.List;
@@ -37,12 +33,10 @@ import tw.pelrolio.android.ui.Search.view.PointSearchView;
  * 品质点位查询: scan a point's code (or type it) and list its check standards.
  */
 @ContentView(R.layout.layout_search_point)
-public class PointSearchActivity extends BaseActivity implements PointSearchView {
+public class PointSearchActivity extends SearchActivity implements PointSearchView {
     /** Request code of the scanner. */
     private static final int SCAN = 1;
 
-    @ViewInject(R.id.toolbar) private Toolbar toolbar;
-    @ViewInject(R.id.toolbar_title) private TextView titleText;
     @ViewInject(R.id.et_scan_result) private EditText scanResultEdit;
     @ViewInject(R.id.rv_main) private RecyclerView recyclerView;
     @ViewInject(R.id.refresh) private MaterialRefreshLayout refreshLayout;
@@ -60,11 +54,7 @@ public class PointSearchActivity extends BaseActivity implements PointSearchView
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        titleText.setText("品质点位查询");
+        initTitleBar("品质点位查询");
     }
 
     @Override
@@ -154,14 +144,5 @@ public class PointSearchActivity extends BaseActivity implements PointSearchView
         if (requestCode == SCAN && resultCode == Activity.RESULT_OK && data != null) {
             presenter.search(data.getStringExtra("result"));
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
