@@ -25,6 +25,10 @@ public class MaterialRefreshLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Pull-down is not drawn here, so there is nothing to turn on or off. */
+    public void setRefreshEnable(boolean refreshEnable) {
+    }
+
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
     }

@@ -6,4 +6,7 @@ public abstract class MaterialRefreshListener {
 
     public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
     }
+
+    public void onfinish() {
+    }
 }

@@ -146,6 +146,8 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.EquipmentMainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_repair) {
             return new tw.pelrolio.android.databinding.EquipmentRepairBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_community) {
+            return new tw.pelrolio.android.databinding.CommunityItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_meter_area) {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
@@ -295,6 +297,8 @@ class DataBinderMapper {
                 return R.layout.item_equipment_main;
             case "layout/item_equipment_repair_0":
                 return R.layout.item_equipment_repair;
+            case "layout/item_community_0":
+                return R.layout.item_community;
             case "layout/activity_meter_area_0":
                 return R.layout.activity_meter_area;
             case "layout/activity_table_room_0":

@@ -95,7 +95,7 @@ public class CommunitySelectAdapter extends BaseAdapter {
         CommunityItemBinding binding;
         if (view == null) {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_community, viewGroup, false);
-            view = binding.d();
+            view = binding.getRoot();
             // Here the tag holds the binding itself rather than a BindingViewHolder.
             view.setTag(binding);
         } else {

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.pritario.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.b_2;
+import com.cjj.MaterialRefreshListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.taltarix.android.base.activity.BaseActivity;
@@ -57,7 +57,7 @@ import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.bean.Search.CoordinateNumBean;
 import tw.pelrolio.android.bean.Search.ReportSearchInfoBean;
 import tw.pelrolio.android.bean.Select.CommunityBean;
-import tw.pelrolio.android.service.ApiService;
+import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.ui.Report.ReportTypeSelectActivity;
@@ -112,21 +112,21 @@ public class ReportSearchActivity extends BaseActivity
   /**
    * 下拉刷新，上拉加载监听
    */
-  b_2 refreshListener = new b_2() {
+  MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
     @Override
-    public void a(MaterialRefreshLayout materialRefreshLayout) {
+    public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
       presenter.confirm();
     }
 
     @Override
-    public void b(MaterialRefreshLayout materialRefreshLayout) {
-      super.b(materialRefreshLayout);
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+      super.onRefreshLoadMore(materialRefreshLayout);
       presenter.refresh();
     }
 
     @Override
-    public void a() {
-      super.a();
+    public void onfinish() {
+      super.onfinish();
     }
   };
 
@@ -340,7 +340,7 @@ public class ReportSearchActivity extends BaseActivity
   }
 
   @Override public void getDispatchNum(int mRoomId, String keyword) {
-    addRequest(ApiService.getCoordinateNums(mRoomId, keyword), new BaseObserver()
+    addRequest(ServiceRequests.getCoordinateNums(mRoomId, keyword), new BaseObserver()
     {
       @Override protected void onStart() {
 
@@ -433,7 +433,7 @@ public class ReportSearchActivity extends BaseActivity
   }
 
   @Override public void getDealUser() {
-    addRequest(ApiService.getDealUsers(), new BaseObserver()
+    addRequest(ServiceRequests.getDealUsers(), new BaseObserver()
     {
       @Override protected void onStart() {
 
@@ -505,7 +505,7 @@ public class ReportSearchActivity extends BaseActivity
   }
 
   @Override public void getRoomSign(String number) {
-    addRequest(ApiService.getRoomSigns(number), new BaseObserver()
+    addRequest(ServiceRequests.getRoomSigns(number), new BaseObserver()
     {
       @Override protected void onStart() {
       }
@@ -568,13 +568,13 @@ public class ReportSearchActivity extends BaseActivity
       String user, String roomSign, String community, String percent, boolean isComplaints,
       int page, String reportScope, String customerUserName, String reportTypeName) {
     addRequest(
-        ApiService.searchReports(title, address, number, state, user, roomSign, community, percent,
+        ServiceRequests.searchReports(title, address, number, state, user, roomSign, community, percent,
             isComplaints, page, reportScope, customerUserName, reportTypeName),
         new BaseObserver()
         {
           @Override protected void onStart() {
-            // Progress stays visible for the whole request. onFinish also makes the same f() and
-            // g() calls that finishRefresh makes.
+            // Progress stays visible for the whole request. onFinish also makes the same two
+            // calls that finishRefresh makes.
             setProgressVisible(true);
           }
 
@@ -590,8 +590,8 @@ public class ReportSearchActivity extends BaseActivity
 
           @Override protected void onFinish() {
             setProgressVisible(false);
-            refreshLayout.f();
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishRefreshLoadMore();
           }
         });
   }
@@ -601,8 +601,8 @@ public class ReportSearchActivity extends BaseActivity
    * refresh without a request.
    */
   public void finishRefresh(){
-    refreshLayout.f();
-    refreshLayout.g();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishRefreshLoadMore();
   }
 
   @Override public void toWarningDetailActivity(String commId, String incidentId) {
@@ -678,7 +678,7 @@ public class ReportSearchActivity extends BaseActivity
   }
 
   @Override public void getProject() {
-    addRequest(ApiService.getProjects(), new BaseObserver()
+    addRequest(ServiceRequests.getProjects(), new BaseObserver()
     {
       @Override protected void onStart() {
         setProgressVisible(true);
