@@ -292,6 +292,29 @@ public class StubServer {
             }
             case "CustomerManage/GetCustomerParking":
                 return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
+            case "IncidentManage/GetSearchProjectList": {
+                JsonArray projects = new JsonArray();
+                for (JsonElement row : communities(user).get("data").getAsJsonArray()) {
+                    JsonObject project = new JsonObject();
+                    project.add("CommID", row.getAsJsonObject().get("InPopedom"));
+                    project.add("CommName", row.getAsJsonObject().get("OrganName"));
+                    projects.add(project);
+                }
+                return reply(true, projects.toString());
+            }
+            case "IncidentManage/GetSearchDealUserList":
+                return reply(true, rowsOf("dealMen", "CommID", att.get("CommID")));
+            case "IncidentManage/GetCoordinateNumList": {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement row : matching(rowsOf("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                    JsonObject number = new JsonObject();
+                    number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
+                    numbers.add(number);
+                }
+                return reply(true, numbers);
+            }
+            case "IncidentManage/SearchIncidentList":
+                return reply(true, page(searchIncidents(att), att));
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             // 巡查计划, 巡查整改 (inspection plan)
@@ -523,6 +546,33 @@ public class StubServer {
                     found.add(row);
                     break;
                 }
+            }
+        }
+        return found;
+    }
+
+    /** The reports of the projects (the user's one when none are named) that match every given field. */
+    private JsonArray searchIncidents(Map<String, String> att) {
+        List<String> projects = new ArrayList<>();
+        for (String commId : (att.get("CommIDs").isEmpty() ? att.get("CommID") : att.get("CommIDs")).split(",")) {
+            projects.add(commId);
+        }
+        String[][] equal = {{"HandleState", "DealState"}, {"DealState", "State"}, {"DispatchType", "DispTypeState"}, {"RoomSign", "RoomSign"},
+                {"DealMan", "DealMan"}, {"CoordinateNum", "CoordinateNum"}, {"Scope", "IncidentPlace"}};
+        JsonArray found = new JsonArray();
+        for (JsonElement element : table("incidents")) {
+            JsonObject row = element.getAsJsonObject();
+            boolean match = projects.contains(row.get("CommID").getAsString())
+                    && String.valueOf(row.has("IsTousu") && row.get("IsTousu").getAsBoolean()).equals(att.get("IsTousu"))
+                    && row.get("IncidentDate").getAsString().compareTo(att.get("StartTime")) >= 0
+                    && row.get("IncidentDate").getAsString().compareTo(att.get("EndTime")) <= 0
+                    && (att.get("TypeID").isEmpty() || row.get("TypeID").getAsString().startsWith(att.get("TypeID")));
+            for (String[] field : equal) {
+                String wanted = att.get(field[0]);
+                match &= wanted.isEmpty() || "请选择".equals(wanted) || row.has(field[1]) && wanted.equals(row.get(field[1]).getAsString());
+            }
+            if (match) {
+                found.add(row);
             }
         }
         return found;

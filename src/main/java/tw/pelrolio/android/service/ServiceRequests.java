@@ -25,6 +25,7 @@ import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.Report.ReportDealUserBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.bean.Search.CustInfoBean;
 import tw.pelrolio.android.bean.Search.CustomerAdvance;
@@ -35,8 +36,10 @@ import tw.pelrolio.android.bean.Search.CustomerParking;
 import tw.pelrolio.android.bean.Search.CustomerReporting;
 import tw.pelrolio.android.bean.Search.CustomerSearchBean;
 import tw.pelrolio.android.bean.Search.PlateBean;
+import tw.pelrolio.android.bean.Search.ReportSearchInfoBean;
 import tw.pelrolio.android.bean.Search.TelephoneBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.CoordinateNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
@@ -352,6 +355,35 @@ public class ServiceRequests {
     public static Observable<BaseResponse<String>> getFeeCount(String custId) {
         return parse(request("CustomerManage", "GetFeeCount", userAttributes("<CustID>" + custId + "</CustID>"), "20160324"),
                 new TypeToken<BaseResponse<String>>() {});
+    }
+
+    /** 可查询的项目; data is the JSON text of a CommunityBean list */
+    public static Observable<String> getProjects() {
+        return request("IncidentManage", "GetSearchProjectList", userAttributes(""), "20160324");
+    }
+
+    /** 处理人 of the user's projects; ReportDealUserBean list */
+    public static Observable<BaseResponse<List<ReportDealUserBean>>> getDealUsers() {
+        return parse(request("IncidentManage", "GetSearchDealUserList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealUserBean>>>() {});
+    }
+
+    /** 派工单号 (type 1) or 协调单号 (2) containing the keyword; CoordinateNumBean list */
+    public static Observable<BaseResponse<List<CoordinateNumBean>>> getCoordinateNums(int type, String keyword) {
+        return parse(request("IncidentManage", "GetCoordinateNumList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<CoordinateNumBean>>>() {});
+    }
+
+    /** 报事查询, 5 a page; ReportSearchInfoBean list */
+    public static Observable<BaseResponse<List<ReportSearchInfoBean>>> searchReports(String startTime, String endTime, String handleState,
+            String dealState, String dispatchType, String roomSign, String dealUser, String dispatchNum, boolean isComplaints,
+            int pageIndex, String reportScope, String commIds, String typeId) {
+        return parse(request("IncidentManage", "SearchIncidentList", userAttributes("<StartTime>" + startTime + "</StartTime><EndTime>" + endTime
+                        + "</EndTime><HandleState>" + handleState + "</HandleState><DealState>" + dealState + "</DealState><DispatchType>"
+                        + dispatchType + "</DispatchType><RoomSign>" + roomSign + "</RoomSign><DealMan>" + dealUser + "</DealMan><CoordinateNum>"
+                        + dispatchNum + "</CoordinateNum><IsTousu>" + isComplaints + "</IsTousu><Scope>" + reportScope + "</Scope><CommIDs>"
+                        + commIds + "</CommIDs><TypeID>" + typeId + "</TypeID>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportSearchInfoBean>>>() {});
     }
 
     /** 设备编号 containing the keyword; EquipmentNumBean list */
