@@ -930,6 +930,8 @@ public class StubServer {
         incident.addProperty("DealState", dispatched ? "已分派" : "待分派");
         incidents.add(incident);
         return reply(true, "2".equals(att.get("IncidentSource")) ? id + "|" + incident.get("IncidentNum").getAsString() : id);
+    }
+
     // ---- daily work: work logs by user and day, report targets (who reports to whom), OA plans, messages, visitors
 
     private JsonArray diaries(JsonObject user, String date) {
