@@ -20,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,7 +102,11 @@ public class StubServer {
         }
         JsonObject reply;
         synchronized (tables) {
-            reply = answer(command, attributes(params.get("Attribute")));
+            Map<String, String> att = attributes(params.get("Attribute"));
+            if (params.containsKey("FileNames")) {
+                att.put("FileNames", params.get("FileNames"));
+            }
+            reply = answer(command, att);
         }
         // the OA upload answers in plain text: its message, "error..." when it failed
         send(exchange, "text/plain", command.equals("OAManage/UploadFile") ? reply.get("data").getAsString() : new Gson().toJson(reply));
@@ -297,6 +302,29 @@ public class StubServer {
             }
             case "CustomerManage/GetCustomerParking":
                 return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
+            case "IncidentManage/GetSearchProjectList": {
+                JsonArray projects = new JsonArray();
+                for (JsonElement row : communities(user).get("data").getAsJsonArray()) {
+                    JsonObject project = new JsonObject();
+                    project.add("CommID", row.getAsJsonObject().get("InPopedom"));
+                    project.add("CommName", row.getAsJsonObject().get("OrganName"));
+                    projects.add(project);
+                }
+                return reply(true, projects.toString());
+            }
+            case "IncidentManage/GetSearchDealUserList":
+                return reply(true, rowsOf("dealMen", "CommID", att.get("CommID")));
+            case "IncidentManage/GetCoordinateNumList": {
+                JsonArray numbers = new JsonArray();
+                for (JsonElement row : matching(rowsOf("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                    JsonObject number = new JsonObject();
+                    number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
+                    numbers.add(number);
+                }
+                return reply(true, numbers);
+            }
+            case "IncidentManage/SearchIncidentList":
+                return reply(true, page(searchIncidents(att), att));
             case "UserManage/GetCommunicationList":
                 return reply(true, page(matching(table("contacts"), att.get("Keyword"), "UserName", "DepName", "MobileTel"), att));
             // 巡查计划, 巡查整改 (inspection plan)
@@ -337,6 +365,31 @@ public class StubServer {
                 return dynamicInfo(att.get("DynamicID"));
             case "DynamicManage/GetChargeDynamicChart":
                 return chargeRates();
+            // 报事
+            case "IncidentManage/GetIncidentType":
+                return incidentTypes(att);
+            case "IncidentManage/GetRegionalIncidentList":
+                return reply(true, rows("regionals", "CommID", att.get("CommID")));
+            case "IncidentManage/GetIncidentLocation":
+                return reply(true, rows("locations", "RegionalID", att.get("RegionalID")));
+            case "IncidentManage/GetIncidentObject":
+                return reply(true, rows("objects", "LocationID", att.get("LocationID")));
+            case "IncidentManage/GetAssignedCoordinateCount":
+                return reply(true, att.get("Type") + DATE.format(new Date()) + String.format("%03d", ++numbers));
+            case "IncidentManage/GetIncidentDealMan":
+                return reply(true, rows("dealMen", "CommID", att.get("CommID")));
+            case "Files/UploadIncidentFiles":
+                return uploaded(att);
+            case "IncidentManage/InsertIncidentAccept":
+                return insertIncident(user, att);
+            case "IncidentManage/GetTopRoomList":
+                return reply(true, rooms(att, "RoomSign").toString());
+            case "IncidentManage/GetBuildList":
+                return reply(true, rows("builds", "CommID", att.get("CommID")));
+            case "IncidentManage/GetRoomSignList":
+                return roomSigns(att);
+            case "IncidentManage/GetRoomUserList":
+                return reply(true, rooms(att, "Key"));
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
@@ -576,6 +629,33 @@ public class StubServer {
         return found;
     }
 
+    /** The reports of the projects (the user's one when none are named) that match every given field. */
+    private JsonArray searchIncidents(Map<String, String> att) {
+        List<String> projects = new ArrayList<>();
+        for (String commId : (att.get("CommIDs").isEmpty() ? att.get("CommID") : att.get("CommIDs")).split(",")) {
+            projects.add(commId);
+        }
+        String[][] equal = {{"HandleState", "DealState"}, {"DealState", "State"}, {"DispatchType", "DispTypeState"}, {"RoomSign", "RoomSign"},
+                {"DealMan", "DealMan"}, {"CoordinateNum", "CoordinateNum"}, {"Scope", "IncidentPlace"}};
+        JsonArray found = new JsonArray();
+        for (JsonElement element : table("incidents")) {
+            JsonObject row = element.getAsJsonObject();
+            boolean match = projects.contains(row.get("CommID").getAsString())
+                    && String.valueOf(row.has("IsTousu") && row.get("IsTousu").getAsBoolean()).equals(att.get("IsTousu"))
+                    && row.get("IncidentDate").getAsString().compareTo(att.get("StartTime")) >= 0
+                    && row.get("IncidentDate").getAsString().compareTo(att.get("EndTime")) <= 0
+                    && (att.get("TypeID").isEmpty() || row.get("TypeID").getAsString().startsWith(att.get("TypeID")));
+            for (String[] field : equal) {
+                String wanted = att.get(field[0]);
+                match &= wanted.isEmpty() || "请选择".equals(wanted) || row.has(field[1]) && wanted.equals(row.get(field[1]).getAsString());
+            }
+            if (match) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
     /** The rows of the table whose key holds exactly this value. */
     JsonArray rowsOf(String table, String key, String value) {
         JsonArray found = new JsonArray();
@@ -750,6 +830,106 @@ public class StubServer {
         JsonArray data = new JsonArray();
         data.add(rates);
         return reply(true, data);
+    }
+
+    // 报事
+
+    private static final java.text.SimpleDateFormat DATE = new java.text.SimpleDateFormat("yyyyMMdd");
+    private int numbers;
+
+    /** The rows of a table whose field holds the value. */
+    private JsonArray rows(String table, String key, String value) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement v = row.getAsJsonObject().get(key);
+            if (v != null && v.getAsString().equals(value)) {
+                data.add(row);
+            }
+        }
+        return data;
+    }
+
+    /** Categories of the place (all places when none is given). */
+    private JsonObject incidentTypes(Map<String, String> att) {
+        String place = att.get("IncidentPlace");
+        JsonArray data = new JsonArray();
+        for (JsonElement row : table("incidentTypes")) {
+            if (place == null || place.isEmpty() || row.getAsJsonObject().get("IncidentPlace").getAsString().equals(place)) {
+                data.add(row);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** The files of the request, as the server's paths. */
+    private JsonObject uploaded(Map<String, String> att) {
+        String names = att.get("FileNames");
+        if (names == null) {
+            return reply(false, "没有上传文件");
+        }
+        StringBuilder paths = new StringBuilder();
+        for (String name : names.split(",")) {
+            paths.append(paths.length() == 0 ? "" : ",").append("/hm/m_main/upload/").append(name);
+        }
+        return reply(true, paths.toString());
+    }
+
+    /** The project's rooms whose sign (or owner's name) holds the text that the field names. */
+    private JsonArray rooms(Map<String, String> att, String field) {
+        String key = att.get(field) == null ? "" : att.get(field);
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("rooms", "CommId", att.get("CommID"))) {
+            JsonObject room = row.getAsJsonObject();
+            if (room.get("RoomSign").getAsString().contains(key) || room.get("CustName").getAsString().contains(key)) {
+                data.add(room);
+            }
+        }
+        return data;
+    }
+
+    private JsonObject roomSigns(Map<String, String> att) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("rooms", "CommId", att.get("CommID"))) {
+            JsonObject room = row.getAsJsonObject();
+            if (room.get("BuildSNum").getAsString().equals(att.get("BuildSNum")) && room.get("UnitSNum").getAsString().equals(att.get("UnitSNum"))
+                    && room.get("Floor").getAsString().equals(att.get("FloorSNum"))) {
+                data.add(room);
+            }
+        }
+        return reply(true, data);
+    }
+
+    /** A new report: 公区 or 户内; with handlers (口头派工) it is dispatched at once. */
+    private JsonObject insertIncident(JsonObject user, Map<String, String> att) {
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (type == null) {
+            return reply(false, "报事类别不存在");
+        }
+        JsonArray incidents = table("incidents");
+        JsonObject incident = new JsonObject();
+        for (Map.Entry<String, String> field : att.entrySet()) {
+            if (!field.getKey().matches("Net|Account|LoginPwd|UserCode|FileNames")) {
+                incident.addProperty(field.getKey(), field.getValue());
+            }
+        }
+        String id = String.valueOf(1000 + incidents.size() + 1);
+        incident.addProperty("IncidentID", id);
+        incident.addProperty("IncidentNum", "BS" + DATE.format(new Date()) + id);
+        incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        incident.addProperty("IncidentDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("ReporterCode", user.get("UserCode").getAsString());
+        if (!att.containsKey("IncidentMan") || att.get("IncidentMan").isEmpty()) {
+            incident.addProperty("IncidentMan", user.get("UserName").getAsString());
+        }
+        JsonObject room = find(table("rooms"), "RoomID", att.get("RoomID"));
+        if (room != null) {
+            incident.addProperty("RoomSign", room.get("RoomSign").getAsString());
+            incident.addProperty("RoomName", room.get("RoomName").getAsString());
+        }
+        boolean dispatched = att.get("DealManCode") != null && !att.get("DealManCode").isEmpty();
+        incident.addProperty("DealState", dispatched ? "已分派" : "待分派");
+        incidents.add(incident);
+        return reply(true, "2".equals(att.get("IncidentSource")) ? id + "|" + incident.get("IncidentNum").getAsString() : id);
     }
 
     // ---- daily work: work logs by user and day, report targets (who reports to whom), OA plans, messages, visitors
@@ -958,6 +1138,7 @@ public class StubServer {
                 synchronized (files) {
                     files.put(file.group(1), bytes);
                 }
+                params.merge("FileNames", file.group(1), (a, b) -> a + "," + b);
             } else if (name.find()) {
                 String value = new String(bytes, StandardCharsets.UTF_8);
                 params.put(name.group(1), value.startsWith("<") ? value : URLDecoder.decode(value, "UTF-8"));

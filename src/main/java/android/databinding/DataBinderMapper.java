@@ -148,10 +148,16 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.EquipmentMainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_repair) {
             return new tw.pelrolio.android.databinding.EquipmentRepairBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_community) {
+            return new tw.pelrolio.android.databinding.CommunityItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_meter_area) {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
             return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_build_select) {
+            return new tw.pelrolio.android.databinding.BuildSelectItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_user) {
+            return new tw.pelrolio.android.databinding.ReportUserItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_job_log) {
             return new tw.pelrolio.android.databinding.CalendarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_select_daily) {
@@ -315,10 +321,16 @@ class DataBinderMapper {
                 return R.layout.item_equipment_main;
             case "layout/item_equipment_repair_0":
                 return R.layout.item_equipment_repair;
+            case "layout/item_community_0":
+                return R.layout.item_community;
             case "layout/activity_meter_area_0":
                 return R.layout.activity_meter_area;
             case "layout/activity_table_room_0":
                 return R.layout.activity_table_room;
+            case "layout/item_report_build_select_0":
+                return R.layout.item_report_build_select;
+            case "layout/item_report_user_0":
+                return R.layout.item_report_user;
             case "layout/layout_job_log_0":
                 return R.layout.layout_job_log;
             case "layout/dialog_select_daily_0":
