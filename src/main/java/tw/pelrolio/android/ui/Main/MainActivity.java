@@ -48,10 +48,14 @@ import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
+import tw.pelrolio.android.thvisitor.ThVisitorActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
+import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
+import tw.pelrolio.android.ui.Report.ReportPublicActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -443,10 +447,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toOnLineSMSActivity() {
+        startActivity(new Intent(this, OnLineSMSActivity.class));
     }
 
     @Override
     public void toThVisitorActivity() {
+        startActivity(new Intent(this, ThVisitorActivity.class));
     }
 
     @Override
@@ -471,10 +477,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportPublicActivity() {
+        startActivity(new Intent(this, ReportPublicActivity.class));
     }
 
     @Override
     public void toReportIndoorActivity() {
+        startActivity(new Intent(this, ReportIndoorActivity.class));
     }
 
     @Override
