@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.bht.lineroominspection.LineRoomInspectionActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taltarix.android.base.utils.FileUtils;
 
@@ -25,6 +29,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.dao.impl.QualityRepository;
@@ -201,5 +206,31 @@ public class SyncTest extends ServerTest {
         tap(viewWithText(download.findViewById(R.id.rv_main), "点击重试"));
         waitUntil(() -> rows(download).contains("巡查计划1-对象标准(1-2) 下载完成"));
         assertEquals(2, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsItsTaskUntilItIsRetried() throws Exception {
+        Activity main = openProject();
+        download(main);
+        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        // the task has been withdrawn on the server meanwhile
+        JsonElement withdrawn = server.table("syncImprovements").remove(0);
+
+        tap(main.findViewById(R.id.tv_upload));
+        Activity upload = launch(nextStarted(main));
+        waitUntil(() -> rows(upload).contains("ZG-A1 上传任务失败,点击重试"));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertNotNull(viewWithText(failed.getWindow().getDecorView(), "任务失败原因"));
+        tap(failed.findViewById(R.id.btn_confirm));
+        shadowOf(upload).clickMenuItem(android.R.id.home);
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(viewWithText(leave.getWindow().getDecorView(), "还有任务没有上传完成,确定要退出上传吗?"));
+        leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(upload.isFinishing());
+
+        server.table("syncImprovements").add(withdrawn);
+        tap(viewWithText(upload.findViewById(R.id.rv_main), "上传任务失败,点击重试"));
+        waitUntil(() -> rows(upload).contains("ZG-A1 上传完成"));
+        assertEquals("已清理干净", server.table("syncImprovementsResults").get(0).getAsJsonObject().get("ReduceResult").getAsString());
     }
 }
