@@ -121,7 +121,7 @@ public class ReportSearchActivity extends BaseActivity
     @Override
     public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
       super.onRefreshLoadMore(materialRefreshLayout);
-      presenter.refresh();
+      presenter.loadMore();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ReportSearchActivity extends BaseActivity
 
   private void initData() {
     presenter = new ReportSearchPresenter(this);
-    presenter.openIntent(getIntent());
+    presenter.init(getIntent());
 
     // Only the two VERSION_TYPE values compared here hide the incident-place filter; every other
     // build keeps the layout's own visibility.
@@ -228,8 +228,8 @@ public class ReportSearchActivity extends BaseActivity
         // height minus viewport height (2000 - 1200 = 800, for example). Every scroll event that
         // lands on that value while isSearching() is true calls refresh() again.
         if (scrollY == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight())
-            && presenter.isSearching()) {
-          presenter.refresh();
+            && presenter.canLoadMore()) {
+          presenter.loadMore();
         }
       }
     });
@@ -240,7 +240,7 @@ public class ReportSearchActivity extends BaseActivity
       @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The raw checked view id is passed on, so the presenter has to compare it against R.id
         // values.
-        presenter.setVisibility(checkedId);
+        presenter.onScopeChecked(checkedId);
       }
     });
   }
@@ -288,7 +288,7 @@ public class ReportSearchActivity extends BaseActivity
     listView.setAdapter(roomSignAdapter);
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        presenter.showRoomSign(roomSignAdapter.getRoomSign(position));
+        presenter.onRoomSelected(roomSignAdapter.getRoomSign(position));
         dialog.dismiss();
       }
     });
@@ -333,7 +333,7 @@ public class ReportSearchActivity extends BaseActivity
     listView.setAdapter(dispatchNumAdapter);
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        presenter.showCoordinate(dispatchNumAdapter.getBean(position));
+        presenter.onDispatchNumSelected(dispatchNumAdapter.getBean(position));
         dialog.dismiss();
       }
     });
@@ -350,7 +350,7 @@ public class ReportSearchActivity extends BaseActivity
         // This cast checks only the BaseResponse class, not the element type. A payload of other
         // items fails later, wherever they are read as CoordinateNumBean.
         BaseResponse<List<CoordinateNumBean>> response = (BaseResponse<List<CoordinateNumBean>>) o;
-        presenter.showCoordinates(response.getData());
+        presenter.setDispatchNumList(response.getData());
       }
 
       @Override protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
@@ -421,7 +421,7 @@ public class ReportSearchActivity extends BaseActivity
           public void onClick(DialogInterface dialog, int which) {
             // Only the positive button passes a selection on; closing the dialog any other way
             // leaves the presenter untouched by this dialog.
-            presenter.addUsers(dealUserAdapter.getSelectedUsers());
+            presenter.onDealUserSelected(dealUserAdapter.getSelectedUsers());
             dialog.dismiss();
           }
         });
@@ -441,7 +441,7 @@ public class ReportSearchActivity extends BaseActivity
 
       @Override protected void onSuccess(Object o) {
         BaseResponse<List<ReportDealUserBean>> response = (BaseResponse<List<ReportDealUserBean>>) o;
-        presenter.showUsers(response.getData());
+        presenter.setDealUserList(response.getData());
       }
 
       @Override protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
@@ -469,7 +469,7 @@ public class ReportSearchActivity extends BaseActivity
   @Override public void initSpinner() {
     dispatchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-        presenter.showMessage(dispatchSpinner.getSelectedItem().toString());
+        presenter.onHandleStateSelected(dispatchSpinner.getSelectedItem().toString());
       }
 
       @Override public void onNothingSelected(AdapterView<?> adapterView) {
@@ -478,7 +478,7 @@ public class ReportSearchActivity extends BaseActivity
     });
     dispatchTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        presenter.setTitle(dispatchTypeSpinner.getSelectedItem().toString());
+        presenter.onDispatchTypeSelected(dispatchTypeSpinner.getSelectedItem().toString());
       }
 
       @Override public void onNothingSelected(AdapterView<?> adapterView) {
@@ -487,7 +487,7 @@ public class ReportSearchActivity extends BaseActivity
     });
     processSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        presenter.setAddress(processSpinner.getSelectedItem().toString());
+        presenter.setDealUser(processSpinner.getSelectedItem().toString());
       }
 
       @Override public void onNothingSelected(AdapterView<?> adapterView) {
@@ -527,9 +527,9 @@ public class ReportSearchActivity extends BaseActivity
               gson.fromJson(str, new TypeToken<List<RoomSignBean>>()
               {
               }.getType());
-          presenter.showRoomSigns(roomSigns);
+          presenter.setRoomList(roomSigns);
         } else {
-          presenter.showRoomSigns((List<RoomSignBean>) null);
+          presenter.setRoomList((List<RoomSignBean>) null);
         }
       }
 
@@ -581,7 +581,7 @@ public class ReportSearchActivity extends BaseActivity
           @Override protected void onSuccess(Object o) {
             BaseResponse<List<ReportSearchInfoBean>> response
                 = (BaseResponse<List<ReportSearchInfoBean>>) o;
-            presenter.showSearchInfos(response.getData());
+            presenter.setReportInfoList(response.getData());
           }
 
           @Override protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
@@ -664,7 +664,7 @@ public class ReportSearchActivity extends BaseActivity
     final AlertDialog dialog = builder.create();
     tvConfirm.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        presenter.showCommunities(projectAdapter.getSelected());
+        presenter.onProjectSelected(projectAdapter.getSelected());
         dialog.dismiss();
       }
     });
@@ -699,7 +699,7 @@ public class ReportSearchActivity extends BaseActivity
                 gson.fromJson(string, new TypeToken<List<CommunityBean>>()
                 {
                 }.getType());
-            presenter.addCommunities(communities);
+            presenter.setProjectList(communities);
           } else {
             showMsg(string);
           }
@@ -789,7 +789,7 @@ public class ReportSearchActivity extends BaseActivity
       case R.id.btn_search:
         // All three spinners must hold at least one item, because getSelectedItem() returns null
         // on an empty spinner and toString() would then throw.
-        presenter.openAddPage(startTimeText.getText().toString(),
+        presenter.search(startTimeText.getText().toString(),
             endTimeText.getText().toString(),
             dispatchSpinner.getSelectedItem().toString(),
             processSpinner.getSelectedItem().toString(),
@@ -808,19 +808,19 @@ public class ReportSearchActivity extends BaseActivity
         "yyyy-MM-dd HH:mm:ss").show();
         break;
       case R.id.tv_select_type:
-        presenter.loadTypes();
+        presenter.selectReportType();
         break;
       case R.id.tv_select_community:
-        presenter.selectCommunity();
+        presenter.selectProject();
         break;
       case R.id.tv_select_deal_user:
-        presenter.submit();
+        presenter.selectDealUser();
         break;
       case R.id.tv_select_room:
-        presenter.dismiss();
+        presenter.selectRoom();
         break;
       case R.id.tv_select_num:
-        presenter.clear();
+        presenter.selectDispatchNum();
         break;
     }
   }
@@ -830,7 +830,7 @@ public class ReportSearchActivity extends BaseActivity
    * presenter.
    */
   @Override public void onClick(String phone) {
-    presenter.setPhone(phone);
+    presenter.toWarningDetail(phone);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -843,7 +843,7 @@ public class ReportSearchActivity extends BaseActivity
           if (data != null) {
             ReportTypeBean reportType =
                 (ReportTypeBean) data.getSerializableExtra("ReportTypeBean");
-            presenter.showType(reportType);
+            presenter.onReportTypeSelected(reportType);
           }
         }
         break;

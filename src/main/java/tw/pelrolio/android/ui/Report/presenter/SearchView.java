@@ -19,7 +19,7 @@ public interface SearchView {
      * 显示信息
      * @param msg
      */
-    void showMessage(String msg);
+    void onHandleStateSelected(String msg);
     /**
      * 设置关键字
      * @param data 关键字
@@ -29,54 +29,54 @@ public interface SearchView {
      * 显示小区城市
      * @param data 小区信息
      */
-    void showCommunities(List<CommunityBean> data);
+    void onProjectSelected(List<CommunityBean> data);
     /**
      * 设置标题
      * @param title 标题
      */
-    void setTitle(String title);
+    void onDispatchTypeSelected(String title);
     /**
      * 选择小区
      */
-    void selectCommunity();
+    void selectProject();
     /**
      * 加载类型
      */
-    void loadTypes();
+    void selectReportType();
     /**
      * 设置可见
      * @param visibility 布局类型
      */
-    void setVisibility(int visibility);
+    void onScopeChecked(int visibility);
     /**
      * 显示指定房间
      * @param data 房间信息
      */
-    void showRoomSigns(List<RoomSignBean> data);
+    void setRoomList(List<RoomSignBean> data);
     /**
      * 显示人员
      * @param data 人员信息
      */
-    void showUsers(List<ReportDealUserBean> data);
+    void setDealUserList(List<ReportDealUserBean> data);
     /**
      * 显示坐标号列表
      * @param data
      */
-    void showCoordinates(List<CoordinateNumBean> data);
+    void setDispatchNumList(List<CoordinateNumBean> data);
     /**
      * 显示搜索信息
      * @param data 信息bean
      */
-    void showSearchInfos(List<ReportSearchInfoBean> data);
+    void setReportInfoList(List<ReportSearchInfoBean> data);
     /**
      * 地址
      * @param data 地址bean
      */
-    void showCoordinate(CoordinateNumBean data);
+    void onDispatchNumSelected(CoordinateNumBean data);
     /**
      * 取消
      */
-    void dismiss();
+    void selectRoom();
     /**
      * 确定
      */
@@ -85,38 +85,38 @@ public interface SearchView {
      * 设置地址
      * @param url
      */
-    void setAddress(String url);
+    void setDealUser(String url);
     /**
      * 清空
      */
-    void clear();
+    void selectDispatchNum();
     /**
      * 提交
      */
-    void submit();
+    void selectDealUser();
     /**
      * 刷新
      */
-    void refresh();
+    void loadMore();
     /**
      * 添加人员
      * @param data 人员信息
      */
-    void addUsers(List<ReportDealUserBean> data);
+    void onDealUserSelected(List<ReportDealUserBean> data);
     /**
      * 设置电话
      * @param phone 电话
      */
-    void setPhone(String phone);
+    void toWarningDetail(String phone);
     /**
      * 添加小区
      * @param data 投诉小区
      */
-    void addCommunities(List<CommunityBean> data);
+    void setProjectList(List<CommunityBean> data);
     /**
      * 判断是否搜索查看
      */
-    boolean isSearching();
+    boolean canLoadMore();
     /**
      * 设置名字
      * @param name 名字
@@ -126,12 +126,12 @@ public interface SearchView {
      * 显示房间
      * @param data 房间信息
      */
-    void showRoomSign(RoomSignBean data);
+    void onRoomSelected(RoomSignBean data);
     /**
      * 显示类型栏
      * @param data 报修类型
      */
-    void showType(ReportTypeBean data);
+    void onReportTypeSelected(ReportTypeBean data);
     /**
      * 打开输入界面
      * @param commId 小区id
@@ -140,10 +140,10 @@ public interface SearchView {
      * @param phone 电话
      * @param roomId 房名
      */
-    void openAddPage(String commId, String addr, String name, String phone, String roomId);
+    void search(String commId, String addr, String name, String phone, String roomId);
     /**
      * 打开意图
      * @param intent
      */
-    void openIntent(Intent intent);
+    void init(Intent intent);
 }
