@@ -213,20 +213,20 @@ public class StubServer {
                     archive.add(equipment);
                     JsonObject info = new JsonObject();
                     info.addProperty("Equipment", archive.toString());
-                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    info.addProperty("EventList", rows("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
                     found.add(info);
                 }
                 return reply(true, found);
             }
             case "EquipmentManage/GetEquipmentMaintenanceList":
-                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
             case "EquipmentManage/GetEquipmentIncidentList":
-                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
             case "ParkManage/GetParkNumList":
             case "ParkManage/GetParkCardNumList": {
                 String field = command.endsWith("ParkNumList") ? "ParkName" : "ParkingCarSign";
                 JsonArray values = new JsonArray();
-                for (JsonElement row : matching(rowsOf("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
+                for (JsonElement row : matching(rows("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
                     JsonObject value = new JsonObject();
                     value.add("Value", row.getAsJsonObject().get(field));
                     values.add(value);
@@ -235,7 +235,7 @@ public class StubServer {
             }
             case "ParkManage/GetParkInfo": {
                 JsonArray found = new JsonArray();
-                for (JsonElement row : rowsOf("parkings", "CommID", att.get("CommID"))) {
+                for (JsonElement row : rows("parkings", "CommID", att.get("CommID"))) {
                     for (String field : new String[]{"ParkName", "ParkingCarSign", "RoomSign"}) {
                         if (!att.get(field).isEmpty() && att.get(field).equals(row.getAsJsonObject().get(field).getAsString())) {
                             found.add(row);
@@ -245,8 +245,6 @@ public class StubServer {
                 }
                 return reply(true, found);
             }
-            case "RoomManage/GetRoomSignList":
-                return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
             case "CustomerManage/SearchCustomer": {
                 List<String> fields = new ArrayList<>();
                 String[][] classes = {{"IsCust", "CustName"}, {"IsRoom", "RoomSign"}, {"IsPhone", "MobilePhone"}, {"IsPlate", "CarSign"}};
@@ -255,11 +253,11 @@ public class StubServer {
                         fields.add(c[1]);
                     }
                 }
-                return reply(true, page(matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
+                return reply(true, page(matching(rows("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
             }
             case "CustomerManage/GetCustomerExact": {
                 String field = new String[]{"CustID", "RoomSign", "MobilePhone", "HandID"}[Integer.parseInt(att.get("Type")) - 1];
-                return reply(true, matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Value"), field));
+                return reply(true, matching(rows("customers", "CommID", att.get("CommID")), att.get("Value"), field));
             }
             case "CustomerManage/GetSelectList": {
                 int type = Integer.parseInt(att.get("Type")) - 1;
@@ -276,24 +274,24 @@ public class StubServer {
                 return reply(true, own);
             }
             case "CustomerManage/GetCustomerBaseInfo":
-                return reply(true, rowsOf("customers", "CustID", att.get("CustID")));
+                return reply(true, rows("customers", "CustID", att.get("CustID")));
             case "CustomerManage/GetCustomerPreInfo":
-                return reply(true, page(rowsOf("customerAdvances", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerAdvances", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeInfo":
-                return reply(true, page(rowsOf("customerFees", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerFees", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeCount": {
                 double sum = 0;
-                for (JsonElement row : rowsOf("customerFees", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerFees", "CustID", att.get("CustID"))) {
                     sum += row.getAsJsonObject().get("DebtsAmount").getAsDouble();
                 }
                 return reply(true, String.format("%.2f", sum));
             }
             case "CustomerManage/GetCustomerAccessCards":
-                return reply(true, page(rowsOf("customerCards", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerCards", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetCustomerIncidents":
             case "CustomerManage/GetCustomerReports": {
                 JsonArray incidents = new JsonArray();
-                for (JsonElement row : rowsOf("customerIncidents", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerIncidents", "CustID", att.get("CustID"))) {
                     if (row.getAsJsonObject().get("IsTousu").getAsBoolean() == command.endsWith("Incidents")) {
                         incidents.add(row);
                     }
@@ -301,7 +299,7 @@ public class StubServer {
                 return reply(true, page(incidents, att));
             }
             case "CustomerManage/GetCustomerParking":
-                return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("parkings", "CustID", att.get("CustID")), att));
             case "IncidentManage/GetSearchProjectList": {
                 JsonArray projects = new JsonArray();
                 for (JsonElement row : communities(user).get("data").getAsJsonArray()) {
@@ -313,10 +311,10 @@ public class StubServer {
                 return reply(true, projects.toString());
             }
             case "IncidentManage/GetSearchDealUserList":
-                return reply(true, rowsOf("dealMen", "CommID", att.get("CommID")));
+                return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "IncidentManage/GetCoordinateNumList": {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement row : matching(rowsOf("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                for (JsonElement row : matching(rows("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
                     JsonObject number = new JsonObject();
                     number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
                     numbers.add(number);
@@ -396,9 +394,9 @@ public class StubServer {
             case "WorkDiary/SaveWorkDiary":
                 return saveDiary(user, att);
             case "WorkDiary/GetReportUserList":
-                return reply(true, staff(rowsOf("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
+                return reply(true, staff(rows("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
             case "WorkDiary/GetSubordinateList":
-                return reply(true, staff(rowsOf("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
+                return reply(true, staff(rows("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
             case "WorkDiary/AddReportUser":
             case "WorkDiary/DeleteReportUser":
                 return changeReportUser(user, att.get("ReportUserCode"), command.endsWith("AddReportUser"));
@@ -406,10 +404,10 @@ public class StubServer {
                 return reply(true, table("sections"));
             case "UserManage/GetSectionUserList": {
                 JsonObject section = find(table("sections"), "DepCode", att.get("DepCode"));
-                return reply(true, section == null ? new JsonArray() : staff(rowsOf("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
+                return reply(true, section == null ? new JsonArray() : staff(rows("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
             }
             case "OAManage/GetOaWorkList":
-                return reply(true, rowsOf("oaWorks", "UserCode", user.get("UserCode").getAsString()));
+                return reply(true, rows("oaWorks", "UserCode", user.get("UserCode").getAsString()));
             case "OAManage/UploadFile":
                 return files.containsKey(att.get("FileName")) && find(table("oaWorks"), "FileName", att.get("FileName")) != null
                         ? reply(true, "上传成功") : reply(false, "error: 没有这份文件");
@@ -650,18 +648,6 @@ public class StubServer {
                 match &= wanted.isEmpty() || "请选择".equals(wanted) || row.has(field[1]) && wanted.equals(row.get(field[1]).getAsString());
             }
             if (match) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
-    /** The rows of the table whose key holds exactly this value. */
-    JsonArray rowsOf(String table, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement row : table(table)) {
-            JsonElement v = row.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
                 found.add(row);
             }
         }
@@ -936,7 +922,7 @@ public class StubServer {
 
     private JsonArray diaries(JsonObject user, String date) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("workDiaries", "WriteDate", date)) {
+        for (JsonElement row : rows("workDiaries", "WriteDate", date)) {
             if (row.getAsJsonObject().get("UserCode").equals(user.get("UserCode"))) {
                 found.add(row);
             }
@@ -999,7 +985,7 @@ public class StubServer {
 
     private JsonArray unread(JsonObject user) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
+        for (JsonElement row : rows("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
             if (!row.getAsJsonObject().get("IsRead").getAsBoolean()) {
                 found.add(row);
             }

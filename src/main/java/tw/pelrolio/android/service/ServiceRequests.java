@@ -326,11 +326,6 @@ public class ServiceRequests {
                 new TypeToken<BaseResponse<List<ParkSearchBean>>>() {});
     }
 
-    /** 房屋编号 of the project containing the keyword; data is the JSON text of a RoomSignBean list */
-    public static Observable<String> getRoomSigns(String keyword) {
-        return request("RoomManage", "GetRoomSignList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324");
-    }
-
     /** 客户, 5 a page, by keyword in the checked classes (customer name, room, phone, plate); CustomerSearchBean list */
     public static Observable<BaseResponse<List<CustomerSearchBean>>> searchCustomers(String keyword, boolean cust, boolean roomSign, boolean telephone, boolean plate, int pageIndex) {
         return parse(request("CustomerManage", "SearchCustomer", userAttributes("<Keyword>" + keyword + "</Keyword><IsCust>" + cust + "</IsCust><IsRoom>" + roomSign + "</IsRoom><IsPhone>" + telephone

@@ -135,7 +135,7 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
 
     @Override
     public void getRoomSign(String parkCard) {
-        addRequest(ServiceRequests.getRoomSigns(parkCard), new SearchObserver<String>(this) {
+        addRequest(ServiceRequests.getTopRoomList(parkCard), new SearchObserver<String>(this) {
             @Override
             protected void onSuccess(String reply) {
                 String data = JsonParser.parseString(reply).getAsJsonObject().get("data").getAsString();

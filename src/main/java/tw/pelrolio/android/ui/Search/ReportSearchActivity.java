@@ -505,7 +505,7 @@ public class ReportSearchActivity extends BaseActivity
   }
 
   @Override public void getRoomSign(String number) {
-    addRequest(ServiceRequests.getRoomSigns(number), new BaseObserver()
+    addRequest(ServiceRequests.getTopRoomList(number), new BaseObserver()
     {
       @Override protected void onStart() {
       }
