@@ -370,7 +370,7 @@ public class StubServer {
             case "ComprehensiveInspectionManage/DownloadTaskPage":
                 return reply(true, page(tasks("syncPlans", user, att), att).toString());
             case "ComprehensiveInspectionManage/DownloadTaskObjectStandard": {
-                JsonArray standards = page(rowsOf("syncPlanStandards", "TaskId", att.get("TaskId")), att);
+                JsonArray standards = page(rows("syncPlanStandards", "TaskId", att.get("TaskId")), att);
                 return standards.size() == 0 ? reply(false, "没有该页的对象标准") : reply(true, standards.toString());
             }
             case "HouseInspectManage_new/GetHouseInspectList":
@@ -393,7 +393,7 @@ public class StubServer {
                 return reply(true, persons.toString());
             }
             case "HouseInspectManage_new/GetRoomList":
-                return reply(true, rowsOf("syncRooms", "CommID", att.get("CommID")).toString());
+                return reply(true, rows("syncRooms", "CommID", att.get("CommID")).toString());
             case "HouseInspectManage_new/GetUnitFilingList":
                 return reply(true, table("syncUnits").toString());
             case "HouseInspectManage_new/GetIncidentTypeList":
@@ -910,7 +910,7 @@ public class StubServer {
     /** The open tasks of the table for the signed-in user on the project (CommID). */
     private JsonArray tasks(String table, JsonObject user, Map<String, String> att) {
         JsonArray open = new JsonArray();
-        for (JsonElement row : rowsOf(table, "CommID", att.get("CommID"))) {
+        for (JsonElement row : rows(table, "CommID", att.get("CommID"))) {
             JsonObject r = row.getAsJsonObject();
             if (r.get("UserCode").equals(user.get("UserCode")) && !r.has("Done")) {
                 open.add(r);
