@@ -219,20 +219,20 @@ public class StubServer {
                     archive.add(equipment);
                     JsonObject info = new JsonObject();
                     info.addProperty("Equipment", archive.toString());
-                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    info.addProperty("EventList", rows("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
                     found.add(info);
                 }
                 return reply(true, found);
             }
             case "EquipmentManage/GetEquipmentMaintenanceList":
-                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
             case "EquipmentManage/GetEquipmentIncidentList":
-                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
             case "ParkManage/GetParkNumList":
             case "ParkManage/GetParkCardNumList": {
                 String field = command.endsWith("ParkNumList") ? "ParkName" : "ParkingCarSign";
                 JsonArray values = new JsonArray();
-                for (JsonElement row : matching(rowsOf("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
+                for (JsonElement row : matching(rows("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
                     JsonObject value = new JsonObject();
                     value.add("Value", row.getAsJsonObject().get(field));
                     values.add(value);
@@ -241,7 +241,7 @@ public class StubServer {
             }
             case "ParkManage/GetParkInfo": {
                 JsonArray found = new JsonArray();
-                for (JsonElement row : rowsOf("parkings", "CommID", att.get("CommID"))) {
+                for (JsonElement row : rows("parkings", "CommID", att.get("CommID"))) {
                     for (String field : new String[]{"ParkName", "ParkingCarSign", "RoomSign"}) {
                         if (!att.get(field).isEmpty() && att.get(field).equals(row.getAsJsonObject().get(field).getAsString())) {
                             found.add(row);
@@ -251,8 +251,6 @@ public class StubServer {
                 }
                 return reply(true, found);
             }
-            case "RoomManage/GetRoomSignList":
-                return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
             case "CustomerManage/SearchCustomer": {
                 List<String> fields = new ArrayList<>();
                 String[][] classes = {{"IsCust", "CustName"}, {"IsRoom", "RoomSign"}, {"IsPhone", "MobilePhone"}, {"IsPlate", "CarSign"}};
@@ -261,11 +259,11 @@ public class StubServer {
                         fields.add(c[1]);
                     }
                 }
-                return reply(true, page(matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
+                return reply(true, page(matching(rows("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
             }
             case "CustomerManage/GetCustomerExact": {
                 String field = new String[]{"CustID", "RoomSign", "MobilePhone", "HandID"}[Integer.parseInt(att.get("Type")) - 1];
-                return reply(true, matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Value"), field));
+                return reply(true, matching(rows("customers", "CommID", att.get("CommID")), att.get("Value"), field));
             }
             case "CustomerManage/GetSelectList": {
                 int type = Integer.parseInt(att.get("Type")) - 1;
@@ -282,24 +280,24 @@ public class StubServer {
                 return reply(true, own);
             }
             case "CustomerManage/GetCustomerBaseInfo":
-                return reply(true, rowsOf("customers", "CustID", att.get("CustID")));
+                return reply(true, rows("customers", "CustID", att.get("CustID")));
             case "CustomerManage/GetCustomerPreInfo":
-                return reply(true, page(rowsOf("customerAdvances", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerAdvances", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeInfo":
-                return reply(true, page(rowsOf("customerFees", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerFees", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeCount": {
                 double sum = 0;
-                for (JsonElement row : rowsOf("customerFees", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerFees", "CustID", att.get("CustID"))) {
                     sum += row.getAsJsonObject().get("DebtsAmount").getAsDouble();
                 }
                 return reply(true, String.format("%.2f", sum));
             }
             case "CustomerManage/GetCustomerAccessCards":
-                return reply(true, page(rowsOf("customerCards", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerCards", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetCustomerIncidents":
             case "CustomerManage/GetCustomerReports": {
                 JsonArray incidents = new JsonArray();
-                for (JsonElement row : rowsOf("customerIncidents", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerIncidents", "CustID", att.get("CustID"))) {
                     if (row.getAsJsonObject().get("IsTousu").getAsBoolean() == command.endsWith("Incidents")) {
                         incidents.add(row);
                     }
@@ -307,7 +305,7 @@ public class StubServer {
                 return reply(true, page(incidents, att));
             }
             case "CustomerManage/GetCustomerParking":
-                return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("parkings", "CustID", att.get("CustID")), att));
             case "IncidentManage/GetSearchProjectList": {
                 JsonArray projects = new JsonArray();
                 for (JsonElement row : communities(user).get("data").getAsJsonArray()) {
@@ -319,10 +317,10 @@ public class StubServer {
                 return reply(true, projects.toString());
             }
             case "IncidentManage/GetSearchDealUserList":
-                return reply(true, rowsOf("dealMen", "CommID", att.get("CommID")));
+                return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "IncidentManage/GetCoordinateNumList": {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement row : matching(rowsOf("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                for (JsonElement row : matching(rows("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
                     JsonObject number = new JsonObject();
                     number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
                     numbers.add(number);
@@ -372,7 +370,7 @@ public class StubServer {
             case "ComprehensiveInspectionManage/DownloadTaskPage":
                 return reply(true, page(tasks("syncPlans", user, att), att).toString());
             case "ComprehensiveInspectionManage/DownloadTaskObjectStandard": {
-                JsonArray standards = page(rowsOf("syncPlanStandards", "TaskId", att.get("TaskId")), att);
+                JsonArray standards = page(rows("syncPlanStandards", "TaskId", att.get("TaskId")), att);
                 return standards.size() == 0 ? reply(false, "没有该页的对象标准") : reply(true, standards.toString());
             }
             case "HouseInspectManage_new/GetHouseInspectList":
@@ -395,7 +393,7 @@ public class StubServer {
                 return reply(true, persons.toString());
             }
             case "HouseInspectManage_new/GetRoomList":
-                return reply(true, rowsOf("syncRooms", "CommID", att.get("CommID")).toString());
+                return reply(true, rows("syncRooms", "CommID", att.get("CommID")).toString());
             case "HouseInspectManage_new/GetUnitFilingList":
                 return reply(true, table("syncUnits").toString());
             case "HouseInspectManage_new/GetIncidentTypeList":
@@ -485,9 +483,9 @@ public class StubServer {
             case "WorkDiary/SaveWorkDiary":
                 return saveDiary(user, att);
             case "WorkDiary/GetReportUserList":
-                return reply(true, staff(rowsOf("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
+                return reply(true, staff(rows("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
             case "WorkDiary/GetSubordinateList":
-                return reply(true, staff(rowsOf("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
+                return reply(true, staff(rows("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
             case "WorkDiary/AddReportUser":
             case "WorkDiary/DeleteReportUser":
                 return changeReportUser(user, att.get("ReportUserCode"), command.endsWith("AddReportUser"));
@@ -495,10 +493,10 @@ public class StubServer {
                 return reply(true, table("sections"));
             case "UserManage/GetSectionUserList": {
                 JsonObject section = find(table("sections"), "DepCode", att.get("DepCode"));
-                return reply(true, section == null ? new JsonArray() : staff(rowsOf("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
+                return reply(true, section == null ? new JsonArray() : staff(rows("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
             }
             case "OAManage/GetOaWorkList":
-                return reply(true, rowsOf("oaWorks", "UserCode", user.get("UserCode").getAsString()));
+                return reply(true, rows("oaWorks", "UserCode", user.get("UserCode").getAsString()));
             case "OAManage/UploadFile":
                 return files.containsKey(att.get("FileName")) && find(table("oaWorks"), "FileName", att.get("FileName")) != null
                         ? reply(true, "上传成功") : reply(false, "error: 没有这份文件");
@@ -745,18 +743,6 @@ public class StubServer {
         return found;
     }
 
-    /** The rows of the table whose key holds exactly this value. */
-    JsonArray rowsOf(String table, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement row : table(table)) {
-            JsonElement v = row.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
     /** The page of the rows that the request's PageIndex and PageSize name. */
     static JsonArray page(JsonArray rows, Map<String, String> att) {
         int size = Integer.parseInt(att.get("PageSize"));
@@ -924,7 +910,7 @@ public class StubServer {
     /** The open tasks of the table for the signed-in user on the project (CommID). */
     private JsonArray tasks(String table, JsonObject user, Map<String, String> att) {
         JsonArray open = new JsonArray();
-        for (JsonElement row : rowsOf(table, "CommID", att.get("CommID"))) {
+        for (JsonElement row : rows(table, "CommID", att.get("CommID"))) {
             JsonObject r = row.getAsJsonObject();
             if (r.get("UserCode").equals(user.get("UserCode")) && !r.has("Done")) {
                 open.add(r);
@@ -1066,7 +1052,7 @@ public class StubServer {
 
     private JsonArray diaries(JsonObject user, String date) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("workDiaries", "WriteDate", date)) {
+        for (JsonElement row : rows("workDiaries", "WriteDate", date)) {
             if (row.getAsJsonObject().get("UserCode").equals(user.get("UserCode"))) {
                 found.add(row);
             }
@@ -1129,7 +1115,7 @@ public class StubServer {
 
     private JsonArray unread(JsonObject user) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
+        for (JsonElement row : rows("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
             if (!row.getAsJsonObject().get("IsRead").getAsBoolean()) {
                 found.add(row);
             }
