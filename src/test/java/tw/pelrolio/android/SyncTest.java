@@ -36,6 +36,10 @@ import tw.pelrolio.android.dao.impl.QualityRepository;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.model.LineRoomInspectionModel;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.RectificationObjectStandardBean;
+import tw.pelrolio.android.entity.bean.quality.QualityCheck;
+import tw.pelrolio.android.entity.bean.quality.QualityDetailTask;
 import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.ui.Main.DownloadActivity;
@@ -123,6 +127,14 @@ public class SyncTest extends ServerTest {
     public void uploadSendsTheWorkedTasksAndPhotosAndClearsThem() throws Exception {
         Activity main = openProject();
         download(main);
+        // 品质核查: completed with a photo, as its task screen stores it
+        QualityCheck check = QualityRepository.getInstance().findCheckById("QC1");
+        check.setTaskRegisterState(true);
+        check.setFiles(photo("check.jpg"));
+        QualityRepository.getInstance().saveCheck(check);
+        QualityDetailTask task = check.getDetailTask();
+        task.setTaskStatus("已完成");
+        QualityRepository.getInstance().saveDetailTask(task);
         // 品质整改: rectified with a photo, as its detail screen stores it
         QualityImprovement improvement = QualityRepository.getInstance().findImprovementById("A1");
         improvement.setFiles(photo("rectify.jpg"));
@@ -145,11 +157,23 @@ public class SyncTest extends ServerTest {
         house.setIsUpload("1");
         house.setTaskStatus("执行中");
         houses.uploadLineRoomInspectionBean(house);
+        // 查验整改: room R1 re-checked, as the re-check screen stores it
+        LineRoomRectificationBean reform = houses.getLineRoomRectification("H2");
+        reform.setIsUpload("1");
+        houses.uploadLineRoomRectificationBean(reform);
+        InspectionRoomBean reformed = houses.getInspectionRoomBean("H2", "R1");
+        reformed.setIsUpload("1");
+        houses.uploadInspectionRoomBean(reformed);
+        RectificationObjectStandardBean recheck = houses.getRectificationObjectStandardList("H2", "R1").get(0);
+        recheck.setCheckDate("2026-12-16 11:00:00");
+        recheck.setIsQualified("1");
+        recheck.setFile(photo("recheck.jpg"));
+        houses.uploadObjectStandardBean(recheck);
 
         tap(main.findViewById(R.id.tv_upload));
         Activity upload = launch(nextStarted(main));
-        waitUntil(() -> rows(upload).contains("ZG-A1 上传完成") && rows(upload).contains("十二月综合巡查 上传完成")
-                && rows(upload).contains("【工程岗】一批 上传完成"));
+        waitUntil(() -> rows(upload).contains("RW-QC1 上传完成") && rows(upload).contains("ZG-A1 上传完成")
+                && rows(upload).contains("十二月综合巡查 上传完成") && rows(upload).split("【工程岗】一批 上传完成").length == 3);
         shadowOf(upload).clickMenuItem(android.R.id.home);
         // it clears the device's tasks, then closes a second later
         waitUntil(() -> {
@@ -157,6 +181,9 @@ public class SyncTest extends ServerTest {
             return upload.isFinishing();
         });
 
+        JsonObject checked = server.table("syncQualityChecksResults").get(0).getAsJsonObject();
+        assertEquals("QC1", checked.get("TaskId").getAsString());
+        assertEquals("已完成", checked.get("TaskStatus").getAsString());
         JsonObject rectified = server.table("syncImprovementsResults").get(0).getAsJsonObject();
         assertEquals("已清理干净", rectified.get("ReduceResult").getAsString());
         JsonObject plan = server.table("syncPlansResults").get(0).getAsJsonObject();
@@ -164,6 +191,19 @@ public class SyncTest extends ServerTest {
         assertEquals("IID-1", plan.getAsJsonArray("PointList").get(0).getAsJsonObject().get("IID").getAsString());
         JsonObject inspected = server.table("syncHouseInspectsResults").get(0).getAsJsonObject();
         assertEquals("R1", inspected.getAsJsonArray("RoomList").get(0).getAsJsonObject().get("RoomID").getAsString());
+        JsonObject rechecked = server.table("syncHouseInspectPollingsResults").get(0).getAsJsonObject();
+        assertEquals("S2", rechecked.getAsJsonArray("RoomList").get(0).getAsJsonObject().getAsJsonArray("StanardList")
+                .get(0).getAsJsonObject().get("StandardId").getAsString());
+        assertEquals("1", rechecked.getAsJsonArray("RoomList").get(0).getAsJsonObject().getAsJsonArray("StanardList")
+                .get(0).getAsJsonObject().get("IsQualified").getAsString());
+        JsonObject recheckPhoto = null;
+        for (JsonElement file : server.table("uploadedFiles")) {
+            if ("recheck.jpg".equals(file.getAsJsonObject().get("FileName").getAsString())) {
+                recheckPhoto = file.getAsJsonObject();
+            }
+        }
+        assertEquals("S2", recheckPhoto.get("StandardId").getAsString());
+        assertEquals(new File(FileUtils.getImageDir(), "check.jpg").length(), server.files().get("check.jpg").length);
         assertEquals(new File(FileUtils.getImageDir(), "rectify.jpg").length(), server.files().get("rectify.jpg").length);
         assertEquals(new File(FileUtils.getImageDir(), "point.jpg").length(), server.files().get("point.jpg").length);
         assertTrue(QualityRepository.getInstance().findImprovements(true).isEmpty());
@@ -173,7 +213,8 @@ public class SyncTest extends ServerTest {
         // the server has closed the uploaded tasks, and nothing holds back a new download
         tap(main.findViewById(R.id.tv_download));
         Activity again = launch(nextStarted(main));
-        waitUntil(() -> rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条"));
+        waitUntil(() -> rows(again).contains("品质核查,共0条") && rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条")
+                && rows(again).contains("查验整改,共0条"));
     }
 
     @Test
