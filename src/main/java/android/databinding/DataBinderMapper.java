@@ -22,6 +22,12 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_line_switch) {
+            return new tw.pelrolio.android.databinding.ItemEquipmentSwitchBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_line_input_num) {
+            return new tw.pelrolio.android.databinding.ItemEquipmentNumInputBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_line_input_text) {
+            return new tw.pelrolio.android.databinding.ItemEquipmentTextInputBinding(bindingComponent, view);
         }
         return null;
     }
@@ -43,6 +49,12 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/item_equipment_line_switch_0":
+                return R.layout.item_equipment_line_switch;
+            case "layout/item_equipment_line_input_num_0":
+                return R.layout.item_equipment_line_input_num;
+            case "layout/item_equipment_line_input_text_0":
+                return R.layout.item_equipment_line_input_text;
         }
         return 0;
     }

@@ -56,15 +56,15 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
         // other value also builds the text row.
         if (viewType == 1) {//开关
             ItemEquipmentSwitchBinding binding = (ItemEquipmentSwitchBinding) DataBindingUtil.inflate(inflater, R.layout.item_equipment_line_switch, parent, false);
-            holder = new BindingViewHolder(binding.d());
+            holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
         } else if (viewType == 2) {//数量
             ItemEquipmentNumInputBinding binding = (ItemEquipmentNumInputBinding) DataBindingUtil.inflate(inflater, R.layout.item_equipment_line_input_num, parent, false);
-            holder = new BindingViewHolder(binding.d());
+            holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
         } else {//文本
             ItemEquipmentTextInputBinding binding = (ItemEquipmentTextInputBinding) DataBindingUtil.inflate(inflater, R.layout.item_equipment_line_input_text, parent, false);
-            holder = new BindingViewHolder(binding.d());
+            holder = new BindingViewHolder(binding.getRoot());
             holder.setBinding(binding);
         }
         return holder;

@@ -84,7 +84,7 @@ public class StatisticsDaoImpl implements StatisticsDao {
                 }
             }
         } else if (type == 2) {
-            List<EquipmentMaintenance> maints = maintDao.findMaintenanceByType(isUpload, type);
+            List<EquipmentMaintenance> maints = maintDao.findMaintenanceByType(isUpload, status);
             if (!CommonUtils.isListEmpty(maints)) {
                 for (EquipmentMaintenance maint : maints) {
                     // Rows are keyed by space id. HashSet accepts null, so records without a space
@@ -101,12 +101,12 @@ public class StatisticsDaoImpl implements StatisticsDao {
             if (!CommonUtils.isListEmpty(result)) {
                 for (DbModel model : result) {
                     // isLast false here, matching the per-space count.
-                    List<EquipmentMaintenance> taskList = maintDao.findMaintenanceBySpace(isUpload, type, model.getString("SpaceId"), false);
+                    List<EquipmentMaintenance> taskList = maintDao.findMaintenanceBySpace(isUpload, status, model.getString("SpaceId"), false);
                     model.add("Count", CommonUtils.isListEmpty(taskList) ? "0" : String.valueOf(taskList.size()));
                 }
             }
         } else if (type == 3) {
-            List<EquipmentPatrol> patrols = maintDao.findPatrolsByType(isUpload, type);
+            List<EquipmentPatrol> patrols = maintDao.findPatrolsByType(isUpload, status);
             if (!CommonUtils.isListEmpty(patrols)) {
                 for (EquipmentPatrol patrol : patrols) {
                     if (pointIds.add(patrol.getSpaceId())) {
@@ -121,7 +121,7 @@ public class StatisticsDaoImpl implements StatisticsDao {
             if (!CommonUtils.isListEmpty(result)) {
                 for (DbModel model : result) {
                     // Same counting as the maintenance branch: the list size as a string, or "0".
-                    List<EquipmentPatrol> taskList = maintDao.findPatrolsBySpace(isUpload, type, model.getString("SpaceId"), false);
+                    List<EquipmentPatrol> taskList = maintDao.findPatrolsBySpace(isUpload, status, model.getString("SpaceId"), false);
                     model.add("Count", CommonUtils.isListEmpty(taskList) ? "0" : String.valueOf(taskList.size()));
                 }
             }

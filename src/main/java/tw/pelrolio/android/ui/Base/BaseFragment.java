@@ -8,10 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.a.d.d_2;
-import b.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import com.c.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.pritario.mysnackbar.TSnackbar;
 import com.taltarix.android.base.activity.view.ActivityContract;
@@ -52,8 +57,8 @@ public abstract class BaseFragment extends Fragment implements ActivityContract 
 
     @Override
     public boolean checkPermission(String permission) {
-        b_2 rxPermissions = new b_2(getActivity());
-        return rxPermissions.a(permission);
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
+        return rxPermissions.isGranted(permission);
     }
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container);
@@ -73,10 +78,10 @@ public abstract class BaseFragment extends Fragment implements ActivityContract 
                     context = x.app().getApplicationContext();
                 }
                 TSnackbar
-                        .a(snackbarParent, message, -1, 0)
-                        .a(ContextCompat.getColor(context, R.color.text_white))
-                        .c(ContextCompat.getColor(context, R.color.text_black))
-                        .a();
+                        .make(snackbarParent, message, -1, 0)
+                        .setMessageTextColor(ContextCompat.getColor(context, R.color.text_white))
+                        .setBackgroundColor(ContextCompat.getColor(context, R.color.text_black))
+                        .show();
             }
         }
     }
@@ -111,36 +116,36 @@ public abstract class BaseFragment extends Fragment implements ActivityContract 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!disposables.i_()) {
-            disposables.a();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
         //及时清除引用
-        disposables.c();
+        disposables.clear();
     }
 
-    public final b.a.b.a_2 disposables = new b.a.b.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public <T> void subscribe(h_2<T> ob, final BaseObserver<T> observer) {
-        disposables.a(ob.b(b.a.h.a_2.b())//请求在后台线程中执行
-                .a(b.a.a.b.a_2.a())      //请求完成后在主线程中更新UI
-                .a(new d_2<T>() {
+    public <T> void subscribe(Observable<T> ob, final BaseObserver<T> observer) {
+        disposables.add(ob.subscribeOn(Schedulers.io())//请求在后台线程中执行
+                .observeOn(AndroidSchedulers.mainThread())      //请求完成后在主线程中更新UI
+                .subscribe(new Consumer<T>() {
                     @Override
                     public void accept(T o) throws Exception {
                         observer.onNext(o);
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         observer.onError(e);
                     }
-                }, new b.a.d.a_2() {
+                }, new Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         observer.onComplete();
                     }
-                }, new d_2<b.a.b.b_2>() {
+                }, new Consumer<Disposable>() {
                     @Override
-                    public void accept(b.a.b.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         observer.onSubscribe(disposable);
                     }
                 }));

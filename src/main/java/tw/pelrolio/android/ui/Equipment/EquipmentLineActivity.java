@@ -36,7 +36,7 @@ import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.entity.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 import com.taltarix.android.base.storage.AppStorage;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
@@ -62,7 +62,7 @@ import tw.pelrolio.android.utils.DensityUtils;
 
 @ContentView(R.layout.layout_equipment_line)
 public class EquipmentLineActivity extends BaseActivity
-        implements FileListAdapter.FileActionListener, EquipmentLineAdapter.OnEditerListener, EquipmentFileView {
+        implements FileListAdapter.FileActionListener, EquipmentLineAdapter.OnEditListener, EquipmentFileView {
 
     /**
      * Intent extra key under which the caller passes the equipment data; handleIntent reads it

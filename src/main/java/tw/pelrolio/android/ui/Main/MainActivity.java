@@ -44,6 +44,8 @@ import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.ui.Main.View.MainView;
+import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
+import tw.pelrolio.android.ui.Equipment.EquipmentPatrolActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
@@ -394,10 +396,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toEquipmentMaintenaceActivity() {
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class));
     }
 
     @Override
     public void toEquipmentPatrolActivity() {
+        startActivity(new Intent(this, EquipmentPatrolActivity.class));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
         // 初始化数据
         activity = (EquipmentMaintenanceDetailActivity) getActivity();
         presenter = new EquipmentMaintenancePresenter(this);
-        presenter.init(activity.getEquipmentMaintenanceTaskId());
+        presenter.showError(activity.getEquipmentMaintenanceTaskId());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
         // Reloads on every resume, so the list is refreshed after returning from
         // EquipmentLineActivity.
         if (presenter != null) {
-            presenter.loadData();
+            presenter.onLoad();
         }
     }
 
@@ -107,6 +107,6 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
     @Override
     public void onEquipmentSelected(EquipmentBean bean) {
 
-        presenter.onItemClick(bean);
+        presenter.showEquipment(bean);
     }
 }

@@ -106,7 +106,7 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
         // 初始化数据
         activity = (EquipmentMaintenanceDetailActivity) getActivity();
         presenter = new DetailPresenterImpl(this);
-        presenter.init(activity.getEquipmentMaintenanceTaskId());
+        presenter.showRemark(activity.getEquipmentMaintenanceTaskId());
     }
 
     @Override
@@ -116,7 +116,7 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
 
         // Reloads the task on every resume; the null check skips it if initData has not run yet.
         if (presenter != null) {
-            presenter.loadData();
+            presenter.clearRemark();
         }
     }
 
@@ -242,11 +242,11 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
     private void onCheckedChanged(RadioGroup group, int checkedId) {
 
         if (conclusionTrueButton.getId() == checkedId) {
-            presenter.setConclusion("正常");
+            presenter.setRemark("正常");
         } else if (conclusionFalseButton.getId() == checkedId) {
-            presenter.setConclusion("不正常");
+            presenter.setRemark("不正常");
         } else {
-            presenter.setConclusion("");
+            presenter.setRemark("");
         }
     }
 
@@ -259,6 +259,6 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
     /* 获取结论 */
     public String getConclusion() {
 
-        return presenter.getConclusion();
+        return presenter.getRemark();
     }
 }

@@ -57,7 +57,7 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
         // 初始化数据
         activity = (EquipmentPatrolDetailActivity) getActivity();
         presenter = new PatrolDetailPresenter(this);
-        presenter.init(activity.getEquipmentPatrolTaskId());
+        presenter.showError(activity.getEquipmentPatrolTaskId());
     }
 
     @Override
@@ -68,7 +68,7 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
         // Reloads on every resume, so the list is refreshed after returning from
         // EquipmentLineActivity.
         if (presenter != null) {
-            presenter.loadData();
+            presenter.hideProgress();
         }
     }
 
@@ -88,7 +88,7 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
 
         // The adapter orders the list itself; adapter exists only after loadBeans, which must come
         // first.
-        adapter.sortEquipments(list);
+        adapter.setEquipments(list);
     }
 
     @Override
@@ -107,6 +107,6 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
     @Override
     public void onEquipmentSelected(EquipmentBean bean) {
 
-        presenter.onItemClick(bean);
+        presenter.showEquipment(bean);
     }
 }

@@ -74,7 +74,7 @@ public class EquipmentPatrolTaskFragment extends BaseFragment implements Equipme
         // 初始化数据
         activity = (EquipmentPatrolDetailActivity) getActivity();
         presenter = new PatrolInfoPresenter(this);
-        presenter.init(activity.getEquipmentPatrolTaskId());
+        presenter.showConfirm(activity.getEquipmentPatrolTaskId());
     }
 
     @Override
@@ -84,7 +84,7 @@ public class EquipmentPatrolTaskFragment extends BaseFragment implements Equipme
 
         // Reloads the task on every resume; the null check skips it if initData has not run yet.
         if (presenter != null) {
-            presenter.loadData();
+            presenter.onConfirm();
         }
     }
 

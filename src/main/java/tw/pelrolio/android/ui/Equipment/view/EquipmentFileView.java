@@ -2,7 +2,7 @@ package tw.pelrolio.android.ui.Equipment.view;
 
 import java.util.List;
 
-import com.taltarix.android.base.entity.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentLineBean;
 
 /**

@@ -106,9 +106,9 @@ public class DetailPresenterImpl implements RemarkView {
         view.setDate(date);
         view.setRemark(remark);
         view.setLevel(level);
-        view.setSerial(serial);
+        view.setSerial(type);
         view.setCategory(category);
-        view.setType(type);
+        view.setType(serial);
     }
 
     @Override

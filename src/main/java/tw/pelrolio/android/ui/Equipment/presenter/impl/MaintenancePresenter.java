@@ -129,7 +129,7 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void toScreening() {
+    public void onBack() {
         view.toScreeningActivity(filterType, completed);
     }
 
@@ -243,7 +243,7 @@ public class MaintenancePresenter implements TaskView {
                     UserInfo info = userManager.findUserInfo();
                     if (info == null) {
                         view.showMsg("身份认证失败,请重新登录");
-                    } else if (!dataManager.completeMaintenance(maintenanceId, info.getUserCode())) {
+                    } else if (!dataManager.updatePatrol(maintenanceId, info.getUserCode())) {
                         view.showMsg("完成失败,请重试");
                     } else {
                         view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
@@ -275,7 +275,7 @@ public class MaintenancePresenter implements TaskView {
                 UserInfo info = userManager.findUserInfo();
                 if (info == null) {
                     view.showMsg("身份认证失败,请重新登录");
-                } else if (!dataManager.completeMaintenance(maintenanceId, info.getUserCode())) {
+                } else if (!dataManager.updatePatrol(maintenanceId, info.getUserCode())) {
                     view.showMsg("完成失败,请重试");
                 } else {
                     view.showMsg("验收成功,请在网络条件良好的情况下同步数据到服务器");

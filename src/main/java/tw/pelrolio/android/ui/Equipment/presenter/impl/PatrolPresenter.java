@@ -288,7 +288,7 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void showNotice(String patrolId) {
+    public void showTitle(String patrolId) {
         // Completing a task needs a scanned room, a polling result on every non-null equipment,
         // and at least one photo across all equipment.
         if (!patrolRepository.isEquipmentDone(patrolId)) {

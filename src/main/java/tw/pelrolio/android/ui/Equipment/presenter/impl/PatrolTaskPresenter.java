@@ -125,7 +125,7 @@ public class PatrolTaskPresenter implements ImagePickView {
                     UserInfo info = userManager.findUserInfo();
                     if (info == null) {
                         view.showMsg("身份认证失败,请重新登录");
-                    } else if (!dataManager.updatePatrol(taskId, info.getUserCode())) {
+                    } else if (!dataManager.checkPatrolExists(taskId, info.getUserCode())) {
                         view.showMsg("完成失败,请重试");
                     } else {
                         view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");

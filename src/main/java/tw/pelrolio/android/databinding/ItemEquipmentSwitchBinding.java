@@ -1,0 +1,72 @@
+package tw.pelrolio.android.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import tw.pelrolio.android.R;
+
+/**
+ * Binding for item_equipment_line_switch: a check item answered with a switch (generated code).
+ */
+public class ItemEquipmentSwitchBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvPollingNote;
+    @NonNull
+    public final Switch switchValue;
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_polling_note, 1);
+        sViewsWithIds.put(R.id.switch_value, 2);
+    }
+
+    private long dirtyFlags = -1L;
+
+    public ItemEquipmentSwitchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+        root.setTag(null);
+        this.tvPollingNote = (TextView) bindings[1];
+        this.switchValue = (Switch) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

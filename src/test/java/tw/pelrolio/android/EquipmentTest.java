@@ -1,0 +1,261 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.dao.impl.EquipmentInspectionDao;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
+import tw.pelrolio.android.ui.Equipment.EquipmentLineActivity;
+import tw.pelrolio.android.ui.Equipment.EquipmentPatrolDetailActivity;
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EquipmentTest extends ServerTest {
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
+    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+
+    /** A task of room space, as the download delivers it: its equipment and their lines as JSON text. */
+    private static JsonObject task(String id, String space, String room, String begin, String end) {
+        JsonObject line = new JsonObject();
+        line.addProperty("TaskId", id);
+        line.addProperty("EquiId", "E-" + id);
+        line.addProperty("TaskLineId", "L-" + id);
+        line.addProperty("PollingNote", "出水压力");
+        line.addProperty("InputType", 2);
+        line.addProperty("ReferenceValue", "5|10,20");
+        line.addProperty("Sort", 1);
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject equipment = new JsonObject();
+        equipment.addProperty("TaskId", id);
+        equipment.addProperty("TaskEquiId", "TE-" + id);
+        equipment.addProperty("EquiId", "E-" + id);
+        equipment.addProperty("EquiIdName", "生活水泵" + id);
+        equipment.addProperty("EquipmentNO", "SB-" + id);
+        equipment.addProperty("LineList", lines.toString());
+        JsonArray equipments = new JsonArray();
+        equipments.add(equipment);
+        JsonObject task = new JsonObject();
+        task.addProperty("TaskId", id);
+        task.addProperty("TaskNO", "NO-" + id);
+        task.addProperty("SpaceId", space);
+        task.addProperty("MacRoName", room);
+        task.addProperty("CommName", "翠湖花园");
+        task.addProperty("RankName", "日检");
+        task.addProperty("PlanName", "水泵房巡检" + id);
+        task.addProperty("RoleName", "工程岗");
+        task.addProperty("Statue", "未完成");
+        task.addProperty("BeginTime", begin);
+        task.addProperty("EndTime", end);
+        task.addProperty("EquipentList", equipments.toString());
+        return task;
+    }
+
+    private static JsonObject today(String id, String space, String room) {
+        return task(id, space, room, TODAY + " 00:00:00.000", TODAY + " 23:59:59.000");
+    }
+
+    private static void seedPatrols(JsonObject... tasks) {
+        JsonArray all = new JsonArray();
+        for (JsonObject t : tasks) all.add(t);
+        List<EquipmentPatrol> patrols = new Gson().fromJson(all, new TypeToken<List<EquipmentPatrol>>() {}.getType());
+        EquipmentInspectionDao.getInstance().savePatrols(patrols);
+    }
+
+    private static void seedMaintenances(JsonObject... tasks) {
+        JsonArray all = new JsonArray();
+        for (JsonObject t : tasks) all.add(t);
+        List<EquipmentMaintenance> list = new Gson().fromJson(all, new TypeToken<List<EquipmentMaintenance>>() {}.getType());
+        EquipmentInspectionDao.getInstance().saveMaintenances(list);
+    }
+
+    /** A PNG of the QR code of text. */
+    private static String qrImage(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Points the scanner that the activity opened at a QR code of text and hands its result back. */
+    private static void scan(Activity activity, String text) throws Exception {
+        Intent request = nextStarted(activity);
+        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(text)));
+        shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    private static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static TextView shown(Activity activity, String text) {
+        waitUntil(() -> viewWithText(activity.getWindow().getDecorView(), text) != null);
+        return viewWithText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The view of this id in the list row that shows the text. */
+    private static View inRow(Activity activity, String text, int id) {
+        View row = shown(activity, text);
+        while (row.getId() != R.id.main_content) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    private static Activity openList(String tile) throws Exception {
+        Activity main = openMain();
+        tap(tile(main, tile));
+        return launch(nextStarted(main));
+    }
+
+    private static EquipmentPatrol patrol(String id) {
+        return EquipmentInspectionDao.getInstance().findPatrolById(id);
+    }
+
+    @Test
+    public void patrolTabsListTheLocalTasks() throws Exception {
+        String later = TIME.format(new Date(System.currentTimeMillis() + 40L * 24 * 3600 * 1000));
+        seedPatrols(today("P1", "SP-01", "一号水泵房"), task("P2", "SP-02", "二号配电房", TODAY + " 00:00:00.000", later));
+        Activity list = openList("设备巡检");
+        shown(list, "今日(1)");
+        shown(list, "日检-水泵房巡检P1");
+        assertNull(viewWithText(list.getWindow().getDecorView(), "日检-水泵房巡检P2"));
+        shown(list, "全部(2)");
+        tap(list.findViewById(R.id.tv_all));
+        shown(list, "日检-水泵房巡检P2");
+    }
+
+    @Test
+    public void scanningTheRoomMarksThePatrolScanned() throws Exception {
+        seedPatrols(today("P1", "SP-01", "一号水泵房"));
+        Activity list = openList("设备巡检");
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
+        scan(list, "SP-02");
+        toast("请检查是否到达对应的机房");
+        assertTrue(!patrol("P1").isScan());
+
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
+        scan(list, "SP-01");
+        toast("已到达一号水泵房,现在可以开始登记了");
+        assertTrue(patrol("P1").isScan());
+    }
+
+    @Test
+    public void patrolCompletesOnlyWhenScannedAndRegistered() throws Exception {
+        seedPatrols(today("P1", "SP-01", "一号水泵房"));
+        Activity list = openList("设备巡检");
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.btn_complete));
+        toast("请先扫描机房二维码再执行操作");
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
+        scan(list, "SP-01");
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.btn_complete));
+        toast("还有设备没有维保,不能完成任务");
+        assertTrue(!patrol("P1").isTaskRegisterState());
+    }
+
+    @Test
+    public void patrolDetailShowsTheTaskAndOpensItsEquipment() throws Exception {
+        seedPatrols(today("P1", "SP-01", "一号水泵房"));
+        Activity list = openList("设备巡检");
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.main_content));
+        Intent open = nextStarted(list);
+        assertEquals("P1", open.getStringExtra("TaskId"));
+        Activity detail = launch(open);
+        shown(detail, "任务状态:未开始");
+        shown(detail, "机房名称:一号水泵房");
+        tap(detail.findViewById(R.id.tv_scan));
+        scan(detail, "SP-01");
+        toast("已到达一号水泵房,现在可以开始登记了");
+        tap(detail.findViewById(R.id.tv_equipment));
+        tap(inRow(detail, "生活水泵P1", R.id.main_content));
+        Intent line = nextStarted(detail);
+        assertEquals(EquipmentLineActivity.class.getName(), line.getComponent().getClassName());
+        assertEquals(2, line.getIntExtra("Type", 0));
+    }
+
+    private static EquipmentMaintenance maintenance(String id) {
+        return EquipmentInspectionDao.getInstance().findMaintenanceById(id);
+    }
+
+    @Test
+    public void maintenanceScanAndCompletion() throws Exception {
+        seedMaintenances(today("M1", "SP-03", "三号电梯机房"));
+        Activity list = openList("设备维保");
+        shown(list, "今日(1)");
+        tap(inRow(list, "日检-水泵房巡检M1", R.id.btn_complete));
+        toast("请先扫描机房二维码再执行操作");
+        tap(inRow(list, "日检-水泵房巡检M1", R.id.iv_camera));
+        scan(list, "SP-03");
+        toast("已到达三号电梯机房,现在可以开始登记了");
+        assertTrue(maintenance("M1").isScan());
+        tap(inRow(list, "日检-水泵房巡检M1", R.id.btn_complete));
+        toast("还有设备没有维保,不能完成任务");
+    }
+
+    @Test
+    public void finishedMaintenanceIsAcceptedWithOpinionAndConclusion() throws Exception {
+        JsonObject done = today("M2", "SP-03", "三号电梯机房");
+        done.addProperty("Statue", "已完成");
+        seedMaintenances(done);
+        Activity list = openList("设备维保");
+        tap(inRow(list, "日检-水泵房巡检M2", R.id.btn_acceptance));
+        toast("请先扫描机房二维码再执行操作");
+        tap(inRow(list, "日检-水泵房巡检M2", R.id.iv_camera));
+        scan(list, "SP-03");
+        tap(inRow(list, "日检-水泵房巡检M2", R.id.btn_acceptance));
+        toast("请填写验收意见和验收结果");
+
+        tap(inRow(list, "日检-水泵房巡检M2", R.id.main_content));
+        Activity detail = launch(nextStarted(list));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_complete).getVisibility());
+        tap(detail.findViewById(R.id.tv_acceptance));
+        toast("请填写验收情况");
+        ((TextView) detail.findViewById(R.id.et_task_acceptance_opinion)).setText("运行良好");
+        tap(detail.findViewById(R.id.rb_conclusion_true));
+        tap(detail.findViewById(R.id.tv_acceptance));
+        toast("验收完成");
+        assertEquals("运行良好", maintenance("M2").getCheckNoto());
+        assertEquals("正常", maintenance("M2").getCheckRusult());
+
+        tap(inRow(list, "日检-水泵房巡检M2", R.id.btn_acceptance));
+        toast("验收成功,请在网络条件良好的情况下同步数据到服务器");
+        assertTrue(maintenance("M2").isTaskRegisterState());
+    }
+}
