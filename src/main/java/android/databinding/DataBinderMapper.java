@@ -28,6 +28,124 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.ItemEquipmentNumInputBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_line_input_text) {
             return new tw.pelrolio.android.databinding.ItemEquipmentTextInputBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection) {
+            return new com.example.bht.lineroominspection.databinding.RecyclerPageBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection_reform) {
+            return new com.example.bht.lineroominspection.databinding.RecyclerToolbarBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_batch) {
+            return new com.example.bht.lineroominspection.databinding.InspectionStatusBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection_detail) {
+            return new com.example.bht.lineroominspection.databinding.EquipmentTabBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_inspection_reform_detail) {
+            return new com.example.bht.lineroominspection.databinding.TabPagerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_line_room_inspection_guide) {
+            return new com.example.bht.lineroominspection.databinding.StandardDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_question_detail) {
+            return new com.example.bht.lineroominspection.databinding.InspectionFormBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.InspectionItemCardBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_title) {
+            return new com.example.bht.lineroominspection.databinding.SingleTextBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_select_status) {
+            return new com.example.bht.lineroominspection.databinding.TextItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_select_building) {
+            return new com.example.bht.lineroominspection.databinding.BuildingItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_select_building) {
+            return new com.example.bht.lineroominspection.databinding.ActivitySelectBuildingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_reform_question_detail) {
+            return new com.example.bht.lineroominspection.databinding.ActivityReformQuestionDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_drawing) {
+            return new com.example.bht.lineroominspection.databinding.InspectionDrawingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_object) {
+            return new com.example.bht.lineroominspection.databinding.InspectionObjectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_question) {
+            return new com.example.bht.lineroominspection.databinding.InspectionQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.ReformQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_finish_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.FinishReformQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_foot) {
+            return new com.example.bht.lineroominspection.databinding.ItemFootBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_batch) {
+            return new com.example.bht.lineroominspection.databinding.ItemInspectionBatchBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_object_title) {
+            return new com.example.bht.lineroominspection.databinding.ItemObjectTitleBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_object) {
+            return new com.example.bht.lineroominspection.databinding.ItemInspectionObjectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_question) {
+            return new com.example.bht.lineroominspection.databinding.ItemInspectionQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_line_room_inspection) {
+            return new com.example.bht.lineroominspection.databinding.ItemLineRoomInspectionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_line_room_insp_reform) {
+            return new com.example.bht.lineroominspection.databinding.ItemLineRoomInspReformBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_finish_reform_question) {
+            return new com.example.bht.lineroominspection.databinding.ItemFinishReformQuestionBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_drawing) {
+            return new com.example.bht.lineroominspection.databinding.ItemDrawingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.my_item_dialog) {
+            return new com.taltarix.android.base.databinding.ItemDialogBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_group) {
+            return new com.taltarix.android.resource.databinding.ItemFileGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_footer) {
+            return new com.taltarix.android.resource.databinding.ItemFileFooterBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file_item) {
+            return new com.taltarix.android.resource.databinding.ItemFileItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_file) {
+            return new com.taltarix.android.base.databinding.ItemFileBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_object) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanTabBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_plan) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanRecyclerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_plan_detail) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanTabTextBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_plan_object_guide) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanDetailBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_reform) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanRefreshBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_reform_detail) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanHandleBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_inspection_track) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanTrackBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_select) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanCommentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_plan_camera) {
+            return new tw.pelrolio.android.inspectionplan.databinding.PlanCameraBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_plan_complete_point) {
+            return new tw.pelrolio.android.inspectionplan.databinding.CompletePointBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_plan_incident) {
+            return new tw.pelrolio.android.inspectionplan.databinding.PlanIncidentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_plan_object) {
+            return new tw.pelrolio.android.inspectionplan.databinding.PlanObjectBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_plan_uncomplete_point) {
+            return new tw.pelrolio.android.inspectionplan.databinding.FragmentInspectionPlanUncompletePointBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_inspection_plan_visitor) {
+            return new tw.pelrolio.android.inspectionplan.databinding.FragmentInspectionPlanVisitorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_error_standard_item) {
+            return new tw.pelrolio.android.inspectionplan.databinding.ItemErrorStandardItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_files) {
+            return new tw.pelrolio.android.inspectionplan.databinding.ItemFilesBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_plan) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionPlanItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_plan_complete_point) {
+            return new tw.pelrolio.android.inspectionplan.databinding.ItemInspectionPlanCompletePointBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_plan_incident) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionIncidentItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_plan_uncomplete_point) {
+            return new tw.pelrolio.android.inspectionplan.databinding.ItemInspectionPlanUncompletePointBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_reform) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionReformItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_inspection_track) {
+            return new tw.pelrolio.android.inspectionplan.databinding.InspectionTrackItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_plan_object) {
+            return new tw.pelrolio.android.inspectionplan.databinding.PlanObjectItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_plan_visitor) {
+            return new tw.pelrolio.android.inspectionplan.databinding.PlanVisitorItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_communication_info) {
+            return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_meter_area) {
+            return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_table_room) {
+            return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
         }
         return null;
     }
@@ -55,6 +173,124 @@ class DataBinderMapper {
                 return R.layout.item_equipment_line_input_num;
             case "layout/item_equipment_line_input_text_0":
                 return R.layout.item_equipment_line_input_text;
+            case "layout/activity_line_room_inspection_0":
+                return R.layout.activity_line_room_inspection;
+            case "layout/activity_line_room_inspection_reform_0":
+                return R.layout.activity_line_room_inspection_reform;
+            case "layout/activity_inspection_batch_0":
+                return R.layout.activity_inspection_batch;
+            case "layout/activity_line_room_inspection_detail_0":
+                return R.layout.activity_line_room_inspection_detail;
+            case "layout/activity_line_inspection_reform_detail_0":
+                return R.layout.activity_line_inspection_reform_detail;
+            case "layout/activity_line_room_inspection_guide_0":
+                return R.layout.activity_line_room_inspection_guide;
+            case "layout/activity_inspection_question_detail_0":
+                return R.layout.activity_inspection_question_detail;
+            case "layout/item_reform_question_0":
+                return R.layout.item_reform_question;
+            case "layout/item_title_0":
+                return R.layout.item_title;
+            case "layout/item_select_status_0":
+                return R.layout.item_select_status;
+            case "layout/item_select_building_0":
+                return R.layout.item_select_building;
+            case "layout/activity_select_building_0":
+                return R.layout.activity_select_building;
+            case "layout/activity_reform_question_detail_0":
+                return R.layout.activity_reform_question_detail;
+            case "layout/fragment_inspection_drawing_0":
+                return R.layout.fragment_inspection_drawing;
+            case "layout/fragment_inspection_object_0":
+                return R.layout.fragment_inspection_object;
+            case "layout/fragment_inspection_question_0":
+                return R.layout.fragment_inspection_question;
+            case "layout/fragment_reform_question_0":
+                return R.layout.fragment_reform_question;
+            case "layout/fragment_finish_reform_question_0":
+                return R.layout.fragment_finish_reform_question;
+            case "layout/item_foot_0":
+                return R.layout.item_foot;
+            case "layout/item_inspection_batch_0":
+                return R.layout.item_inspection_batch;
+            case "layout/item_object_title_0":
+                return R.layout.item_object_title;
+            case "layout/item_inspection_object_0":
+                return R.layout.item_inspection_object;
+            case "layout/item_inspection_question_0":
+                return R.layout.item_inspection_question;
+            case "layout/item_line_room_inspection_0":
+                return R.layout.item_line_room_inspection;
+            case "layout/item_line_room_insp_reform_0":
+                return R.layout.item_line_room_insp_reform;
+            case "layout/item_finish_reform_question_0":
+                return R.layout.item_finish_reform_question;
+            case "layout/item_drawing_0":
+                return R.layout.item_drawing;
+            case "layout/my_item_dialog_0":
+                return R.layout.my_item_dialog;
+            case "layout/item_file_group_0":
+                return R.layout.item_file_group;
+            case "layout/item_file_footer_0":
+                return R.layout.item_file_footer;
+            case "layout/item_file_item_0":
+                return R.layout.item_file_item;
+            case "layout/item_file_0":
+                return R.layout.item_file;
+            case "layout/activity_inspection_object_0":
+                return R.layout.activity_inspection_object;
+            case "layout/activity_inspection_plan_0":
+                return R.layout.activity_inspection_plan;
+            case "layout/activity_inspection_plan_detail_0":
+                return R.layout.activity_inspection_plan_detail;
+            case "layout/activity_inspection_plan_object_guide_0":
+                return R.layout.activity_inspection_plan_object_guide;
+            case "layout/activity_inspection_reform_0":
+                return R.layout.activity_inspection_reform;
+            case "layout/activity_inspection_reform_detail_0":
+                return R.layout.activity_inspection_reform_detail;
+            case "layout/activity_inspection_track_0":
+                return R.layout.activity_inspection_track;
+            case "layout/dialog_select_0":
+                return R.layout.dialog_select;
+            case "layout/fragment_inspection_plan_camera_0":
+                return R.layout.fragment_inspection_plan_camera;
+            case "layout/fragment_inspection_plan_complete_point_0":
+                return R.layout.fragment_inspection_plan_complete_point;
+            case "layout/fragment_inspection_plan_incident_0":
+                return R.layout.fragment_inspection_plan_incident;
+            case "layout/fragment_inspection_plan_object_0":
+                return R.layout.fragment_inspection_plan_object;
+            case "layout/fragment_inspection_plan_uncomplete_point_0":
+                return R.layout.fragment_inspection_plan_uncomplete_point;
+            case "layout/fragment_inspection_plan_visitor_0":
+                return R.layout.fragment_inspection_plan_visitor;
+            case "layout/item_error_standard_item_0":
+                return R.layout.item_error_standard_item;
+            case "layout/item_files_0":
+                return R.layout.item_files;
+            case "layout/item_inspection_plan_0":
+                return R.layout.item_inspection_plan;
+            case "layout/item_inspection_plan_complete_point_0":
+                return R.layout.item_inspection_plan_complete_point;
+            case "layout/item_inspection_plan_incident_0":
+                return R.layout.item_inspection_plan_incident;
+            case "layout/item_inspection_plan_uncomplete_point_0":
+                return R.layout.item_inspection_plan_uncomplete_point;
+            case "layout/item_inspection_reform_0":
+                return R.layout.item_inspection_reform;
+            case "layout/item_inspection_track_0":
+                return R.layout.item_inspection_track;
+            case "layout/item_plan_object_0":
+                return R.layout.item_plan_object;
+            case "layout/item_plan_visitor_0":
+                return R.layout.item_plan_visitor;
+            case "layout/item_communication_info_0":
+                return R.layout.item_communication_info;
+            case "layout/activity_meter_area_0":
+                return R.layout.activity_meter_area;
+            case "layout/activity_table_room_0":
+                return R.layout.activity_table_room;
         }
         return 0;
     }

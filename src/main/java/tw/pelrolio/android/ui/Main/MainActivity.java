@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.example.bht.lineroominspection.LineRoomInspectionActivity;
+import com.example.bht.lineroominspection.LineRoomInspectionReformActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pritario.httpmodel.base.BaseObserver;
@@ -43,9 +45,11 @@ import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
 import tw.pelrolio.android.ui.Equipment.EquipmentPatrolActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
@@ -434,6 +438,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toLineRommInspectionActivity() {
+        startActivity(new Intent(this, LineRoomInspectionActivity.class));
     }
 
     @Override
@@ -442,10 +447,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toLineRommInspReformActivity() {
+        startActivity(new Intent(this, LineRoomInspectionReformActivity.class));
     }
 
     @Override
     public void toDecisionSupportActivity() {
+        startActivity(new Intent(this, DecisionSupportActivity.class));
     }
 
     @Override
@@ -474,6 +481,9 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterAreaActivity() {
+        Intent intent = new Intent(this, MeterAreaActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     @Override

@@ -6,18 +6,17 @@ import java.util.List;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.bean.Search.ParkNumBean;
 import tw.pelrolio.android.bean.Search.ParkSearchBean;
-import tw.pelrolio.android.ui.Search.presenter.IParkSearchPresenter;
 import tw.pelrolio.android.utils.CommonUtils;
 
 /**
  * Presenter for the park search screen. Three pickers are chained: park number, park card number,
  * then room sign. Each chosen value is shown with the "(点击重选)" suffix until the search strips it.
  */
-public class ParkSearchPresenter implements IParkSearchPresenter {
+public class ParkSearchPresenterImpl implements ParkSearchPresenter {
 
     private tw.pelrolio.android.ui.Search.view.ParkSearchView view;
 
-    public ParkSearchPresenter(tw.pelrolio.android.ui.Search.view.ParkSearchView view){
+    public ParkSearchPresenterImpl(tw.pelrolio.android.ui.Search.view.ParkSearchView view){
 
         this.view = view;
 
