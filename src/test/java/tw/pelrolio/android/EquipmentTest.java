@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -33,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.dao.impl.EquipmentInspectionDao;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
 import tw.pelrolio.android.ui.Equipment.EquipmentLineActivity;
@@ -257,5 +263,63 @@ public class EquipmentTest extends ServerTest {
         tap(inRow(list, "日检-水泵房巡检M2", R.id.btn_acceptance));
         toast("验收成功,请在网络条件良好的情况下同步数据到服务器");
         assertTrue(maintenance("M2").isTaskRegisterState());
+    }
+
+    /** Opens the first equipment of a scanned patrol from its detail screen. */
+    private static Activity openEquipment(Activity list, String title) throws Exception {
+        tap(inRow(list, title, R.id.main_content));
+        Activity detail = launch(nextStarted(list));
+        tap(detail.findViewById(R.id.tv_equipment));
+        tap(inRow(detail, "生活水泵P1", R.id.main_content));
+        return launch(nextStarted(detail));
+    }
+
+    /** Answers the camera with a photo in the file it names, then saves it in the picture editor. */
+    private static void takePhoto(Activity line) throws Exception {
+        tap(line.findViewById(R.id.tv_camera));
+        Intent camera = nextStarted(line);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap photo = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(line).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent edit = nextStarted(line);
+        Activity editor = launch(edit);
+        tap(editor.findViewById(R.id.btn_save));
+        waitUntil(editor::isFinishing);
+        shadowOf(line).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    private static EquipmentBean equipment(String taskId) {
+        return EquipmentInspectionDao.getInstance().findEquipmentsBySpace(taskId).get(0);
+    }
+
+    @Test
+    public void registeringAnAbnormalValueNeedsAPhotoThenTheTaskCompletes() throws Exception {
+        seedPatrols(today("P1", "SP-01", "一号水泵房"));
+        Activity list = openList("设备巡检");
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
+        scan(list, "SP-01");
+        Activity line = openEquipment(list, "日检-水泵房巡检P1");
+        shown(line, "设备编号:SB-P1");
+        shown(line, "出水压力");
+        ((EditText) line.findViewById(R.id.et_value)).setText("25");
+        assertTrue(((RadioButton) line.findViewById(R.id.rb_conclusion_false)).isChecked());
+        tap(line.findViewById(R.id.tv_complete));
+        toast("有工艺线路异常(需要报修),要求至少拍一张照片");
+
+        takePhoto(line);
+        tap(line.findViewById(R.id.tv_complete));
+        waitUntil(line::isFinishing);
+        EquipmentBean done = equipment("P1");
+        assertEquals("不正常", done.getPollingResult());
+        assertTrue(new File(done.getFiles()).exists());
+        assertEquals("25", done.getEquipmentLines().get(0).getValue());
+
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.btn_complete));
+        toast("任务完成,请在网络条件良好的情况下同步数据到服务器");
+        assertTrue(patrol("P1").isTaskRegisterState());
     }
 }
