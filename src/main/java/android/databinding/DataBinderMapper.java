@@ -28,6 +28,12 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.ItemEquipmentNumInputBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_line_input_text) {
             return new tw.pelrolio.android.databinding.ItemEquipmentTextInputBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_bluetooth_device) {
+            return new tw.pelrolio.android.databinding.OpenDoorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_yinda_bluetooth_device) {
+            return new tw.pelrolio.android.databinding.SearchRefreshBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_blue_tooth_open_door) {
+            return new tw.pelrolio.android.databinding.ItemBlueToothOpenDoorBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_line_room_inspection) {
             return new com.example.bht.lineroominspection.databinding.RecyclerPageBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_line_room_inspection_reform) {
@@ -142,6 +148,10 @@ class DataBinderMapper {
             return new tw.pelrolio.android.inspectionplan.databinding.PlanVisitorItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_communication_info) {
             return new tw.pelrolio.android.databinding.ItemCommunicationInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_main) {
+            return new tw.pelrolio.android.databinding.EquipmentMainBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_repair) {
+            return new tw.pelrolio.android.databinding.EquipmentRepairBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_meter_area) {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
@@ -173,6 +183,12 @@ class DataBinderMapper {
                 return R.layout.item_equipment_line_input_num;
             case "layout/item_equipment_line_input_text_0":
                 return R.layout.item_equipment_line_input_text;
+            case "layout/activity_bluetooth_device_0":
+                return R.layout.activity_bluetooth_device;
+            case "layout/activity_yinda_bluetooth_device_0":
+                return R.layout.activity_yinda_bluetooth_device;
+            case "layout/item_blue_tooth_open_door_0":
+                return R.layout.item_blue_tooth_open_door;
             case "layout/activity_line_room_inspection_0":
                 return R.layout.activity_line_room_inspection;
             case "layout/activity_line_room_inspection_reform_0":
@@ -287,6 +303,10 @@ class DataBinderMapper {
                 return R.layout.item_plan_visitor;
             case "layout/item_communication_info_0":
                 return R.layout.item_communication_info;
+            case "layout/item_equipment_main_0":
+                return R.layout.item_equipment_main;
+            case "layout/item_equipment_repair_0":
+                return R.layout.item_equipment_repair;
             case "layout/activity_meter_area_0":
                 return R.layout.activity_meter_area;
             case "layout/activity_table_room_0":

@@ -22,9 +22,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,29 +99,6 @@ public class EquipmentTest extends ServerTest {
         for (JsonObject t : tasks) all.add(t);
         List<EquipmentMaintenance> list = new Gson().fromJson(all, new TypeToken<List<EquipmentMaintenance>>() {}.getType());
         EquipmentInspectionDao.getInstance().saveMaintenances(list);
-    }
-
-    /** A PNG of the QR code of text. */
-    private static String qrImage(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
-            }
-        }
-        File file = File.createTempFile("qrcode", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    /** Points the scanner that the activity opened at a QR code of text and hands its result back. */
-    private static void scan(Activity activity, String text) throws Exception {
-        Intent request = nextStarted(activity);
-        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(text)));
-        shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     private static void toast(String text) {

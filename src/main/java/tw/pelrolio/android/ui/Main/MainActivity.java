@@ -32,6 +32,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.CommunityAdapter;
 import tw.pelrolio.android.adapter.MainAdapter;
@@ -43,6 +45,7 @@ import tw.pelrolio.android.bean.Other.Community;
 import tw.pelrolio.android.entity.bean.news.NewsInfoBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.thvisitor.service.BaseResponse;
+import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
@@ -53,6 +56,7 @@ import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
+import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
 import tw.pelrolio.android.ui.internalInformation.InternalInformationActivity;
 
 /**
@@ -410,6 +414,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionPlanActivity() {
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
@@ -443,6 +448,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionReformActivity() {
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override
@@ -500,9 +506,11 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toBlueToochDeviceListActivity() {
+        startActivity(new Intent(this, BlueToochDeviceListActivity.class));
     }
 
     @Override
     public void toYindaBlueToochDeviceListActiivty() {
+        startActivity(new Intent(this, YindaBlueToochDeviceListActiivty.class));
     }
 }
