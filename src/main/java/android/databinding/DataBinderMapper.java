@@ -28,6 +28,8 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.ItemEquipmentNumInputBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_equipment_line_input_text) {
             return new tw.pelrolio.android.databinding.ItemEquipmentTextInputBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_picture_editer) {
+            return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_bluetooth_device) {
             return new tw.pelrolio.android.databinding.OpenDoorBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_yinda_bluetooth_device) {
@@ -183,6 +185,8 @@ class DataBinderMapper {
                 return R.layout.item_equipment_line_input_num;
             case "layout/item_equipment_line_input_text_0":
                 return R.layout.item_equipment_line_input_text;
+            case "layout/layout_picture_editer_0":
+                return R.layout.layout_picture_editer;
             case "layout/activity_bluetooth_device_0":
                 return R.layout.activity_bluetooth_device;
             case "layout/activity_yinda_bluetooth_device_0":

@@ -211,7 +211,7 @@ public class EquipmentMaintenanceActivity extends BaseActivity implements Mainte
         String taskId = adapter.getMaintenance(Integer.parseInt(v.getTag().toString())).getTaskId();
         // 未完成列表中,不在任务时段内的任务不能操作
         if (!presenter.isSubmitEnabled() && !presenter.isValid(taskId)) {
-            showMsg("不在任务执行时间内");
+            showMsg(getString(R.string.work_time_out));
             return;
         }
         switch (v.getId()) {

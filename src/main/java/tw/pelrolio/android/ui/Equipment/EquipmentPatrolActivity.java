@@ -211,7 +211,7 @@ public class EquipmentPatrolActivity extends BaseActivity implements PatrolAdapt
         String taskId = adapter.getPatrol(Integer.parseInt(v.getTag().toString())).getTaskId();
         // 未完成列表中,不在任务时段内的任务不能操作
         if (!presenter.isReady() && !presenter.hasRecord(taskId)) {
-            showMsg("不在任务执行时间内");
+            showMsg(getString(R.string.work_time_out));
             return;
         }
         switch (v.getId()) {
