@@ -47,7 +47,7 @@ public class EquipmentTest extends ServerTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
 
     /** A task of room space, as the download delivers it: its equipment and their lines as JSON text. */
-    private static JsonObject task(String id, String space, String room, String begin, String end) {
+    private static JsonObject task(String id, String space, String room, String begin, String end, int control) {
         JsonObject line = new JsonObject();
         line.addProperty("TaskId", id);
         line.addProperty("EquiId", "E-" + id);
@@ -56,6 +56,7 @@ public class EquipmentTest extends ServerTest {
         line.addProperty("InputType", 2);
         line.addProperty("ReferenceValue", "5|10,20");
         line.addProperty("Sort", 1);
+        line.addProperty("IsControl", control);
         JsonArray lines = new JsonArray();
         lines.add(line);
         JsonObject equipment = new JsonObject();
@@ -84,7 +85,7 @@ public class EquipmentTest extends ServerTest {
     }
 
     private static JsonObject today(String id, String space, String room) {
-        return task(id, space, room, TODAY + " 00:00:00.000", TODAY + " 23:59:59.000");
+        return task(id, space, room, TODAY + " 00:00:00.000", TODAY + " 23:59:59.000", 0);
     }
 
     private static void seedPatrols(JsonObject... tasks) {
@@ -132,7 +133,7 @@ public class EquipmentTest extends ServerTest {
     @Test
     public void patrolTabsListTheLocalTasks() throws Exception {
         String later = TIME.format(new Date(System.currentTimeMillis() + 40L * 24 * 3600 * 1000));
-        seedPatrols(today("P1", "SP-01", "一号水泵房"), task("P2", "SP-02", "二号配电房", TODAY + " 00:00:00.000", later));
+        seedPatrols(today("P1", "SP-01", "一号水泵房"), task("P2", "SP-02", "二号配电房", TODAY + " 00:00:00.000", later, 0));
         Activity list = openList("设备巡检");
         shown(list, "今日(1)");
         shown(list, "日检-水泵房巡检P1");
