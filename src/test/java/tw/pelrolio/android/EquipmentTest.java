@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -88,20 +90,6 @@ public class EquipmentTest extends ServerTest {
         return task(id, space, room, TODAY + " 00:00:00.000", TODAY + " 23:59:59.000", 0);
     }
 
-    private static void seedPatrols(JsonObject... tasks) {
-        JsonArray all = new JsonArray();
-        for (JsonObject t : tasks) all.add(t);
-        List<EquipmentPatrol> patrols = new Gson().fromJson(all, new TypeToken<List<EquipmentPatrol>>() {}.getType());
-        EquipmentInspectionDao.getInstance().savePatrols(patrols);
-    }
-
-    private static void seedMaintenances(JsonObject... tasks) {
-        JsonArray all = new JsonArray();
-        for (JsonObject t : tasks) all.add(t);
-        List<EquipmentMaintenance> list = new Gson().fromJson(all, new TypeToken<List<EquipmentMaintenance>>() {}.getType());
-        EquipmentInspectionDao.getInstance().saveMaintenances(list);
-    }
-
     private static void toast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -120,8 +108,23 @@ public class EquipmentTest extends ServerTest {
         return row.findViewById(id);
     }
 
-    private static Activity openList(String tile) throws Exception {
+    /**
+     * Opens the tile's list once the project is picked (which clears the local tasks) and the
+     * download has stored the tasks.
+     */
+    private static Activity openList(String tile, JsonObject... tasks) throws Exception {
         Activity main = openMain();
+        pickProject("翠湖花园");
+        waitUntil(() -> "翠湖花园".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        JsonArray all = new JsonArray();
+        for (JsonObject task : tasks) {
+            all.add(task);
+        }
+        if ("设备巡检".equals(tile)) {
+            EquipmentInspectionDao.getInstance().savePatrols(new Gson().fromJson(all, new TypeToken<List<EquipmentPatrol>>() {}.getType()));
+        } else {
+            EquipmentInspectionDao.getInstance().saveMaintenances(new Gson().fromJson(all, new TypeToken<List<EquipmentMaintenance>>() {}.getType()));
+        }
         tap(tile(main, tile));
         return launch(nextStarted(main));
     }
@@ -133,8 +136,7 @@ public class EquipmentTest extends ServerTest {
     @Test
     public void patrolTabsListTheLocalTasks() throws Exception {
         String later = TIME.format(new Date(System.currentTimeMillis() + 40L * 24 * 3600 * 1000));
-        seedPatrols(today("P1", "SP-01", "一号水泵房"), task("P2", "SP-02", "二号配电房", TODAY + " 00:00:00.000", later, 0));
-        Activity list = openList("设备巡检");
+        Activity list = openList("设备巡检", today("P1", "SP-01", "一号水泵房"), task("P2", "SP-02", "二号配电房", TODAY + " 00:00:00.000", later, 0));
         shown(list, "今日(1)");
         shown(list, "日检-水泵房巡检P1");
         assertNull(viewWithText(list.getWindow().getDecorView(), "日检-水泵房巡检P2"));
@@ -145,8 +147,7 @@ public class EquipmentTest extends ServerTest {
 
     @Test
     public void scanningTheRoomMarksThePatrolScanned() throws Exception {
-        seedPatrols(today("P1", "SP-01", "一号水泵房"));
-        Activity list = openList("设备巡检");
+        Activity list = openList("设备巡检", today("P1", "SP-01", "一号水泵房"));
         tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
         scan(list, "SP-02");
         toast("请检查是否到达对应的机房");
@@ -160,8 +161,7 @@ public class EquipmentTest extends ServerTest {
 
     @Test
     public void patrolCompletesOnlyWhenScannedAndRegistered() throws Exception {
-        seedPatrols(today("P1", "SP-01", "一号水泵房"));
-        Activity list = openList("设备巡检");
+        Activity list = openList("设备巡检", today("P1", "SP-01", "一号水泵房"));
         tap(inRow(list, "日检-水泵房巡检P1", R.id.btn_complete));
         toast("请先扫描机房二维码再执行操作");
         tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
@@ -173,8 +173,7 @@ public class EquipmentTest extends ServerTest {
 
     @Test
     public void patrolDetailShowsTheTaskAndOpensItsEquipment() throws Exception {
-        seedPatrols(today("P1", "SP-01", "一号水泵房"));
-        Activity list = openList("设备巡检");
+        Activity list = openList("设备巡检", today("P1", "SP-01", "一号水泵房"));
         tap(inRow(list, "日检-水泵房巡检P1", R.id.main_content));
         Intent open = nextStarted(list);
         assertEquals("P1", open.getStringExtra("TaskId"));
@@ -197,8 +196,7 @@ public class EquipmentTest extends ServerTest {
 
     @Test
     public void maintenanceScanAndCompletion() throws Exception {
-        seedMaintenances(today("M1", "SP-03", "三号电梯机房"));
-        Activity list = openList("设备维保");
+        Activity list = openList("设备维保", today("M1", "SP-03", "三号电梯机房"));
         shown(list, "今日(1)");
         tap(inRow(list, "日检-水泵房巡检M1", R.id.btn_complete));
         toast("请先扫描机房二维码再执行操作");
@@ -214,8 +212,7 @@ public class EquipmentTest extends ServerTest {
     public void finishedMaintenanceIsAcceptedWithOpinionAndConclusion() throws Exception {
         JsonObject done = today("M2", "SP-03", "三号电梯机房");
         done.addProperty("Statue", "已完成");
-        seedMaintenances(done);
-        Activity list = openList("设备维保");
+        Activity list = openList("设备维保", done);
         tap(inRow(list, "日检-水泵房巡检M2", R.id.btn_acceptance));
         toast("请先扫描机房二维码再执行操作");
         tap(inRow(list, "日检-水泵房巡检M2", R.id.iv_camera));
@@ -273,8 +270,7 @@ public class EquipmentTest extends ServerTest {
 
     @Test
     public void registeringAnAbnormalValueNeedsAPhotoThenTheTaskCompletes() throws Exception {
-        seedPatrols(today("P1", "SP-01", "一号水泵房"));
-        Activity list = openList("设备巡检");
+        Activity list = openList("设备巡检", today("P1", "SP-01", "一号水泵房"));
         tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
         scan(list, "SP-01");
         Activity line = openEquipment(list, "日检-水泵房巡检P1");
