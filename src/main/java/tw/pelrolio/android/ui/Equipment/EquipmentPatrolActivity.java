@@ -1,209 +1,45 @@
 package tw.pelrolio.android.ui.Equipment;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.taltarix.android.base.activity.BaseActivity;
-import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import java.util.List;
 
-import org.xutils.view.annotation.ContentView;
-import org.xutils.view.annotation.Event;
-import org.xutils.view.annotation.ViewInject;
-import org.xutils.x;
-
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.equipment.PatrolAdapter;
-import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
 import tw.pelrolio.android.ui.Equipment.presenter.ReportView;
 import tw.pelrolio.android.ui.Equipment.presenter.impl.PatrolPresenter;
 import tw.pelrolio.android.ui.Equipment.view.EquipmentPatrolView;
-import tw.pelrolio.android.ui.Utils.ScreeningActivity;
 
 /**
  * 设备巡检任务列表
  */
-@ContentView(R.layout.layout_equipment_task)
-public class EquipmentPatrolActivity extends BaseActivity implements PatrolAdapter.PatrolClickListener, EquipmentPatrolView {
-
-    @ViewInject(R.id.toolbar)
-    private Toolbar toolbar;
-
-    @ViewInject(R.id.toolbar_title)
-    private TextView toolbarTitle;
-
-    @ViewInject(R.id.rv_main)
-    private RecyclerView recyclerView;
-
-    @ViewInject(R.id.rl_no_content)
-    private RelativeLayout noContentLayout;
-
-    @ViewInject(R.id.pb_loading)
-    private ProgressBar progressBar;
-
-    @ViewInject(R.id.tv_day)
-    private TextView dayText;
-
-    @ViewInject(R.id.tv_week)
-    private TextView weekText;
-
-    @ViewInject(R.id.tv_month)
-    private TextView monthText;
-
-    @ViewInject(R.id.tv_all)
-    private TextView allText;
-
-    @ViewInject(R.id.et_scan_result)
-    private EditText scanResultEdit;
-
-    @ViewInject(R.id.iv_clean)
-    private ImageView clearButton;
-
-    @ViewInject(R.id.fab_type)
-    private FloatingActionButton typeFab;
+public class EquipmentPatrolActivity extends EquipmentTaskListActivity implements PatrolAdapter.PatrolClickListener, EquipmentPatrolView {
 
     private PatrolAdapter adapter;
     private ReportView presenter;
 
+    public EquipmentPatrolActivity() {
+        super("设备巡检", 2, 3, EquipmentPatrolDetailActivity.class);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x.view().inject(this);
         presenter = new PatrolPresenter(this);
         presenter.onStart();
     }
 
     @Override
-    public void initActionBar() {
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle("");
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        toolbarTitle.setText("设备巡检");
-    }
-
-    @Override
     public void initRecyclerView() {
         adapter = new PatrolAdapter(this, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-    }
-
-    @Override
-    public void initEtScanResult() {
-        clearButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                presenter.showStatus("", false);
-            }
-        });
+        initRecyclerView(adapter);
     }
 
     @Override
     public void setList(List<EquipmentPatrol> patrols) {
         adapter.setPatrols(patrols);
-    }
-
-    @Override
-    public void setNoContentVisible(int visible) {
-        noContentLayout.setVisibility(visible);
-    }
-
-    @Override
-    public void setProgressVisible(boolean visible) {
-        progressBar.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setSpaceId(String id) {
-        scanResultEdit.setText(id);
-        clearButton.setVisibility(id == null || id.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    // 选中的标签为白色背景,其余透明
-    @Override
-    public void setDayBg(int color) {
-        dayText.setBackgroundColor(color);
-    }
-
-    @Override
-    public void setWeekBg(int color) {
-        weekText.setBackgroundColor(color);
-    }
-
-    @Override
-    public void setMoreBg(int color) {
-        monthText.setBackgroundColor(color);
-    }
-
-    @Override
-    public void setOtherBg(int color) {
-        allText.setBackgroundColor(color);
-    }
-
-    @Override
-    public void setFabSrc(int resId) {
-        typeFab.setImageResource(resId);
-    }
-
-    @Override
-    public void initWorkCount(String dayCount, String weekCount, String monthCount, String allCount) {
-        dayText.setText("今日(" + dayCount + ")");
-        weekText.setText("本周(" + weekCount + ")");
-        monthText.setText("本月(" + monthCount + ")");
-        allText.setText("全部(" + allCount + ")");
-    }
-
-    @Override
-    public void toScanView(int requestCode) {
-        startActivityForResult(new Intent(this, CaptureActivity.class), requestCode);
-    }
-
-    @Override
-    public void toEquipmentLineActivity(EquipmentBean bean) {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, EquipmentLineActivity.class);
-        intent.putExtra(EquipmentLineActivity.param, bean);
-        intent.putExtra(EquipmentLineActivity.type, 2);
-        startActivity(intent);
-    }
-
-    @Override
-    public void toEquipmentActivity(String id) {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, EquipmentPatrolDetailActivity.class);
-        intent.putExtra("TaskId", id);
-        startActivity(intent);
-    }
-
-    @Override
-    public void toScreeningActivity(int type, boolean isChecked) {
-        Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setClass(this, ScreeningActivity.class);
-        // 3: 按机房筛选巡检任务
-        intent.putExtra(ScreeningActivity.param, 3);
-        intent.putExtra(ScreeningActivity.param_date, type);
-        intent.putExtra(ScreeningActivity.param_state, isChecked);
-        startActivityForResult(intent, 10);
     }
 
     @Override
@@ -227,65 +63,38 @@ public class EquipmentPatrolActivity extends BaseActivity implements PatrolAdapt
         }
     }
 
-    @Event({R.id.fab_type, R.id.iv_scan, R.id.tv_screening, R.id.tv_day, R.id.tv_week, R.id.tv_month, R.id.tv_all})
-    private void myClick(View view) {
-        switch (view.getId()) {
-            case R.id.fab_type:
-                presenter.onRetry();
-                break;
-            case R.id.iv_scan:
-                presenter.setCount(1);
-                break;
-            case R.id.tv_screening:
-                presenter.clearReport();
-                break;
-            case R.id.tv_day:
-                presenter.setProgress(1);
-                break;
-            case R.id.tv_week:
-                presenter.setProgress(2);
-                break;
-            case R.id.tv_month:
-                presenter.setProgress(3);
-                break;
-            case R.id.tv_all:
-                presenter.setProgress(4);
-                break;
-        }
-    }
-
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
-            return;
-        }
-        // 1: 一键扫描机房, 2: 扫描任务的机房, 10: 筛选机房
-        switch (requestCode) {
-            case 1:
-                presenter.showStatus(data.getStringExtra("result"), true);
-                break;
-            case 2:
-                presenter.showWarning(data.getStringExtra("result"));
-                break;
-            case 10:
-                presenter.showStatus(data.getStringExtra("Id"), false);
-                break;
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
+    protected void reload() {
         presenter.onEnd();
+    }
+
+    @Override
+    protected void selectTab(int type) {
+        presenter.setProgress(type);
+    }
+
+    @Override
+    protected void toggleDone() {
+        presenter.onRetry();
+    }
+
+    @Override
+    protected void scanRoom() {
+        presenter.setCount(1);
+    }
+
+    @Override
+    protected void openScreening() {
+        presenter.clearReport();
+    }
+
+    @Override
+    protected void showRoom(String spaceId, boolean oneKey) {
+        presenter.showStatus(spaceId, oneKey);
+    }
+
+    @Override
+    protected void roomScanned(String code) {
+        presenter.showWarning(code);
     }
 }
