@@ -1,5 +1,20 @@
 package tw.pelrolio.android.service;
 
+import tw.pelrolio.android.bean.Select.ReportUserBean;
+import tw.pelrolio.android.bean.Select.BuildBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.bean.Report.ReportTypeBean;
+import tw.pelrolio.android.bean.Report.ReportSeatBean;
+import tw.pelrolio.android.bean.Report.ReportPublicAreaBean;
+import tw.pelrolio.android.bean.Report.ReportObjectBean;
+import tw.pelrolio.android.bean.Report.ReportDealUserBean;
+import retrofit2.http.Part;
+import retrofit2.http.Multipart;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.MediaType;
+import java.util.ArrayList;
+import java.io.File;
 import com.pritario.httpmodel.HttpContext;
 
 import com.google.gson.Gson;
@@ -7,14 +22,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import android.text.TextUtils;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import org.xutils.common.util.MD5;
 import org.xutils.x;
@@ -24,7 +51,10 @@ import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
+import tw.pelrolio.android.bean.Other.OaWorkBean;
 import tw.pelrolio.android.bean.PointSearchBean;
+import tw.pelrolio.android.bean.Report.ReportDealUserBean;
+import tw.pelrolio.android.bean.SectionBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.bean.Search.CustInfoBean;
 import tw.pelrolio.android.bean.Search.CustomerAdvance;
@@ -35,8 +65,10 @@ import tw.pelrolio.android.bean.Search.CustomerParking;
 import tw.pelrolio.android.bean.Search.CustomerReporting;
 import tw.pelrolio.android.bean.Search.CustomerSearchBean;
 import tw.pelrolio.android.bean.Search.PlateBean;
+import tw.pelrolio.android.bean.Search.ReportSearchInfoBean;
 import tw.pelrolio.android.bean.Search.TelephoneBean;
 import tw.pelrolio.android.bean.Search.CommunicationInfoBean;
+import tw.pelrolio.android.bean.Search.CoordinateNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentNumBean;
 import tw.pelrolio.android.bean.Search.EquipmentSearchBean;
 import tw.pelrolio.android.bean.Search.MaterialInfoBean;
@@ -50,6 +82,7 @@ import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.service.response.BaseResponse;
+import tw.pelrolio.android.service.response.BaseResponseBean;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -65,6 +98,10 @@ public class ServiceRequests {
         @FormUrlEncoded
         @POST("Service.ashx")
         Observable<String> request(@FieldMap Map<String, String> params);
+
+        @Multipart
+        @POST("Files.ashx")
+        Observable<String> upload(@Part List<MultipartBody.Part> parts);
     }
 
     private static Observable<String> request(String cls, String cmd, String att, String key) {
@@ -75,6 +112,31 @@ public class ServiceRequests {
         params.put("Attribute", att);
         params.put("Mac", mac);
         return HttpContext.http().create(ServiceApi.class).request(params);
+    }
+
+    /**
+     * Files.ashx with the files as parts
+     */
+    private static Observable<String> upload(String cls, String cmd, String att, String key, String[] files) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        parts.add(MultipartBody.Part.createFormData("Class", cls));
+        parts.add(MultipartBody.Part.createFormData("Command", cmd));
+        parts.add(MultipartBody.Part.createFormData("Attribute", att));
+        parts.add(MultipartBody.Part.createFormData("Mac", MD5.md5(att + DateUtils.formatNow("yyyyMMdd") + key + cls)));
+        for (String path : files) {
+            File file = new File(path);
+            parts.add(MultipartBody.Part.createFormData(file.getName(), file.getName(),
+                    RequestBody.create(MediaType.parse("application/octet-stream"), file)));
+        }
+        return HttpContext.http().create(ServiceApi.class).upload(parts);
+    }
+
+    private static String tags(Object... nameValues) {
+        StringBuilder xml = new StringBuilder();
+        for (int i = 0; i < nameValues.length; i += 2) {
+            xml.append('<').append(nameValues[i]).append('>').append(nameValues[i + 1]).append("</").append(nameValues[i]).append('>');
+        }
+        return xml.toString();
     }
 
     /**
@@ -354,6 +416,35 @@ public class ServiceRequests {
                 new TypeToken<BaseResponse<String>>() {});
     }
 
+    /** 可查询的项目; data is the JSON text of a CommunityBean list */
+    public static Observable<String> getProjects() {
+        return request("IncidentManage", "GetSearchProjectList", userAttributes(""), "20160324");
+    }
+
+    /** 处理人 of the user's projects; ReportDealUserBean list */
+    public static Observable<BaseResponse<List<ReportDealUserBean>>> getDealUsers() {
+        return parse(request("IncidentManage", "GetSearchDealUserList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealUserBean>>>() {});
+    }
+
+    /** 派工单号 (type 1) or 协调单号 (2) containing the keyword; CoordinateNumBean list */
+    public static Observable<BaseResponse<List<CoordinateNumBean>>> getCoordinateNums(int type, String keyword) {
+        return parse(request("IncidentManage", "GetCoordinateNumList", userAttributes("<Type>" + type + "</Type><Keyword>" + keyword + "</Keyword>"), "20160324"),
+                new TypeToken<BaseResponse<List<CoordinateNumBean>>>() {});
+    }
+
+    /** 报事查询, 5 a page; ReportSearchInfoBean list */
+    public static Observable<BaseResponse<List<ReportSearchInfoBean>>> searchReports(String startTime, String endTime, String handleState,
+            String dealState, String dispatchType, String roomSign, String dealUser, String dispatchNum, boolean isComplaints,
+            int pageIndex, String reportScope, String commIds, String typeId) {
+        return parse(request("IncidentManage", "SearchIncidentList", userAttributes("<StartTime>" + startTime + "</StartTime><EndTime>" + endTime
+                        + "</EndTime><HandleState>" + handleState + "</HandleState><DealState>" + dealState + "</DealState><DispatchType>"
+                        + dispatchType + "</DispatchType><RoomSign>" + roomSign + "</RoomSign><DealMan>" + dealUser + "</DealMan><CoordinateNum>"
+                        + dispatchNum + "</CoordinateNum><IsTousu>" + isComplaints + "</IsTousu><Scope>" + reportScope + "</Scope><CommIDs>"
+                        + commIds + "</CommIDs><TypeID>" + typeId + "</TypeID>" + page(pageIndex, 5)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportSearchInfoBean>>>() {});
+    }
+
     /** 设备编号 containing the keyword; EquipmentNumBean list */
     public static Observable<BaseResponse<List<EquipmentNumBean>>> getEquipmentNumList(String keyword) {
         return parse(request("EquipmentManage", "GetEquipmentNumList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324"),
@@ -544,5 +635,230 @@ public class ServiceRequests {
      */
     public static Observable<String> getYindaDoorCardList(String commId, String mobileTel) {
         return request("DoorManage", "GetYindaDoorCardList", userAttributes("<InPopedom>" + commId + "</InPopedom><MobileTel>" + mobileTel + "</MobileTel>"), "20160324");
+    }
+
+    // 报事
+
+    /**
+     * 报事类别 of a place (公共区域/户内; all when empty) and dispatch type (1 书面, 2 口头, 0 search)
+     */
+    public static Observable<BaseResponse<List<ReportTypeBean>>> getIncidentTypes(String place, int type) {
+        return parse(request("IncidentManage", "GetIncidentType", userAttributes(tags("IncidentPlace", place, "Type", type)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportTypeBean>>>() {
+                });
+    }
+
+    /**
+     * 公区区域 of the project
+     */
+    public static Observable<BaseResponse<List<ReportPublicAreaBean>>> getRegionalIncidentList() {
+        return parse(request("IncidentManage", "GetRegionalIncidentList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ReportPublicAreaBean>>>() {
+                });
+    }
+
+    /**
+     * 公区位置 of an area
+     */
+    public static Observable<BaseResponse<List<ReportSeatBean>>> getIncidentLocation(String commId, String regionalId) {
+        return parse(request("IncidentManage", "GetIncidentLocation", userAttributes(tags("RegionalID", regionalId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportSeatBean>>>() {
+                });
+    }
+
+    /**
+     * 公区对象 at a location
+     */
+    public static Observable<BaseResponse<List<ReportObjectBean>>> getIncidentObject(String commId, String locationId) {
+        return parse(request("IncidentManage", "GetIncidentObject", userAttributes(tags("LocationID", locationId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportObjectBean>>>() {
+                });
+    }
+
+    /**
+     * A new 派工单号 (K…)
+     */
+    public static Observable<BaseResponse<String>> getAssignedCoordinateCountK(String commId) {
+        return parse(request("IncidentManage", "GetAssignedCoordinateCount", userAttributes(tags("Type", "K")), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 处理人员 of the project for a report category
+     */
+    public static Observable<BaseResponse<List<ReportDealUserBean>>> getIncidentDealMen(String commId, String typeId) {
+        return parse(request("IncidentManage", "GetIncidentDealMan", userAttributes(tags("TypeID", typeId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealUserBean>>>() {
+                });
+    }
+
+    /**
+     * 报事图片上传; data is the comma list of the stored files
+     */
+    public static Observable<BaseResponse<String>> uploadIncidentFiles(String[] files) {
+        return parse(upload("Files", "UploadIncidentFiles", userAttributes(""), "20160324", files),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 公区报事; data is the new report's id (with "|" and its number for a plan's report)
+     */
+    public static Observable<String> insertIncidentAccept(String content, String regionalId, String typeId, String regionalPlace,
+                                                          String files, int dealLimit, int dispatchType, int emergencyDegree,
+                                                          String dealManCodes, String dealManNames, String phone, String reserveDate,
+                                                          String taskEqId, String eqId, String locationId, String objectId, int incidentSource) {
+        return request("IncidentManage", "InsertIncidentAccept", userAttributes(tags("IncidentPlace", "公共区域", "IncidentContent", content,
+                "RegionalID", regionalId, "TypeID", typeId, "RegionalPlace", regionalPlace, "IncidentImgs", files, "DealLimit", dealLimit,
+                "DispType", dispatchType, "EmergencyDegree", emergencyDegree, "DealManCode", dealManCodes, "DealMan", dealManNames,
+                "Phone", phone, "ReserveDate", reserveDate, "TaskEqId", taskEqId, "EqId", eqId, "LocationID", locationId,
+                "ObjectID", objectId, "IncidentSource", incidentSource)), "20160324");
+    }
+
+    /**
+     * 公区报事 with the reporter's name (pa)
+     */
+    public static Observable<String> insertIncidentAcceptWithMan(String content, String regionalId, String typeId, String regionalPlace,
+                                                                 String files, int dealLimit, int dispatchType, int emergencyDegree,
+                                                                 String dealManCodes, String dealManNames, String phone, String reserveDate,
+                                                                 String taskEqId, String eqId, String locationId, String objectId,
+                                                                 int incidentSource, String incidentMan) {
+        return request("IncidentManage", "InsertIncidentAccept", userAttributes(tags("IncidentPlace", "公共区域", "IncidentContent", content,
+                "RegionalID", regionalId, "TypeID", typeId, "RegionalPlace", regionalPlace, "IncidentImgs", files, "DealLimit", dealLimit,
+                "DispType", dispatchType, "EmergencyDegree", emergencyDegree, "DealManCode", dealManCodes, "DealMan", dealManNames,
+                "Phone", phone, "ReserveDate", reserveDate, "TaskEqId", taskEqId, "EqId", eqId, "LocationID", locationId,
+                "ObjectID", objectId, "IncidentSource", incidentSource, "IncidentMan", incidentMan)), "20160324");
+    }
+
+    /**
+     * 户内报事; data is the new report's id
+     */
+    public static Observable<String> insertIncidentAccept(String custId, String custName, String content, String roomId, String phone,
+                                                          String typeId, int dealLimit, int emergencyDegree, int dispatchType,
+                                                          String files, String reserveDate, String dealManNames, String dealManCodes,
+                                                          String incidentMan) {
+        return request("IncidentManage", "InsertIncidentAccept", userAttributes(tags("IncidentPlace", "业主权属", "CustID", custId,
+                "CustName", custName, "IncidentContent", content, "RoomID", roomId, "Phone", phone, "TypeID", typeId,
+                "DealLimit", dealLimit, "EmergencyDegree", emergencyDegree, "DispType", dispatchType, "IncidentImgs", files,
+                "ReserveDate", reserveDate, "DealMan", dealManNames, "DealManCode", dealManCodes, "IncidentMan", incidentMan)), "20160324");
+    }
+
+    /**
+     * 房屋 whose sign holds the text; data is a RoomSignBean list
+     */
+    public static Observable<String> getTopRoomList(String roomSign) {
+        return request("IncidentManage", "GetTopRoomList", userAttributes(tags("RoomSign", roomSign)), "20160324");
+    }
+
+    /**
+     * 楼栋, with their units and floors
+     */
+    public static Observable<BaseResponse<List<BuildBean>>> getBuildList() {
+        return parse(request("IncidentManage", "GetBuildList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<BuildBean>>>() {
+                });
+    }
+
+    /**
+     * 房屋 on a floor of a unit
+     */
+    public static Observable<BaseResponse<List<RoomSignBean>>> getRoomSignList(String buildSNum, String unitSNum, int floor) {
+        return parse(request("IncidentManage", "GetRoomSignList", userAttributes(tags("BuildSNum", buildSNum, "UnitSNum", unitSNum, "FloorSNum", floor)), "20160324"),
+                new TypeToken<BaseResponse<List<RoomSignBean>>>() {
+                });
+    }
+
+    /**
+     * 业主 whose name or room holds the key
+     */
+    public static Observable<BaseResponse<List<ReportUserBean>>> getRoomUserList(String key) {
+        return parse(request("IncidentManage", "GetRoomUserList", userAttributes(tags("Key", key)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportUserBean>>>() {
+                });
+    }
+
+    // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----
+
+    public interface FileApi {
+        @GET
+        Observable<ResponseBody> download(@Url String url);
+
+        @Multipart
+        @POST("Files.ashx")
+        Observable<String> upload(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
+    }
+
+    private static String text(String value) {
+        return value == null ? "" : TextUtils.htmlEncode(value);
+    }
+
+    /** 工作日志 of the day (yyyy-M-d); data is a JobLogBean list */
+    public static Observable<String> getWorkDiary(String date) {
+        return request("WorkDiary", "GetWorkDiary", userAttributes("<WriteDate>" + date + "</WriteDate>"), "20160324");
+    }
+
+    /** 保存工作日志; data is the message to show */
+    public static Observable<String> saveWorkDiary(String date, String content, String hours) {
+        return request("WorkDiary", "SaveWorkDiary", userAttributes("<WriteDate>" + date + "</WriteDate><NowRecord>" + text(content)
+                + "</NowRecord><Hours>" + text(hours) + "</Hours>"), "20160324");
+    }
+
+    /** 汇报对象; data is a ReportTargetBean list */
+    public static Observable<String> getReportUserList() {
+        return request("WorkDiary", "GetReportUserList", userAttributes(""), "20160324");
+    }
+
+    public static Observable<BaseResponseBean> addReportUser(String userCode) {
+        return request("WorkDiary", "AddReportUser", userAttributes("<ReportUserCode>" + userCode + "</ReportUserCode>"), "20160324")
+                .map(s -> new Gson().fromJson(s, BaseResponseBean.class));
+    }
+
+    public static Observable<BaseResponseBean> deleteReportUser(String userCode) {
+        return request("WorkDiary", "DeleteReportUser", userAttributes("<ReportUserCode>" + userCode + "</ReportUserCode>"), "20160324")
+                .map(s -> new Gson().fromJson(s, BaseResponseBean.class));
+    }
+
+    /** 我的下属 (日志批阅); data is a JournalBean list */
+    public static Observable<String> getSubordinateList() {
+        return request("WorkDiary", "GetSubordinateList", userAttributes(""), "20160324");
+    }
+
+    /** 部门; SectionBean list */
+    public static Observable<BaseResponse<List<SectionBean>>> getSectionList() {
+        return parse(request("UserManage", "GetSectionList", userAttributes(""), "20160324"), new TypeToken<BaseResponse<List<SectionBean>>>() {});
+    }
+
+    /** 部门人员; SectionBean list with UserCode and UserName */
+    public static Observable<BaseResponse<List<SectionBean>>> getSectionListByCode(String depCode) {
+        return parse(request("UserManage", "GetSectionUserList", userAttributes("<DepCode>" + depCode + "</DepCode>"), "20160324"),
+                new TypeToken<BaseResponse<List<SectionBean>>>() {});
+    }
+
+    /** OA 工作情况; OaWorkBean list */
+    public static Observable<BaseResponse<List<OaWorkBean>>> getOaWorkList() {
+        return parse(request("OAManage", "GetOaWorkList", userAttributes(""), "20160324"), new TypeToken<BaseResponse<List<OaWorkBean>>>() {});
+    }
+
+    /** The file at url, absolute or under the server address */
+    public static Observable<ResponseBody> downloadFile(String url) {
+        return HttpContext.http().create(FileApi.class).download(url);
+    }
+
+    /** Uploads the file under fileName to Files.ashx; the reply is text, "error..." when it failed */
+    public static Observable<String> uploadFile(String fileName, File file) {
+        String cls = "OAManage", att = userAttributes("<FileName>" + text(fileName) + "</FileName>");
+        Map<String, RequestBody> params = new HashMap<>();
+        params.put("Class", RequestBody.create(MediaType.parse("text/plain"), cls));
+        params.put("Command", RequestBody.create(MediaType.parse("text/plain"), "UploadFile"));
+        params.put("Attribute", RequestBody.create(MediaType.parse("text/plain"), att));
+        params.put("Mac", RequestBody.create(MediaType.parse("text/plain"), MD5.md5(att + DateUtils.formatNow("yyyyMMdd") + "20160324" + cls)));
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        return HttpContext.http().create(FileApi.class).upload(params, part);
+    }
+
+    /** 待阅短信, a page; data is an OnLineSMSBean list */
+    public static Observable<String> getOnLineSMSPage(int pageIndex, int pageSize) {
+        return request("OnLineSMS", "GetOnLineSMSList", userAttributes(page(pageIndex, pageSize)), "20160324");
     }
 }
