@@ -293,4 +293,36 @@ public class EquipmentTest extends ServerTest {
         toast("任务完成,请在网络条件良好的情况下同步数据到服务器");
         assertTrue(patrol("P1").isTaskRegisterState());
     }
+
+    @Test
+    public void repairReportFromAnAbnormalEquipmentIsStoredOnIt() throws Exception {
+        Activity list = openList("设备巡检", task("P1", "SP-01", "一号水泵房", TODAY + " 00:00:00.000", TODAY + " 23:59:59.000", 1));
+        tap(inRow(list, "日检-水泵房巡检P1", R.id.iv_camera));
+        scan(list, "SP-01");
+        Activity line = openEquipment(list, "日检-水泵房巡检P1");
+        shown(line, "出水压力");
+        ((EditText) line.findViewById(R.id.et_value)).setText("25");
+        takePhoto(line);
+        tap(line.findViewById(R.id.tv_complete));
+        toast("有工艺线路异常(需要报修),请先报修");
+
+        tap(line.findViewById(R.id.tv_report));
+        Intent request = nextStarted(line);
+        assertEquals("TE-P1", request.getStringExtra("param_task_eq_id"));
+        Activity form = launch(request);
+        ReportTest.pickType(form, "公共设施", "照明损坏");
+        tap(form.findViewById(R.id.tv_select_location));
+        ReportTest.pickInDialog("1号楼大堂");
+        ((EditText) form.findViewById(R.id.et_content)).setText("水泵出水压力过高");
+        tap(form.findViewById(R.id.btn_submit));
+        toast("报事成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(line).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        tap(line.findViewById(R.id.tv_complete));
+        waitUntil(line::isFinishing);
+        JsonObject incident = server.table("incidents").get(0).getAsJsonObject();
+        assertEquals("TE-P1", incident.get("TaskEqId").getAsString());
+        assertEquals(incident.get("IncidentID").getAsString(), equipment("P1").getBSBH());
+        assertEquals(1, equipment("P1").getIsMend());
+    }
 }

@@ -56,7 +56,7 @@ public class ReportTest extends ServerTest {
     }
 
     /** Taps the row with this text in the shown list dialog. */
-    private static void pickInDialog(String text) {
+    static void pickInDialog(String text) {
         waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() > 0);
         ListView list = dialogWith(R.id.lv_list).findViewById(R.id.lv_list);
         pickInList(list, text);
@@ -76,7 +76,7 @@ public class ReportTest extends ServerTest {
     }
 
     /** Walks the category picker that the form starts down to the leaf and hands it back. */
-    private static void pickType(Activity form, String... path) throws Exception {
+    static void pickType(Activity form, String... path) throws Exception {
         tap(form.findViewById(R.id.tv_report_type));
         Intent request = nextStarted(form);
         Activity picker = launch(request);
