@@ -390,6 +390,31 @@ public class StubServer {
                 return roomSigns(att);
             case "IncidentManage/GetRoomUserList":
                 return reply(true, rooms(att, "Key"));
+            case "IncidentManage/GetUntreatedDispatching":
+                return reply(true, page(incidents(att, "待分派", null), att));
+            case "IncidentManage/GetUntreatedIncidents":
+                return reply(true, page("all".equals(att.get("Type")) ? incidents(att, "已分派|已接单|已到场", null) : incidents(att, "待分派", null), att));
+            case "IncidentManage/GetMineDispatching":
+                return reply(true, page(incidents(att, ".*", "DispUserCode", user), att));
+            case "IncidentManage/GetUntreatedHandleWorkOrder":
+                return reply(true, page(incidents(att, "已分派|已接单|已到场", "DealManCode", user), att));
+            case "IncidentManage/GetUntreatedRobWorkOrders":
+                return reply(true, page(incidents(att, "已分派|已接单|已到场", "SnatchUserCode", user), att));
+            case "IncidentManage/GetUntreatedIncidentView":
+                return incidentView(att);
+            case "IncidentManage/GetHsprAuditingSet":
+                return reply(true, "1");
+            case "IncidentManage/CanAssign": {
+                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+                return reply(true, incident != null && "待分派".equals(incident.get("DealState").getAsString()) ? "1" : "0");
+            }
+            case "IncidentManage/AssignIncident":
+                return assignIncident(user, att);
+            case "IncidentManage/CheckUntreatedHandleWorkOrder": {
+                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+                return reply(true, incident != null && incident.has("DealManCode")
+                        && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
+            }
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
@@ -897,6 +922,65 @@ public class StubServer {
             }
         }
         return reply(true, data);
+    }
+
+    /** The project's reports in a state (a pattern), newest first; with a field, only those the user's code is in. */
+    private JsonArray incidents(Map<String, String> att, String states, String field, JsonObject... user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("incidents", "CommID", att.get("CommID"))) {
+            JsonObject incident = row.getAsJsonObject();
+            if (incident.get("DealState").getAsString().matches(states) && (field == null || incident.has(field)
+                    && incident.get(field).getAsString().contains(user[0].get("UserCode").getAsString()))) {
+                data.add(incident);
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            newest.add(data.get(i));
+        }
+        return newest;
+    }
+
+    private JsonObject incidentView(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonObject view = incident.deepCopy();
+        JsonObject community = find(table("communities"), "InPopedom", incident.get("CommID").getAsString());
+        view.addProperty("CommName", community == null ? "" : community.get("OrganName").getAsString());
+        if (incident.has("DealManCode")) {
+            view.addProperty("DealManUserCodes", incident.get("DealManCode").getAsString());
+        }
+        JsonArray data = new JsonArray();
+        data.add(view);
+        return reply(true, data);
+    }
+
+    /** 派单 to the chosen handlers, or 抢单 (IsSnatch 1) to the user; only a report waiting for dispatch. */
+    private JsonObject assignIncident(JsonObject user, Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null || !"待分派".equals(incident.get("DealState").getAsString())) {
+            return reply(false, "该报事已被分派");
+        }
+        boolean snatch = "1".equals(att.get("IsSnatch"));
+        incident.addProperty("DealMan", snatch ? user.get("UserName").getAsString() : att.get("DealMan"));
+        incident.addProperty("DealManCode", snatch ? user.get("UserCode").getAsString() : att.get("DealManCode"));
+        if (snatch) {
+            incident.addProperty("SnatchUserCode", user.get("UserCode").getAsString());
+        } else {
+            incident.addProperty("DispUserCode", user.get("UserCode").getAsString());
+            incident.addProperty("DispMan", user.get("UserName").getAsString());
+        }
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (type != null) {
+            incident.addProperty("TypeID", att.get("TypeID"));
+            incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        }
+        incident.addProperty("DispType", att.get("DispType"));
+        incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("DealState", "已分派");
+        return reply(true, snatch ? "抢单成功" : "派单成功");
     }
 
     /** A new report: 公区 or 户内; with handlers (口头派工) it is dispatched at once. */

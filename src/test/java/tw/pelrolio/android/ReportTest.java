@@ -121,10 +121,11 @@ public class ReportTest extends ServerTest {
         return editor;
     }
 
-    private JsonObject onlyIncident() {
+    /** The report that the test filed, after the three seeded ones. */
+    private JsonObject newIncident() {
         JsonArray incidents = server.table("incidents");
-        assertEquals(1, incidents.size());
-        return incidents.get(0).getAsJsonObject();
+        assertEquals(4, incidents.size());
+        return incidents.get(3).getAsJsonObject();
     }
 
     @Test
@@ -145,9 +146,9 @@ public class ReportTest extends ServerTest {
         RecyclerView photos = form.findViewById(R.id.rv_main);
         waitUntil(() -> photos.getAdapter().getItemCount() == 4);
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
+        waitUntil(() -> server.table("incidents").size() == 4);
 
-        JsonObject incident = onlyIncident();
+        JsonObject incident = newIncident();
         assertEquals("T0101", incident.get("TypeID").getAsString());
         assertEquals("R01", incident.get("RegionalID").getAsString());
         assertEquals("1号楼大堂", incident.get("RegionalPlace").getAsString());
@@ -171,7 +172,7 @@ public class ReportTest extends ServerTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
         tap(form.findViewById(R.id.btn_submit));
         waitUntil(() -> "报事内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.table("incidents").size());
+        assertEquals(3, server.table("incidents").size());
         assertFalse(server.requests().contains("IncidentManage/InsertIncidentAccept"));
     }
 
@@ -193,8 +194,8 @@ public class ReportTest extends ServerTest {
         ((EditText) form.findViewById(R.id.et_content)).setText("车库道闸抬不起");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
-        JsonObject incident = onlyIncident();
+        waitUntil(() -> server.table("incidents").size() == 4);
+        JsonObject incident = newIncident();
         assertEquals("2", incident.get("DispType").getAsString());
         assertEquals("U0002", incident.get("DealManCode").getAsString());
         assertEquals("已分派", incident.get("DealState").getAsString());
@@ -216,9 +217,9 @@ public class ReportTest extends ServerTest {
         waitUntil(() -> viewWithText(form.getWindow().getDecorView(), "1-1-201(点击重选)") != null);
         ((EditText) form.findViewById(R.id.et_content)).setText("卫生间漏水");
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
+        waitUntil(() -> server.table("incidents").size() == 4);
 
-        JsonObject incident = onlyIncident();
+        JsonObject incident = newIncident();
         assertEquals("业主权属", incident.get("IncidentPlace").getAsString());
         assertEquals("101-1-1-201", incident.get("RoomID").getAsString());
         assertEquals("C002", incident.get("CustID").getAsString());
@@ -261,5 +262,38 @@ public class ReportTest extends ServerTest {
         assertFalse(java.util.Arrays.equals(before, Files.readAllBytes(new File(path).toPath())));
         RecyclerView photos = form.findViewById(R.id.rv_main);
         waitUntil(() -> photos.getAdapter().getItemCount() == 3);
+    }
+
+    /** Taps the list row whose text holds the report's number. */
+    private static Activity openReport(Activity list, String number) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(rows, "报事编号:" + number) != null);
+        tap((View) viewWithText(rows, "报事编号:" + number).getParent().getParent());
+        return launch(nextStarted(list));
+    }
+
+    @Test
+    public void dispatchGivesAWaitingReportToTheChosenHandler() throws Exception {
+        Activity list = openTile("报事派单");
+        Activity detail = openReport(list, "BS202612011001");
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "B1出入口道闸不抬杆") != null);
+        tap(detail.findViewById(R.id.rb_conclusion_true));
+        tap(detail.findViewById(R.id.tv_dispatch_user));
+        waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() == 2);
+        AlertDialog users = (AlertDialog) dialogWith(R.id.lv_list);
+        ListView rows = users.findViewById(R.id.lv_list);
+        viewWithText(rows.getAdapter().getView(0, null, rows), "张三").performClick();
+        tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "张三(点击可重新选择)") != null);
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil(() -> "派单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject incident = server.table("incidents").get(0).getAsJsonObject();
+        assertEquals("已分派", incident.get("DealState").getAsString());
+        assertEquals("U0001", incident.get("DealManCode").getAsString());
+        tap(list.findViewById(R.id.tv_my));
+        RecyclerView waiting = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(waiting, "报事编号:BS202612011001") == null);
+        assertNotNull(viewWithText(waiting, "报事编号:BS202612011003"));
     }
 }

@@ -1,5 +1,9 @@
 package tw.pelrolio.android.service;
 
+import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
+import tw.pelrolio.android.bean.Report.ReportDealBean;
+import tw.pelrolio.android.bean.Report.ReportBean;
+import com.google.gson.JsonElement;
 import tw.pelrolio.android.bean.Select.ReportUserBean;
 import tw.pelrolio.android.bean.Select.BuildBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
@@ -775,6 +779,135 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<ReportUserBean>>> getRoomUserList(String key) {
         return parse(request("IncidentManage", "GetRoomUserList", userAttributes(tags("Key", key)), "20160324"),
                 new TypeToken<BaseResponse<List<ReportUserBean>>>() {
+                });
+    }
+
+    /**
+     * 待分派的报事 (报事派单, my tab), a page of 10
+     */
+    public static Observable<BaseResponse<List<ReportBean>>> getUntreatedDispatching(int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedDispatching", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportBean>>>() {
+                });
+    }
+
+    /**
+     * 项目的报事 of a list (dispatch: waiting for dispatch, robsingle: the grab pool, all: being
+     * handled), a page of 10
+     */
+    public static Observable<BaseResponse<JsonElement>> getUntreatedIncidents(String type, int isDeal, int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedIncidents", userAttributes(tags("Type", type, "IsDeal", isDeal) + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<JsonElement>>() {
+                });
+    }
+
+    /**
+     * 我派出的报事, a page of 10
+     */
+    public static Observable<BaseResponse<JsonElement>> getMineDispatching(int pageIndex) {
+        return parse(request("IncidentManage", "GetMineDispatching", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<JsonElement>>() {
+                });
+    }
+
+    /**
+     * 报事详情; data is a one-item list
+     */
+    public static Observable<BaseResponse<JsonElement>> getUntreatedIncidentView2(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetUntreatedIncidentView", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<JsonElement>>() {
+                });
+    }
+
+    /**
+     * 报事详情 for grabbing
+     */
+    public static Observable<BaseResponse<List<ReportRobSingleDetailBean>>> getUntreatedIncidentView(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetUntreatedIncidentView", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportRobSingleDetailBean>>>() {
+                });
+    }
+
+    /**
+     * 是否可改报事类别 ("1"/"0")
+     */
+    public static Observable<BaseResponse<String>> getHsprAuditingSet(String commId) {
+        return parse(request("IncidentManage", "GetHsprAuditingSet", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 是否可派单 ("1"/"0")
+     */
+    public static Observable<BaseResponse<String>> canAssign(String commId, String incidentId) {
+        return parse(request("IncidentManage", "CanAssign", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 是否可抢单 ("1"/"0")
+     */
+    public static Observable<BaseResponse<String>> checkCanSnatch(String incidentId, String commId) {
+        return parse(request("IncidentManage", "CanAssign", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * A new 派工单号 (P…)
+     */
+    public static Observable<BaseResponse<String>> getAssignedCoordinateCountP(String incidentId) {
+        return parse(request("IncidentManage", "GetAssignedCoordinateCount", userAttributes(tags("Type", "P")), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * A new 协调单号 (X…)
+     */
+    public static Observable<BaseResponse<String>> getAssignedCoordinateCountX(String incidentId) {
+        return parse(request("IncidentManage", "GetAssignedCoordinateCount", userAttributes(tags("Type", "X")), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 派单 (isSnatch 0) or 抢单 (1: to the signed-in user); data is the message
+     */
+    public static Observable<BaseResponse<String>> assignIncident(String commId, String dealManNames, String dealManCodes, String incidentId,
+                                                                  String typeId, int dispType, int dealLimit, String remark, int isSnatch) {
+        return parse(request("IncidentManage", "AssignIncident", userAttributes(tags("DealMan", dealManNames, "DealManCode", dealManCodes,
+                "IncidentID", incidentId, "TypeID", typeId, "DispType", dispType, "DealLimit", dealLimit, "Remark", remark, "IsSnatch", isSnatch)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 我的待处理报事, a page of 10
+     */
+    public static Observable<BaseResponse<List<ReportDealBean>>> getUntreatedHandleWorkOrder(int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedHandleWorkOrder", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealBean>>>() {
+                });
+    }
+
+    /**
+     * 抢单池, a page of 10
+     */
+    public static Observable<BaseResponse<List<ReportBean>>> getUntreatedRobWorkOrders(int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedRobWorkOrders", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportBean>>>() {
+                });
+    }
+
+    /**
+     * 是否可处理 ("0": may handle)
+     */
+    public static Observable<BaseResponse<String>> checkUntreatedHandleWorkOrder(String commId, String incidentId) {
+        return parse(request("IncidentManage", "CheckUntreatedHandleWorkOrder", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
                 });
     }
 

@@ -20,9 +20,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
@@ -195,8 +195,8 @@ public class ReportDealActivity extends BaseActivity implements ReportDealAdapte
             protected void onFinish() {
                 // These calls sit in onFinish so they run after success and failure alike.
                 setProgressVisible(false);
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -209,11 +209,11 @@ public class ReportDealActivity extends BaseActivity implements ReportDealAdapte
                 handleResponse((BaseResponse) o);
             }
 
-            protected void handleResponse(BaseResponse<g> response) {
-                e_2 gson = new e_2();
+            protected void handleResponse(BaseResponse<JsonElement> response) {
+                Gson gson = new Gson();
                 // The all-list endpoint returns its data untyped, so it is converted here into
                 // List<ReportDealBean>. The my-list endpoint already delivers that list.
-                List<ReportDealBean> deals = gson.a(response.getData(), new a_2<List<ReportDealBean>>() {
+                List<ReportDealBean> deals = gson.fromJson(response.getData(), new TypeToken<List<ReportDealBean>>() {
                 }.getType());
                 presenter.showDeals(deals);
             }
@@ -232,8 +232,8 @@ public class ReportDealActivity extends BaseActivity implements ReportDealAdapte
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -310,19 +310,19 @@ public class ReportDealActivity extends BaseActivity implements ReportDealAdapte
 
     MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
         @Override
-        public void a(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             presenter.clearList();
         }
 
         @Override
-        public void b(MaterialRefreshLayout materialRefreshLayout) {
-            super.b(materialRefreshLayout);
+        public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+            super.onRefreshLoadMore(materialRefreshLayout);
             presenter.refresh();
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onfinish() {
+            super.onfinish();
         }
     };
 

@@ -18,9 +18,9 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.adapter.FragmentListAdapter;
@@ -302,9 +302,9 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
                 handleResponse((BaseResponse) o);
             }
 
-            protected void handleResponse(BaseResponse<g> response) {
-                e_2 gson = new e_2();
-                List<ReportDealDetailBean> detailList = gson.a(response.getData(), new a_2<List<ReportDealDetailBean>>() {
+            protected void handleResponse(BaseResponse<JsonElement> response) {
+                Gson gson = new Gson();
+                List<ReportDealDetailBean> detailList = gson.fromJson(response.getData(), new TypeToken<List<ReportDealDetailBean>>() {
                 }.getType());
                 presenter.showDealDetails(detailList);
             }

@@ -20,9 +20,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
@@ -160,8 +160,8 @@ public class ReportDispatchSingleActivity extends BaseActivity
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -170,17 +170,17 @@ public class ReportDispatchSingleActivity extends BaseActivity
     public void getDispatchSingleAllList(int page) {
         // Response data arrives as an untyped tree and is converted into a List<ReportBean> in
         // handleResponse.
-        addRequest(ServiceRequests.getTransmitHistory("dispatch", 0, page), new BaseObserver() {
+        addRequest(ServiceRequests.getUntreatedIncidents("dispatch", 0, page), new BaseObserver() {
             @Override
             protected void onSuccess(Object object) {
-                handleResponse((BaseResponse<g>) object);
+                handleResponse((BaseResponse<JsonElement>) object);
             }
 
-            protected void handleResponse(BaseResponse<g> response) {
-                e_2 gson = new e_2();
+            protected void handleResponse(BaseResponse<JsonElement> response) {
+                Gson gson = new Gson();
                 // The anonymous subclass keeps the generic List<ReportBean> type at runtime, so
                 // the conversion yields ReportBean elements.
-                List<ReportBean> data = gson.a(response.getData(), new a_2<List<ReportBean>>() {}.getType());
+                List<ReportBean> data = gson.fromJson(response.getData(), new TypeToken<List<ReportBean>>() {}.getType());
                 presenter.showReports(data);
             }
 
@@ -199,8 +199,8 @@ public class ReportDispatchSingleActivity extends BaseActivity
                 setProgressVisible(false);
                 // Both refresh-layout calls run here so the refresh indicator is reset the same
                 // way for all three tabs.
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -210,12 +210,12 @@ public class ReportDispatchSingleActivity extends BaseActivity
         addRequest(ServiceRequests.getMineDispatching(page), new BaseObserver() {
             @Override
             protected void onSuccess(Object object) {
-                handleResponse((BaseResponse<g>) object);
+                handleResponse((BaseResponse<JsonElement>) object);
             }
 
-            protected void handleResponse(BaseResponse<g> response) {
-                e_2 gson = new e_2();
-                List<ReportBean> data = gson.a(response.getData(), new a_2<List<ReportBean>>() {}.getType());
+            protected void handleResponse(BaseResponse<JsonElement> response) {
+                Gson gson = new Gson();
+                List<ReportBean> data = gson.fromJson(response.getData(), new TypeToken<List<ReportBean>>() {}.getType());
                 presenter.showReports(data);
             }
 
@@ -232,8 +232,8 @@ public class ReportDispatchSingleActivity extends BaseActivity
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -283,21 +283,21 @@ public class ReportDispatchSingleActivity extends BaseActivity
     MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
 
         @Override
-        public void a(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             // This does the same list clearing as onResume.
             presenter.clearList();
         }
 
         @Override
-        public void b(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
             // The superclass call comes first, then the presenter loads the next page.
-            super.b(materialRefreshLayout);
+            super.onRefreshLoadMore(materialRefreshLayout);
             presenter.refresh();
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onfinish() {
+            super.onfinish();
         }
     };
 

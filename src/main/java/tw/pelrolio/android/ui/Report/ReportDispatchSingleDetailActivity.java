@@ -29,8 +29,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-import com.a.a.g;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.adapter.FileListAdapter;
@@ -53,7 +54,6 @@ import tw.pelrolio.android.bean.Report.ReportDispatchSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportTypeBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
-import tw.pelrolio.android.ui.Report.presenter.DispatchSinglePresenter;
 import tw.pelrolio.android.ui.Report.presenter.impl.ReportDetailPresenter2;
 import tw.pelrolio.android.ui.Report.view.DispatchSingleView;
 import tw.pelrolio.android.utils.CommonUtils;
@@ -143,7 +143,7 @@ public class ReportDispatchSingleDetailActivity extends BaseActivity implements 
 	private FileListAdapter fileAdapter;
 	
 	private DealUserAdapter dealUserAdapter;
-	private DispatchSinglePresenter presenter;
+	private tw.pelrolio.android.ui.Report.presenter.DispatchSingleView presenter;
 	
 	/**
 	 * Key names for intent extras. The presenter reads the intent in openIntent.
@@ -314,7 +314,7 @@ public class ReportDispatchSingleDetailActivity extends BaseActivity implements 
 		case R.id.btn_ok:
 			// Sends the category label and the content text exactly as they are shown now, so any
 			// edits in the field are included.
-			presenter.loadDetail2(tvReportCategory.getText().toString(), etReportContent.getText().toString());
+			presenter.loadDetail(tvReportCategory.getText().toString(), etReportContent.getText().toString());
 			break;
 		default:
 			break;
@@ -350,7 +350,7 @@ public class ReportDispatchSingleDetailActivity extends BaseActivity implements 
 
 			@Override
 			protected void onSuccess(Object o) {
-				parseReportDetail((BaseResponse<g>) o);
+				parseReportDetail((BaseResponse<JsonElement>) o);
 			}
 
 			@Override
@@ -358,8 +358,8 @@ public class ReportDispatchSingleDetailActivity extends BaseActivity implements 
 				showMsg(errorMsg);
 			}
 
-			protected void parseReportDetail(BaseResponse<g> baseResponse) {
-				List<ReportDispatchSingleDetailBean> list = new e_2().a(baseResponse.getData(), new com.a.a.c.a_2<List<ReportDispatchSingleDetailBean>>(){}.getType());
+			protected void parseReportDetail(BaseResponse<JsonElement> baseResponse) {
+				List<ReportDispatchSingleDetailBean> list = new Gson().fromJson(baseResponse.getData(), new TypeToken<List<ReportDispatchSingleDetailBean>>(){}.getType());
 				presenter.showDetails(list);
 			}
 		});

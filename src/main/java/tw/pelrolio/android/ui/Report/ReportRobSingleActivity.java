@@ -20,9 +20,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.c.a_2;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
 import com.cjj.b_2;
@@ -74,19 +74,19 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
      */
     b_2 refreshListener = new b_2() {
         @Override
-        public void a(MaterialRefreshLayout materialRefreshLayout) {
+        public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             presenter.clearList();
         }
 
         @Override
-        public void b(MaterialRefreshLayout materialRefreshLayout) {
-            super.b(materialRefreshLayout);
+        public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+            super.onRefreshLoadMore(materialRefreshLayout);
             presenter.refresh();
         }
 
         @Override
-        public void a() {
-            super.a();
+        public void onfinish() {
+            super.onfinish();
         }
     };
 
@@ -228,8 +228,8 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -238,13 +238,13 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
     public void getRobSingleAllList(int pageIndex) {
         // The "robsingle" and 0 arguments are fixed, and only pageIndex varies. The body comes
         // back as g and is converted to List<ReportBean> in onSuccess.
-        addRequest(ServiceRequests.getUntreatedIncidents("robsingle", 0, pageIndex), new BaseObserver<BaseResponse<g>>() {
+        addRequest(ServiceRequests.getUntreatedIncidents("robsingle", 0, pageIndex), new BaseObserver<BaseResponse<JsonElement>>() {
             @Override
-            protected void onSuccess(BaseResponse<g> response) {
-                e_2 gson = new e_2();
+            protected void onSuccess(BaseResponse<JsonElement> response) {
+                Gson gson = new Gson();
                 // The type token is an anonymous subclass, which keeps the List<ReportBean> type
                 // argument in its generic superclass at runtime.
-                List<ReportBean> datas = gson.a(response.getData(), new a_2<List<ReportBean>>() {
+                List<ReportBean> datas = gson.fromJson(response.getData(), new TypeToken<List<ReportBean>>() {
                 }.getType());
                 presenter.showReports(datas);
             }
@@ -265,8 +265,8 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
             @Override
             protected void onFinish() {
                 setProgressVisible(false);
-                refreshLayout.f();
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishRefreshLoadMore();
             }
         });
     }

@@ -645,7 +645,7 @@ public class ReportDealInfoFragment extends BaseFragment
             protected void handleResponse(final String json) {
                 // This response arrives as a raw JSON string and is parsed here into a
                 // BaseResponseBean. Its data is then shown as the message.
-                BaseResponseBean baseResponseBean = new com.a.a.e_2().a(json, new com.a.a.c.a_2<BaseResponseBean>() {
+                BaseResponseBean baseResponseBean = new com.a.a.Gson().fromJson(json, new com.a.a.c.TypeToken<BaseResponseBean>() {
                 }.getType());
                 showMsg(baseResponseBean.getData().toString());
             }
@@ -676,7 +676,7 @@ public class ReportDealInfoFragment extends BaseFragment
             }
 
             protected void handleResponse(final String json) {
-                BaseResponseBean baseResponseBean = new com.a.a.e_2().a(json, new com.a.a.c.a_2<BaseResponseBean>() {
+                BaseResponseBean baseResponseBean = new com.a.a.Gson().fromJson(json, new com.a.a.c.TypeToken<BaseResponseBean>() {
                 }.getType());
             }
         });

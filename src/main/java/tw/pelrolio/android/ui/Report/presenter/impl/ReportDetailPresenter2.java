@@ -13,7 +13,6 @@ import tw.pelrolio.android.bean.Report.ReportDealUserBean;
 import tw.pelrolio.android.bean.Report.ReportDispatchSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportTypeBean;
 import tw.pelrolio.android.ui.Report.presenter.DispatchSingleView;
-import tw.pelrolio.android.ui.Report.view.DispatchSingleDetailView;
 import tw.pelrolio.android.utils.CommonUtils;
 import com.pritario.httpmodel.HttpContext;
 import com.taltarix.android.base.storage.AppConfig;
@@ -25,7 +24,7 @@ import com.taltarix.android.base.model.FileGroup;
  */
 public class ReportDetailPresenter2 implements DispatchSingleView {
 
-    private DispatchSingleDetailView view;
+    private tw.pelrolio.android.ui.Report.view.DispatchSingleView view;
 
     private String incidentId;
     private String commId;
@@ -39,7 +38,7 @@ public class ReportDetailPresenter2 implements DispatchSingleView {
     private String dispatchNum;
     private boolean isMySend;
 
-    public ReportDetailPresenter2(DispatchSingleDetailView view) {
+    public ReportDetailPresenter2(tw.pelrolio.android.ui.Report.view.DispatchSingleView view) {
         this.view = view;
     }
 
@@ -193,7 +192,7 @@ public class ReportDetailPresenter2 implements DispatchSingleView {
                         files = AppConfig.getInstance().getUrl().split("/Hm/M_Main/")[0] + files;
                     }
                     if (files.endsWith("jpg")) {
-                        fg1.files.add(files);
+                        fg1.paths.add(files);
                     }
                 }
             }
