@@ -296,4 +296,23 @@ public class ReportTest extends ServerTest {
         waitUntil(() -> viewWithText(waiting, "报事编号:BS202612011001") == null);
         assertNotNull(viewWithText(waiting, "报事编号:BS202612011003"));
     }
+
+    @Test
+    public void grabbingAReportFromThePoolMakesItTheUsersOwn() throws Exception {
+        Activity list = openTile("报事抢单");
+        tap(list.findViewById(R.id.tv_all));
+        Activity detail = openReport(list, "BS202612011003");
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "大堂射灯闪烁") != null);
+        tap(detail.findViewById(R.id.rb_conclusion_true));
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject incident = server.table("incidents").get(2).getAsJsonObject();
+        assertEquals("已分派", incident.get("DealState").getAsString());
+        assertEquals("U0001", incident.get("DealManCode").getAsString());
+        tap(list.findViewById(R.id.tv_my));
+        RecyclerView mine = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(mine, "报事编号:BS202612011003") != null);
+        assertEquals(null, viewWithText(mine, "报事编号:BS202612011001"));
+    }
 }

@@ -57,6 +57,7 @@ import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
 import tw.pelrolio.android.ui.Report.ReportPublicActivity;
+import tw.pelrolio.android.ui.Report.ReportRobSingleActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -491,6 +492,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportRobSingleActivity() {
+        startActivity(new Intent(this, ReportRobSingleActivity.class));
     }
 
     @Override

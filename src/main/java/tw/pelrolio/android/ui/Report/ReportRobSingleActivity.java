@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.cjj.MaterialRefreshLayout;
-import com.cjj.b_2;
+import com.cjj.MaterialRefreshListener;
 import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
      * Refresh layout callbacks: a(MaterialRefreshLayout) goes to presenter.clearList() and
      * b(MaterialRefreshLayout) goes to presenter.refresh(), after super.
      */
-    b_2 refreshListener = new b_2() {
+    MaterialRefreshListener refreshListener = new MaterialRefreshListener() {
         @Override
         public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
             presenter.clearList();

@@ -27,7 +27,7 @@ import com.taltarix.android.base.activity.BaseActivity;
 import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
-import com.taltarix.android.base.bean.FileGroup;
+import com.taltarix.android.base.model.FileGroup;
 import com.taltarix.android.picturepreview.PictureViewActivity;
 
 import java.util.List;
@@ -42,7 +42,6 @@ import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportTypeBean;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
-import tw.pelrolio.android.ui.Report.presenter.ReportRobSingleDetailPresenter;
 import tw.pelrolio.android.ui.Report.presenter.impl.RobSingleDetailPresenter;
 import tw.pelrolio.android.ui.Report.view.RobSingleView;
 
@@ -105,7 +104,7 @@ public class ReportRobSingleDetailActivity extends BaseActivity implements FileL
     private TextView seatText;
     @ViewInject(R.id.tv_report_object)
     private TextView objectText;
-    private ReportRobSingleDetailPresenter presenter;
+    private tw.pelrolio.android.ui.Report.presenter.RobSingleView presenter;
 
     /**
      * A single observer serves both dispatch-number requests, the commId-based P and the

@@ -15,7 +15,6 @@ import tw.pelrolio.android.entity.bean.user.UserInfo;
 import tw.pelrolio.android.entity.source.UserDao;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Report.presenter.RobSingleView;
-import tw.pelrolio.android.ui.Report.view.RobSingleDetailView;
 import com.pritario.httpmodel.HttpContext;
 import com.taltarix.android.base.storage.AppConfig;
 import com.taltarix.android.base.model.FileGroup;
@@ -33,7 +32,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
      * Presenter for the grab-order detail screen. The detail must arrive through setReportDetail
      * before the later steps can use detailBean.
      */
-    private RobSingleDetailView view;
+    private tw.pelrolio.android.ui.Report.view.RobSingleView view;
     private String incidentId, commId;
     private ReportRobSingleDetailBean detailBean;
     private UserDao userManager;
@@ -48,13 +47,13 @@ public class RobSingleDetailPresenter implements RobSingleView {
     //是否可以重选类别
     private boolean reselectEnabled;
 
-    public RobSingleDetailPresenter(RobSingleDetailView view) {
+    public RobSingleDetailPresenter(tw.pelrolio.android.ui.Report.view.RobSingleView view) {
         this.view = view;
         userManager = UserDaoImpl.getInstance();
     }
 
     @Override
-    public void init(Intent intent) {
+    public void openIntent(Intent intent) {
         incidentId = intent.getStringExtra("IncidentID");
         commId = intent.getStringExtra("CommID");
         // Both extras are required. Without them no request is made, and the view closes 1000 ms
@@ -75,7 +74,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void setReportDetail(List<ReportRobSingleDetailBean> list) {
+    public void showDetails(List<ReportRobSingleDetailBean> list) {
         if (isListEmpty(list)) {
             view.showMsg("数据异常");
             x.task().postDelayed(new Runnable() {
@@ -177,7 +176,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void callPhone() {
+    public void init() {
         //拨打电话
         if (detailBean == null) {
             return;
@@ -203,16 +202,16 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void setDispatchType(int type) {
+    public void setVisibility(int type) {
         // A new dispatch number is requested only when the type actually changes.
         if (dispatchType != type) {
             dispatchType = type;
-            loadDispatchNum();
+            refresh();
         }
     }
 
     @Override
-    public void submitRobSingle(String s, String remark) {
+    public void loadDetail(String s, String remark) {
         //处理转派
         if (detailBean == null) {
             view.showMsg("数据异常");
@@ -245,7 +244,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
             view.showMsg("派工类别选择错误");
             return;
         }
-        UserInfo user = userManager.getUser();
+        UserInfo user = userManager.findUserInfo();
         if (user == null) {
             view.showMsg("身份认证失败,请重新登录");
             return;
@@ -255,7 +254,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void setTypeVisible(String permission) {
+    public void showMessage(String permission) {
         if (permission.equals("0")) {
             //隐藏
             view.setLlTypeVisible(View.GONE);
@@ -266,14 +265,14 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void setReselectEnabled(String permission) {
+    public void setRemark(String permission) {
         // Only "1" enables reselection, and it also starts fetching a dispatch number.
         if (permission.equals("1")) {
             //显示选派的时间轴
             view.setLlRobSingleVisible(View.VISIBLE);
             reselectEnabled = true;
             //取派工单号
-            loadDispatchNum();
+            refresh();
         } else {
             //隐藏(默认)
             view.setLlRobSingleVisible(View.GONE);
@@ -289,7 +288,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void loadDispatchNum() {
+    public void refresh() {
         // The old number is cleared first, so it is not shown while the new request is pending.
         view.setTvDispatchNum("");
         //获取派工单号
@@ -305,7 +304,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void setDispatchNum(String string) {
+    public void setTitle(String string) {
         //生成派工单号失败,点击重试
         if ("生成派工单号失败,点击重试".equals(string)) {
             // On the failure text the stored number is emptied. The text itself is still displayed
@@ -318,7 +317,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void showFile(String filePath) {
+    public void setCode(String filePath) {
         //加载文件
         if (isStringEmpty(filePath)) {
             view.showMsg("不存在该文件");
@@ -336,7 +335,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void selectCategory() {
+    public void submit() {
         //重选类别
         if (!x.app().getString(R.string.VERSION_TYPE).equals("hongkun") && !x.app().getString(R.string.VERSION_TYPE).equals("hongkun_test") || detailBean != null && isStringEmpty(detailBean.getTypeID())) {
             if (reselectEnabled) {
@@ -363,7 +362,7 @@ public class RobSingleDetailPresenter implements RobSingleView {
     }
 
     @Override
-    public void setReportType(ReportTypeBean bean) {
+    public void showType(ReportTypeBean bean) {
         if (bean != null) {
             //在此更改显示
             selectedType = bean;

@@ -47,7 +47,7 @@ public class RobSingleListPresenter implements ReportListView {
         view.initMaterialRefresh();
 
         //初始化加载
-        UserInfo user = userDao.getUser();
+        UserInfo user = userDao.findUserInfo();
         // A CommID of 0 counts as no community selected. In that case the view exits after 1000
         // ms.
         if (user == null || user.getCommID() == 0) {
@@ -64,19 +64,19 @@ public class RobSingleListPresenter implements ReportListView {
     }
 
     @Override
-    public void loadMore() {
-        // The flag makes loadList advance pageNo. setReportList clears it when the page arrives.
-        loadingMore = true;
-        refresh();
-    }
-
-    @Override
     public void refresh() {
-        loadList(listType);
+        // The flag makes showMessage advance pageNo. showReports clears it when the page arrives.
+        loadingMore = true;
+        clearList();
     }
 
     @Override
-    public void loadList(String type) {
+    public void clearList() {
+        showMessage(listType);
+    }
+
+    @Override
+    public void showMessage(String type) {
         // The type is stored before the switch, so refresh reloads the last requested list. An
         // unknown type sends no request.
         listType = type;
@@ -103,7 +103,7 @@ public class RobSingleListPresenter implements ReportListView {
     }
 
     @Override
-    public void callPhone(ReportBean bean) {
+    public void showReport(ReportBean bean) {
         //拨打电话
         if (bean == null) {
             return;
@@ -127,7 +127,7 @@ public class RobSingleListPresenter implements ReportListView {
     }
 
     @Override
-    public void toDetail(ReportBean bean) {
+    public void addReport(ReportBean bean) {
         //查看详情
         if (bean != null) {
             view.toRobSingleDetailActivity(commId, bean);
@@ -135,7 +135,7 @@ public class RobSingleListPresenter implements ReportListView {
     }
 
     @Override
-    public void setReportList(List<ReportBean> beanList) {
+    public void showReports(List<ReportBean> beanList) {
         if (beanList == null) {
             beanList = new ArrayList<>();
         }
