@@ -88,6 +88,12 @@ public class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             parseForm(query, params);
+            // a GET from xUtils carries its URL-encoded field values (see parseMultipart) in the query
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (!param.getValue().startsWith("<")) {
+                    param.setValue(URLDecoder.decode(param.getValue(), "UTF-8"));
+                }
+            }
         }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -213,20 +219,20 @@ public class StubServer {
                     archive.add(equipment);
                     JsonObject info = new JsonObject();
                     info.addProperty("Equipment", archive.toString());
-                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    info.addProperty("EventList", rows("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
                     found.add(info);
                 }
                 return reply(true, found);
             }
             case "EquipmentManage/GetEquipmentMaintenanceList":
-                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
             case "EquipmentManage/GetEquipmentIncidentList":
-                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
             case "ParkManage/GetParkNumList":
             case "ParkManage/GetParkCardNumList": {
                 String field = command.endsWith("ParkNumList") ? "ParkName" : "ParkingCarSign";
                 JsonArray values = new JsonArray();
-                for (JsonElement row : matching(rowsOf("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
+                for (JsonElement row : matching(rows("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
                     JsonObject value = new JsonObject();
                     value.add("Value", row.getAsJsonObject().get(field));
                     values.add(value);
@@ -235,7 +241,7 @@ public class StubServer {
             }
             case "ParkManage/GetParkInfo": {
                 JsonArray found = new JsonArray();
-                for (JsonElement row : rowsOf("parkings", "CommID", att.get("CommID"))) {
+                for (JsonElement row : rows("parkings", "CommID", att.get("CommID"))) {
                     for (String field : new String[]{"ParkName", "ParkingCarSign", "RoomSign"}) {
                         if (!att.get(field).isEmpty() && att.get(field).equals(row.getAsJsonObject().get(field).getAsString())) {
                             found.add(row);
@@ -245,8 +251,6 @@ public class StubServer {
                 }
                 return reply(true, found);
             }
-            case "RoomManage/GetRoomSignList":
-                return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
             case "CustomerManage/SearchCustomer": {
                 List<String> fields = new ArrayList<>();
                 String[][] classes = {{"IsCust", "CustName"}, {"IsRoom", "RoomSign"}, {"IsPhone", "MobilePhone"}, {"IsPlate", "CarSign"}};
@@ -255,11 +259,11 @@ public class StubServer {
                         fields.add(c[1]);
                     }
                 }
-                return reply(true, page(matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
+                return reply(true, page(matching(rows("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
             }
             case "CustomerManage/GetCustomerExact": {
                 String field = new String[]{"CustID", "RoomSign", "MobilePhone", "HandID"}[Integer.parseInt(att.get("Type")) - 1];
-                return reply(true, matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Value"), field));
+                return reply(true, matching(rows("customers", "CommID", att.get("CommID")), att.get("Value"), field));
             }
             case "CustomerManage/GetSelectList": {
                 int type = Integer.parseInt(att.get("Type")) - 1;
@@ -276,24 +280,24 @@ public class StubServer {
                 return reply(true, own);
             }
             case "CustomerManage/GetCustomerBaseInfo":
-                return reply(true, rowsOf("customers", "CustID", att.get("CustID")));
+                return reply(true, rows("customers", "CustID", att.get("CustID")));
             case "CustomerManage/GetCustomerPreInfo":
-                return reply(true, page(rowsOf("customerAdvances", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerAdvances", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeInfo":
-                return reply(true, page(rowsOf("customerFees", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerFees", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeCount": {
                 double sum = 0;
-                for (JsonElement row : rowsOf("customerFees", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerFees", "CustID", att.get("CustID"))) {
                     sum += row.getAsJsonObject().get("DebtsAmount").getAsDouble();
                 }
                 return reply(true, String.format("%.2f", sum));
             }
             case "CustomerManage/GetCustomerAccessCards":
-                return reply(true, page(rowsOf("customerCards", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerCards", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetCustomerIncidents":
             case "CustomerManage/GetCustomerReports": {
                 JsonArray incidents = new JsonArray();
-                for (JsonElement row : rowsOf("customerIncidents", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerIncidents", "CustID", att.get("CustID"))) {
                     if (row.getAsJsonObject().get("IsTousu").getAsBoolean() == command.endsWith("Incidents")) {
                         incidents.add(row);
                     }
@@ -301,7 +305,7 @@ public class StubServer {
                 return reply(true, page(incidents, att));
             }
             case "CustomerManage/GetCustomerParking":
-                return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("parkings", "CustID", att.get("CustID")), att));
             case "IncidentManage/GetSearchProjectList": {
                 JsonArray projects = new JsonArray();
                 for (JsonElement row : communities(user).get("data").getAsJsonArray()) {
@@ -313,10 +317,10 @@ public class StubServer {
                 return reply(true, projects.toString());
             }
             case "IncidentManage/GetSearchDealUserList":
-                return reply(true, rowsOf("dealMen", "CommID", att.get("CommID")));
+                return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "IncidentManage/GetCoordinateNumList": {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement row : matching(rowsOf("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                for (JsonElement row : matching(rows("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
                     JsonObject number = new JsonObject();
                     number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
                     numbers.add(number);
@@ -351,6 +355,89 @@ public class StubServer {
                     }
                 }
                 return reply(true, texts);
+            }
+            // 任务下载与上传 (offline sync): lists are sent as JSON text; an upload stores its data and closes its task
+            case "QualityManage/GetTaskCount":
+                return taskCount(user, att);
+            case "QualityManage/GetQualityInspectList":
+                return reply(true, page(tasks("syncQualityChecks", user, att), att).toString());
+            case "QualityManage/GetApprovedTaskAbarbeitungList":
+                return reply(true, page(tasks("syncImprovements", user, att), att).toString());
+            case "EquipmentManage/GetMaintenanceTaskList":
+                return reply(true, page(tasks("syncMaintenances", user, att), att).toString());
+            case "EquipmentManage/GetEquipmentTaskList":
+                return reply(true, page(tasks("syncPatrols", user, att), att).toString());
+            case "ComprehensiveInspectionManage/DownloadTaskPage":
+                return reply(true, page(tasks("syncPlans", user, att), att).toString());
+            case "ComprehensiveInspectionManage/DownloadTaskObjectStandard": {
+                JsonArray standards = page(rows("syncPlanStandards", "TaskId", att.get("TaskId")), att);
+                return standards.size() == 0 ? reply(false, "没有该页的对象标准") : reply(true, standards.toString());
+            }
+            case "HouseInspectManage_new/GetHouseInspectList":
+                return reply(true, page(tasks("syncHouseInspects", user, att), att).toString());
+            case "HouseInspectManage_new/GetHouseInspectPollingList":
+                return reply(true, page(tasks("syncHouseInspectPollings", user, att), att).toString());
+            case "QualityManage/GetProblemList":
+                return reply(true, table("syncProblems").toString());
+            case "UserManage/GetUsersByCommId": {
+                JsonObject community = find(table("communities"), "InPopedom", att.get("CommID"));
+                JsonArray persons = new JsonArray();
+                for (JsonElement row : table("users")) {
+                    if (community != null && community.getAsJsonArray("UserCodes").contains(row.getAsJsonObject().get("UserCode"))) {
+                        JsonObject person = new JsonObject();
+                        person.add("UserCode", row.getAsJsonObject().get("UserCode"));
+                        person.add("UserName", row.getAsJsonObject().get("UserName"));
+                        persons.add(person);
+                    }
+                }
+                return reply(true, persons.toString());
+            }
+            case "HouseInspectManage_new/GetRoomList":
+                return reply(true, rows("syncRooms", "CommID", att.get("CommID")).toString());
+            case "HouseInspectManage_new/GetUnitFilingList":
+                return reply(true, table("syncUnits").toString());
+            case "HouseInspectManage_new/GetIncidentTypeList":
+                return reply(true, table("syncIncidentTypes").toString());
+            case "HouseInspectManage_new/GetRoomObjectUnitList":
+                return reply(true, table("syncRoomObjectUnits").toString());
+            case "HouseInspectManage_new/GetLineRoomCauseList":
+                return reply(true, table("syncCauses").toString());
+            case "QualityManage/GetQualityInspectSaveNew":
+                return store(user, "syncQualityChecks", "TaskId", JsonParser.parseString("[" + att.get("Data") + "]"), "TaskId");
+            case "QualityManage/QualityIsOkSaveApprovedNew":
+                return store(user, "syncImprovements", "AbarbeitungId", JsonParser.parseString("[" + att.get("Data") + "]"), "AbarbeitungId");
+            case "EquipmentManage/SubmitMaintenanceTaskList":
+                return store(user, "syncMaintenances", "TaskId", JsonParser.parseString(att.get("Data")), "TaskId");
+            case "EquipmentManage/SubmitEquipmentTaskList":
+                return store(user, "syncPatrols", "TaskId", JsonParser.parseString(att.get("Data")), "TaskId");
+            case "ComprehensiveInspectionManage/UploadTask": {
+                JsonObject result = new JsonObject();
+                for (String field : new String[]{"TaskID", "PlanState", "StartTime", "EndTime"}) {
+                    result.addProperty(field, att.get(field));
+                }
+                result.add("PointList", JsonParser.parseString(att.get("Data")));
+                JsonArray results = new JsonArray();
+                results.add(result);
+                return store(user, "syncPlans", "TaskId", results, "TaskID");
+            }
+            case "HouseInspectManage_new/SaveHouseInspect":
+            case "HouseInspectManage_new/SaveHouseInspectPolling":
+                return store(user, command.endsWith("Polling") ? "syncHouseInspectPollings" : "syncHouseInspects", "TaskId",
+                        JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(att.get("Data")), StandardCharsets.UTF_8)), "TaskId");
+            case "Files/saveQualityTaskFiles":
+            case "Files/ComprehensiveInspectionFiles":
+            case "Files/SaveHouseInspectFiles": {
+                for (JsonElement row : JsonParser.parseString(att.get("Data")).getAsJsonArray()) {
+                    JsonObject file = row.getAsJsonObject();
+                    for (String field : new String[]{"RoomID", "StandardId", "InspectionDrawingsId"}) {
+                        if (att.containsKey(field)) {
+                            file.addProperty(field, att.get(field));
+                        }
+                    }
+                    file.addProperty("Command", command);
+                    table("uploadedFiles").add(file);
+                }
+                return reply(true, "上传成功");
             }
             // meter reading, decision support
             case "MeterManage/GetPublicMeterList":
@@ -421,9 +508,9 @@ public class StubServer {
             case "WorkDiary/SaveWorkDiary":
                 return saveDiary(user, att);
             case "WorkDiary/GetReportUserList":
-                return reply(true, staff(rowsOf("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
+                return reply(true, staff(rows("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
             case "WorkDiary/GetSubordinateList":
-                return reply(true, staff(rowsOf("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
+                return reply(true, staff(rows("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
             case "WorkDiary/AddReportUser":
             case "WorkDiary/DeleteReportUser":
                 return changeReportUser(user, att.get("ReportUserCode"), command.endsWith("AddReportUser"));
@@ -431,10 +518,10 @@ public class StubServer {
                 return reply(true, table("sections"));
             case "UserManage/GetSectionUserList": {
                 JsonObject section = find(table("sections"), "DepCode", att.get("DepCode"));
-                return reply(true, section == null ? new JsonArray() : staff(rowsOf("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
+                return reply(true, section == null ? new JsonArray() : staff(rows("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
             }
             case "OAManage/GetOaWorkList":
-                return reply(true, rowsOf("oaWorks", "UserCode", user.get("UserCode").getAsString()));
+                return reply(true, rows("oaWorks", "UserCode", user.get("UserCode").getAsString()));
             case "OAManage/UploadFile":
                 return files.containsKey(att.get("FileName")) && find(table("oaWorks"), "FileName", att.get("FileName")) != null
                         ? reply(true, "上传成功") : reply(false, "error: 没有这份文件");
@@ -681,18 +768,6 @@ public class StubServer {
         return found;
     }
 
-    /** The rows of the table whose key holds exactly this value. */
-    JsonArray rowsOf(String table, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement row : table(table)) {
-            JsonElement v = row.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
     /** The page of the rows that the request's PageIndex and PageSize name. */
     static JsonArray page(JsonArray rows, Map<String, String> att) {
         int size = Integer.parseInt(att.get("PageSize"));
@@ -855,6 +930,47 @@ public class StubServer {
         JsonArray data = new JsonArray();
         data.add(rates);
         return reply(true, data);
+    }
+
+    /** The open tasks of the table for the signed-in user on the project (CommID). */
+    private JsonArray tasks(String table, JsonObject user, Map<String, String> att) {
+        JsonArray open = new JsonArray();
+        for (JsonElement row : rows(table, "CommID", att.get("CommID"))) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("UserCode").equals(user.get("UserCode")) && !r.has("Done")) {
+                open.add(r);
+            }
+        }
+        return open;
+    }
+
+    private JsonObject taskCount(JsonObject user, Map<String, String> att) {
+        String[][] counts = {{"TaskQualityCount", "syncQualityChecks"}, {"RectificationCount", "syncImprovements"},
+                {"MaintenanceTaskCount", "syncMaintenances"}, {"PatrolTaskExec", "syncPatrols"}, {"CPCount", "syncPlans"},
+                {"HouseInspectCount", "syncHouseInspects"}, {"HouseInspectRectificationCount", "syncHouseInspectPollings"}};
+        JsonObject data = new JsonObject();
+        for (String[] count : counts) {
+            data.addProperty(count[0], tasks(count[1], user, att).size());
+        }
+        data.addProperty("ConfigState", 1);
+        return reply(true, data);
+    }
+
+    /**
+     * Keeps each uploaded result in the table's "Results" table and closes its task (the result's
+     * field idField names the task's key), so later lists and counts leave it out.
+     */
+    private JsonObject store(JsonObject user, String table, String key, JsonElement results, String idField) {
+        for (JsonElement result : results.getAsJsonArray()) {
+            JsonObject task = find(table(table), key, result.getAsJsonObject().get(idField).getAsString());
+            if (task == null) {
+                return reply(false, "任务不存在");
+            }
+            task.addProperty("Done", true);
+            result.getAsJsonObject().add("UserCode", user.get("UserCode"));
+            table(table + "Results").add(result);
+        }
+        return reply(true, "保存成功");
     }
 
     // 报事
@@ -1020,7 +1136,7 @@ public class StubServer {
 
     private JsonArray diaries(JsonObject user, String date) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("workDiaries", "WriteDate", date)) {
+        for (JsonElement row : rows("workDiaries", "WriteDate", date)) {
             if (row.getAsJsonObject().get("UserCode").equals(user.get("UserCode"))) {
                 found.add(row);
             }
@@ -1083,7 +1199,7 @@ public class StubServer {
 
     private JsonArray unread(JsonObject user) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
+        for (JsonElement row : rows("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
             if (!row.getAsJsonObject().get("IsRead").getAsBoolean()) {
                 found.add(row);
             }
