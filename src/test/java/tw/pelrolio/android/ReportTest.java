@@ -312,7 +312,7 @@ public class ReportTest extends ServerTest {
         assertEquals("U0001", incident.get("DealManCode").getAsString());
         tap(list.findViewById(R.id.tv_my));
         RecyclerView mine = list.findViewById(R.id.rv_main);
-        waitUntil(() -> viewWithText(mine, "报事编号:BS202612011003") != null);
-        assertEquals(null, viewWithText(mine, "报事编号:BS202612011001"));
+        waitUntil(() -> viewWithText(mine, "报事编号:BS202612011001") == null);
+        assertNotNull(viewWithText(mine, "报事编号:BS202612011003"));
     }
 }
