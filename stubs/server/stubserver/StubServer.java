@@ -477,6 +477,21 @@ public class StubServer {
                 return roomSigns(att);
             case "IncidentManage/GetRoomUserList":
                 return reply(true, rooms(att, "Key"));
+            case "IncidentManage/GetIncidentWarningCount": {
+                JsonObject counts = new JsonObject();
+                for (int state = 1; state <= 3; state++) {
+                    counts.addProperty("Count" + state, incidents(att, WARNING_STATES[state], null).size());
+                }
+                return reply(true, counts);
+            }
+            case "IncidentManage/GetIncidentWarningList": {
+                JsonArray rows = incidents(att, WARNING_STATES[Integer.parseInt(att.get("State"))], null);
+                JsonObject reply = reply(true, page(rows, att).toString());
+                reply.addProperty("PageCount", (rows.size() + Integer.parseInt(att.get("PageSize")) - 1) / Integer.parseInt(att.get("PageSize")));
+                return reply;
+            }
+            case "IncidentManage/GetIncidentLifecycle":
+                return lifecycle(att);
             case "IncidentManage/GetUntreatedDispatching":
                 return reply(true, page(incidents(att, "待分派", null), att));
             case "IncidentManage/GetUntreatedIncidents":
@@ -1097,6 +1112,46 @@ public class StubServer {
         incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         incident.addProperty("DealState", "已分派");
         return reply(true, snatch ? "抢单成功" : "派单成功");
+    }
+
+    /** The report states of the three warnings: 受理 (waiting for dispatch), 分派 (not yet received), 处理 (not yet handled). */
+    private static final String[] WARNING_STATES = {"", "待分派", "已分派", "已接单|已到场"};
+
+    /** A report's steps: created, dispatched, then where it stands now. */
+    private JsonObject lifecycle(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonArray steps = new JsonArray();
+        steps.add(step("创建任务", incident.get("IncidentDate").getAsString(), "报事人:" + incident.get("IncidentMan").getAsString(),
+                incident.get("IncidentContent").getAsString(), incident.get("IncidentMan").getAsString(), incident.get("Phone").getAsString()));
+        if (incident.has("DispDate")) {
+            steps.add(step("分派", incident.get("DispDate").getAsString(), "处理人:" + incident.get("DealMan").getAsString(), "", null, null));
+        }
+        JsonObject now = step(incident.get("DealState").getAsString(), "", "", "", null, null);
+        now.addProperty("PointType", 1);
+        steps.add(now);
+        return reply(true, steps.toString());
+    }
+
+    private static JsonObject step(String title, String date, String mainInfo, String subInfo, String name, String mobile) {
+        JsonObject step = new JsonObject();
+        step.addProperty("PointType", 0);
+        step.addProperty("Title", title);
+        step.addProperty("DateTitle", date);
+        step.addProperty("MainInfo", mainInfo);
+        step.addProperty("SubInfo", subInfo);
+        step.addProperty("SubInfoHighlight", false);
+        JsonArray mobiles = new JsonArray();
+        if (mobile != null) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("UserName", name);
+            phone.addProperty("Mobile", mobile);
+            mobiles.add(phone);
+        }
+        step.add("Mobile", mobiles);
+        return step;
     }
 
     /** A new report: 公区 or 户内; with handlers (口头派工) it is dispatched at once. */

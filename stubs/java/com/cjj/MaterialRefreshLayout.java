@@ -33,6 +33,13 @@ public class MaterialRefreshLayout extends FrameLayout {
         this.loadMore = loadMore;
     }
 
+    /** Starts a refresh: the listener is asked for the first page. */
+    public void autoRefresh() {
+        if (listener != null) {
+            listener.onRefresh(this);
+        }
+    }
+
     public void finishRefresh() {
         loading = false;
     }

@@ -168,6 +168,18 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.BuildSelectItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_user) {
             return new tw.pelrolio.android.databinding.ReportUserItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_warning) {
+            return new tw.pelrolio.android.databinding.RecordListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_warning) {
+            return new tw.pelrolio.android.databinding.ReportItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_schedule) {
+            return new tw.pelrolio.android.databinding.ScheduleItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_phone) {
+            return new tw.pelrolio.android.databinding.PhoneBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_phone_list) {
+            return new tw.pelrolio.android.databinding.RecyclerPanelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_reportwarning_details) {
+            return new tw.pelrolio.android.databinding.ActivityReportWarningDetailBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_job_log) {
             return new tw.pelrolio.android.databinding.CalendarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_select_daily) {
@@ -351,6 +363,18 @@ class DataBinderMapper {
                 return R.layout.item_report_build_select;
             case "layout/item_report_user_0":
                 return R.layout.item_report_user;
+            case "layout/activity_report_warning_0":
+                return R.layout.activity_report_warning;
+            case "layout/item_report_warning_0":
+                return R.layout.item_report_warning;
+            case "layout/item_schedule_0":
+                return R.layout.item_schedule;
+            case "layout/dialog_phone_0":
+                return R.layout.dialog_phone;
+            case "layout/dialog_phone_list_0":
+                return R.layout.dialog_phone_list;
+            case "layout/layout_reportwarning_details_0":
+                return R.layout.layout_reportwarning_details;
             case "layout/layout_job_log_0":
                 return R.layout.layout_job_log;
             case "layout/dialog_select_daily_0":

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.ui.Report.ReportWarningDetailActivity;
 import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
 
 /**
@@ -314,5 +315,24 @@ public class ReportTest extends ServerTest {
         RecyclerView mine = list.findViewById(R.id.rv_main);
         waitUntil(() -> viewWithText(mine, "报事编号:BS202612011001") == null);
         assertNotNull(viewWithText(mine, "报事编号:BS202612011003"));
+    }
+
+    @Test
+    public void warningsCountAndListTheServersReportsAndADetailShowsTheLifecycle() throws Exception {
+        Activity warnings = openTile("报事预警");
+        View page = warnings.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(page, "报事编号: BS202612011001") != null);
+        assertNotNull(viewWithText(page, "报事编号: BS202612011003"));
+        assertNotNull(viewWithText(page, "2"));
+        tap(warnings.findViewById(R.id.tv_assign));
+        waitUntil(() -> viewWithText(page, "报事编号: BS202612011002") != null);
+        assertEquals(null, viewWithText(page, "报事编号: BS202612011001"));
+
+        Intent open = new Intent(warnings, ReportWarningDetailActivity.class)
+                .putExtra("IncidentID", "1002").putExtra("CommID", "101").putExtra("ActivityFrom", "warning");
+        Activity detail = launch(open);
+        View shown = detail.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(shown, "厨房水管漏水") != null && viewWithText(shown, "创建任务") != null);
+        assertNotNull(viewWithText(shown, "已分派"));
     }
 }

@@ -135,4 +135,14 @@ public class RecordListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.ml_fresh, 9);
         sViewsWithIds.put(R.id.rl_view, 10);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

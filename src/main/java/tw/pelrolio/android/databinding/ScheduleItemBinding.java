@@ -113,7 +113,14 @@ public class ScheduleItemBinding extends ViewDataBinding {
         }
         // batch finished
     }
- 
 
-    
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package tw.pelrolio.android.service;
 
+import tw.pelrolio.android.bean.Report.WarningCountBean;
 import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportDealBean;
 import tw.pelrolio.android.bean.Report.ReportBean;
@@ -984,6 +985,29 @@ public class ServiceRequests {
         return parse(request("IncidentManage", "CheckUntreatedHandleWorkOrder", userAttributes(tags("IncidentID", incidentId)), "20160324"),
                 new TypeToken<BaseResponse<String>>() {
                 });
+    }
+
+    /**
+     * 报事预警 counts of the three states (Count1 受理, Count2 分派, Count3 处理)
+     */
+    public static Observable<BaseResponse<WarningCountBean>> getIncidentWarningCount() {
+        return parse(request("IncidentManage", "GetIncidentWarningCount", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<WarningCountBean>>() {
+                });
+    }
+
+    /**
+     * 报事预警 of a state (1-3), a page; the reply has PageCount and data is a ReportWarningBean list as text
+     */
+    public static Observable<String> getIncidentWarningList(int state, int pageIndex, int pageSize) {
+        return request("IncidentManage", "GetIncidentWarningList", userAttributes(tags("State", state) + page(pageIndex, pageSize)), "20160324");
+    }
+
+    /**
+     * 报事进度; data is a ScheduleBean list as text
+     */
+    public static Observable<String> getIncidentLifecycle(String incidentId, int checkType) {
+        return request("IncidentManage", "GetIncidentLifecycle", userAttributes(tags("IncidentID", incidentId, "CheckType", checkType)), "20160324");
     }
 
     // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----

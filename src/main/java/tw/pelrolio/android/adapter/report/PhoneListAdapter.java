@@ -55,7 +55,7 @@ public class PhoneListAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         // Empty entries get no text or click listener, so a recycled row keeps its previous ones.
         if (!CommonUtils.isStringEmpty(phone)) {
             binding.tvPhone.setText(phone);
-            binding.phoneLayout.setOnClickListener(new View.OnClickListener() {
+            binding.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Each entry must contain a hyphen. Only the text between the first and second

@@ -79,59 +79,59 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<BindingViewHolder>
         final ScheduleItemBinding binding = (ScheduleItemBinding) holder.getBinding();
         final ScheduleBean schedule = schedules.get(position);
         if (schedule != null) {
-            binding.tvTitle.setText(schedule.getTitle());
+            binding.tvTitleSchedule.setText(schedule.getTitle());
             binding.tvDate.setText(schedule.getDateTitle());
 
             // Title must be non-null. Only this exact title string shows the create mark; every
             // other title shows the normal mark.
             if (schedule.getTitle().equals("创建任务")) {
-                binding.createMark.setVisibility(View.VISIBLE);
-                binding.normalMark.setVisibility(View.GONE);
+                binding.rlBegin.setVisibility(View.VISIBLE);
+                binding.viewNotBegin.setVisibility(View.GONE);
             } else {
-                binding.createMark.setVisibility(View.GONE);
-                binding.normalMark.setVisibility(View.VISIBLE);
+                binding.rlBegin.setVisibility(View.GONE);
+                binding.viewNotBegin.setVisibility(View.VISIBLE);
             }
 
             if (schedule.getPointType() == 1) {
-                binding.pointNormal.setVisibility(View.GONE);
-                binding.pointCurrent.setVisibility(View.VISIBLE);
+                binding.pointBlue.setVisibility(View.GONE);
+                binding.pointRed.setVisibility(View.VISIBLE);
             } else {
-                binding.pointNormal.setVisibility(View.VISIBLE);
-                binding.pointCurrent.setVisibility(View.GONE);
+                binding.pointBlue.setVisibility(View.VISIBLE);
+                binding.pointRed.setVisibility(View.GONE);
             }
 
             // An empty main or sub info line is hidden rather than shown blank, so rows without it
             // take no space.
             if (CommonUtils.isStringEmpty(schedule.getMainInfo())) {
-                binding.tvMainInfo.setVisibility(View.GONE);
+                binding.tvInfo.setVisibility(View.GONE);
             } else {
-                binding.tvMainInfo.setText(schedule.getMainInfo());
-                binding.tvMainInfo.setVisibility(View.VISIBLE);
+                binding.tvInfo.setText(schedule.getMainInfo());
+                binding.tvInfo.setVisibility(View.VISIBLE);
             }
 
             if (CommonUtils.isStringEmpty(schedule.getSubInfo())) {
-                binding.tvSubInfo.setVisibility(View.GONE);
+                binding.tvContent1.setVisibility(View.GONE);
             } else {
-                binding.tvSubInfo.setText(schedule.getSubInfo());
-                binding.tvSubInfo.setVisibility(View.VISIBLE);
+                binding.tvContent1.setText(schedule.getSubInfo());
+                binding.tvContent1.setVisibility(View.VISIBLE);
             }
 
             if (schedule.isSubInfoHighlight()) {
-                binding.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
-                binding.tvSubInfo.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
+                binding.tvTitleSchedule.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
+                binding.tvContent1.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
             }
 
             // The phone icon shows only when the step has at least one mobile.
             if (!CommonUtils.isListEmpty(schedule.getMobile())) {
-                binding.phoneView.setVisibility(View.VISIBLE);
+                binding.imPhone.setVisibility(View.VISIBLE);
             } else {
-                binding.phoneView.setVisibility(View.GONE);
+                binding.imPhone.setVisibility(View.GONE);
             }
 
             // The main info, sub info and phone icon share the same tap rule. A non-empty mobile
             // list goes to the listener, which must then be non-null. Otherwise a short toast is
             // shown.
-            binding.tvMainInfo.setOnClickListener(new View.OnClickListener() {
+            binding.tvInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!CommonUtils.isListEmpty(schedule.getMobile())) {
@@ -142,7 +142,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<BindingViewHolder>
                 }
             });
 
-            binding.tvSubInfo.setOnClickListener(new View.OnClickListener() {
+            binding.tvContent1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!CommonUtils.isListEmpty(schedule.getMobile())) {
@@ -153,7 +153,7 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<BindingViewHolder>
                 }
             });
 
-            binding.phoneView.setOnClickListener(new View.OnClickListener() {
+            binding.imPhone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!CommonUtils.isListEmpty(schedule.getMobile())) {

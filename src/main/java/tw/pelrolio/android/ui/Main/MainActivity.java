@@ -58,6 +58,7 @@ import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
 import tw.pelrolio.android.ui.Report.ReportPublicActivity;
 import tw.pelrolio.android.ui.Report.ReportRobSingleActivity;
+import tw.pelrolio.android.ui.Report.ReportWarningActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -489,6 +490,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportWarningActivity() {
+        startActivity(new Intent(this, ReportWarningActivity.class));
     }
 
     @Override

@@ -62,18 +62,18 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.includeToolbar.tvTitle.setText("报事预警");
+        binding.titleBar.tvTitle.setText("报事预警");
     }
 
     @Override
     public void initListener() {
         // The three tabs pass 1, 2 and 3 to the presenter, which decides the state and cursor
         // position.
-        binding.tvAcipt.setOnClickListener(new View.OnClickListener() {
+        binding.tvAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.setVisibility(1);
@@ -127,23 +127,23 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenW = dm.widthPixels;
-        ViewGroup.LayoutParams para = binding.ivCursor.getLayoutParams();
+        ViewGroup.LayoutParams para = binding.cursorView.getLayoutParams();
         // Integer division means any leftover pixels are dropped. For example, 1081 px gives 360
         // per tab. switchView multiplies by this value, so if this method has not run, tabWidth
         // stays 0 and the cursor never moves.
         tabWidth = screenW / 3;
         para.width = tabWidth;
-        binding.ivCursor.setLayoutParams(para);
+        binding.cursorView.setLayoutParams(para);
     }
 
     @Override
     public void onResult() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void setTvAciptTextColor(int color) {
-        binding.tvAcipt.setTextColor(ContextCompat.getColor(this, color));
+        binding.tvAccept.setTextColor(ContextCompat.getColor(this, color));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
         // to 0 when the animation ends.
         animation.setFillAfter(true);//True:图片停在动画结束位置
         animation.setDuration(300);
-        binding.ivCursor.startAnimation(animation);
+        binding.cursorView.startAnimation(animation);
     }
 
     @Override
@@ -219,8 +219,8 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
             protected void onFinish() {
                 // Hides the progress indicator turned on in onStart.
                 setProgressVisible(false);
-                binding.refreshLayout.f();
-                binding.refreshLayout.g();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -258,7 +258,7 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
 
     @Override
     public void setNocontentVisible(int visible) {
-        binding.includeNoContent.layoutNoContent.setVisibility(visible);
+        binding.noContent.layoutNoContent.setVisibility(visible);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
     @Override
     public void setTvAciptBadgeView(int data) {
         BadgeView badgeView1 = new BadgeView( this );
-        badgeView1.setTargetView( binding.tvAcipt);
+        badgeView1.setTargetView( binding.tvAccept);
         int badgecout = data;
         // Counts above 99 are shown as 99 to keep the badge short. Zero and negative values pass
         // through unchanged.
@@ -310,8 +310,8 @@ public class ReportWarningActivity extends BaseActivity implements ReportWarning
 
     @Override
     public void finishLoadmore() {
-        binding.refreshLayout.g();
-        binding.refreshLayout.f();
+        binding.refreshLayout.finishRefreshLoadMore();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -378,7 +378,7 @@ public class ReportWarningDetailActivity extends BaseActivity implements FileLis
             binding.tvWarningDealLimit.setText(detailBean.getDealLimit() + "小时");
             binding.tvWarningReplyLimit.setText(detailBean.getReplyLimit() + "小时");
             //剩余时间
-            String systemDateStr = DateUtils.formatDate(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss");
+            String systemDateStr = DateUtils.formatMillis(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss");
             // This zero is always overwritten by the deadline chosen below.
             long completeTimeInt = 0;
 
@@ -386,7 +386,7 @@ public class ReportWarningDetailActivity extends BaseActivity implements FileLis
             if (!CommonUtils.isStringEmpty(detailBean.getDispDate()) && !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) && !CommonUtils.isStringEmpty(detailBean.getReplyDate())) {
                 // The reply date's own format is picked the same way as below: a "-" means dashes,
                 // otherwise slashes.
-                systemDateStr = String.valueOf(DateUtils.parseDate(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"));
+                systemDateStr = String.valueOf(DateUtils.parseToMillis(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"));
             }
 
             // The deadline depends on the latest stage reached. With no dispatch date it is the
@@ -395,11 +395,11 @@ public class ReportWarningDetailActivity extends BaseActivity implements FileLis
             // ReplyLimit hours, whether or not a reply date exists. Hours become milliseconds by
             // ×3,600,000. For example, dispatch at 09:00 with DealLimit 4 adds 14,400,000 ms and
             // gives 13:00.
-            completeTimeInt  = !CommonUtils.isStringEmpty(detailBean.getDispDate()) ? !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) ? !CommonUtils.isStringEmpty(detailBean.getReplyDate()) ? DateUtils.parseDate(detailBean.getMainEndDate(), detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +     detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseDate(detailBean.getMainEndDate(),detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseDate(detailBean.getDispDate(), detailBean.getDispDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDealLimit() * 60 * 60 * 1000 :  DateUtils.parseDate(detailBean.getIncidentDate(), detailBean.getIncidentDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDispLimit() * 60 * 60 * 1000;
+            completeTimeInt  = !CommonUtils.isStringEmpty(detailBean.getDispDate()) ? !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) ? !CommonUtils.isStringEmpty(detailBean.getReplyDate()) ? DateUtils.parseToMillis(detailBean.getMainEndDate(), detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +     detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseToMillis(detailBean.getMainEndDate(),detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseToMillis(detailBean.getDispDate(), detailBean.getDispDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDealLimit() * 60 * 60 * 1000 :  DateUtils.parseToMillis(detailBean.getIncidentDate(), detailBean.getIncidentDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDispLimit() * 60 * 60 * 1000;
 
-            String completeDateStr = DateUtils.formatDate(completeTimeInt,"yyyy-MM-dd HH:mm:ss");
+            String completeDateStr = DateUtils.formatMillis(completeTimeInt,"yyyy-MM-dd HH:mm:ss");
             // The remaining time is taken between the deadline and the reference time set above.
-            binding.tvWarningRemainingTime.setText(DateUtils.getTimeDifference(completeDateStr, systemDateStr, 0));
+            binding.tvWarningRemainingTime.setText(DateUtils.formatTimeDiffWithMode(completeDateStr, systemDateStr, 0));
         }else {
             binding.llQuery.setVisibility(View.VISIBLE);
             binding.llWarning.setVisibility(View.GONE);
@@ -432,21 +432,21 @@ public class ReportWarningDetailActivity extends BaseActivity implements FileLis
             binding.tvQueryDealLimit.setText(detailBean.getDealLimit() + "小时");
             binding.tvQueryReplyLimit.setText(detailBean.getReplyLimit() + "小时");
             //剩余时间
-            String systemDateStr = DateUtils.formatDate(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss");
+            String systemDateStr = DateUtils.formatMillis(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss");
             long completeTimeInt = 0;
 
             // once a reply exists, the reference time is the reply time instead of now
             if (!CommonUtils.isStringEmpty(detailBean.getDispDate()) && !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) && !CommonUtils.isStringEmpty(detailBean.getReplyDate())) {
-                systemDateStr = String.valueOf(DateUtils.parseDate(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"));
+                systemDateStr = String.valueOf(DateUtils.parseToMillis(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"));
             }
 
             // Same deadline rule as in the warning branch: incident plus DispLimit, dispatch plus
             // DealLimit, or main end plus ReplyLimit hours, picked by which dates are present.
-            completeTimeInt  = !CommonUtils.isStringEmpty(detailBean.getDispDate()) ? !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) ? !CommonUtils.isStringEmpty(detailBean.getReplyDate()) ? DateUtils.parseDate(detailBean.getMainEndDate(), detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +     detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseDate(detailBean.getMainEndDate(),detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseDate(detailBean.getDispDate(), detailBean.getDispDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDealLimit() * 60 * 60 * 1000 :  DateUtils.parseDate(detailBean.getIncidentDate(), detailBean.getIncidentDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDispLimit() * 60 * 60 * 1000;
+            completeTimeInt  = !CommonUtils.isStringEmpty(detailBean.getDispDate()) ? !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) ? !CommonUtils.isStringEmpty(detailBean.getReplyDate()) ? DateUtils.parseToMillis(detailBean.getMainEndDate(), detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +     detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseToMillis(detailBean.getMainEndDate(),detailBean.getMainEndDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getReplyLimit() * 60 * 60 * 1000 : DateUtils.parseToMillis(detailBean.getDispDate(), detailBean.getDispDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDealLimit() * 60 * 60 * 1000 :  DateUtils.parseToMillis(detailBean.getIncidentDate(), detailBean.getIncidentDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss") +  detailBean.getDispLimit() * 60 * 60 * 1000;
 
-            String completeDateStr = DateUtils.formatDate(completeTimeInt,"yyyy-MM-dd HH:mm:ss");
+            String completeDateStr = DateUtils.formatMillis(completeTimeInt,"yyyy-MM-dd HH:mm:ss");
 
-            binding.tvQueryRemainingTime.setText(DateUtils.getTimeDifference(completeDateStr, systemDateStr, 0));
+            binding.tvQueryRemainingTime.setText(DateUtils.formatTimeDiffWithMode(completeDateStr, systemDateStr, 0));
 
             // Photos are shown only in query mode; the warning branch never fills the photo grids.
             String reportingPictures = CommonUtils.isStringEmpty(detailBean.getIncidentImgs()) ? "" : detailBean.getIncidentImgs();

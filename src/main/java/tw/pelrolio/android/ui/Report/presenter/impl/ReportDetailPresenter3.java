@@ -30,7 +30,7 @@ public class ReportDetailPresenter3 implements ScheduleView {
     }
 
     @Override
-    public void init(Intent intent) {
+    public void openIntent(Intent intent) {
         incidentId = intent.getStringExtra("IncidentID");
         commId = intent.getStringExtra("CommID");
         activityFrom = intent.getStringExtra("ActivityFrom");
@@ -54,7 +54,7 @@ public class ReportDetailPresenter3 implements ScheduleView {
     }
 
     @Override
-    public void setTaskDetails(List<ReportDealDetailBean> reportDealHandleDetailBeen) {
+    public void showDealDetails(List<ReportDealDetailBean> reportDealHandleDetailBeen) {
         if (CommonUtils.isListEmpty(reportDealHandleDetailBeen)) {
             view.showMsg("数据异常");
             x.task().postDelayed(new Runnable() {
@@ -81,7 +81,7 @@ public class ReportDetailPresenter3 implements ScheduleView {
     }
 
     @Override
-    public void setScheduleList(List<ScheduleBean> scheduleBeen) {
+    public void showSchedules(List<ScheduleBean> scheduleBeen) {
         if (scheduleBeen == null) {
             scheduleBeen = new ArrayList<>();
         }
@@ -89,17 +89,17 @@ public class ReportDetailPresenter3 implements ScheduleView {
     }
 
     @Override
-    public void showPhoneDialog(String[] tel) {
+    public void showOptions(String[] tel) {
         view.showPhoneDialog(tel);
     }
 
     @Override
-    public void hintDialog(String telNum) {
+    public void showMessage(String telNum) {
         view.hintDialog(telNum);
     }
 
     @Override
-    public void callPhone(String telNum) {
+    public void setDate(String telNum) {
         view.callPhone(telNum);
     }
 }

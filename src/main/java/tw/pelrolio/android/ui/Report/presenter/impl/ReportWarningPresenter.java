@@ -47,7 +47,7 @@ public class ReportWarningPresenter implements WarningCountView {
     }
 
     @Override
-    public void init(Intent intent) {
+    public void openIntent(Intent intent) {
         state = intent.getIntExtra("state", 0);
 
         view.initActionBar();
@@ -60,18 +60,18 @@ public class ReportWarningPresenter implements WarningCountView {
 
         // A non-zero state from the intent preselects that tab. Otherwise the default tab 1 loads.
         if (state != 0) {
-            switchTab(state);
+            setVisibility(state);
         } else {
             loadData();
         }
     }
 
     public void loadData() {
-        view.getWarningList(tabState, pageSize, pageNo);
+        view.getWarningList(tabState, pageNo, pageSize);
     }
 
     @Override
-    public void switchTab(int checkedId) {
+    public void setVisibility(int checkedId) {
         tabState = checkedId;
         switch (checkedId) {
             case 1:
@@ -103,7 +103,7 @@ public class ReportWarningPresenter implements WarningCountView {
     }
 
     @Override
-    public void loadMore() {
+    public void clearList() {
         // With pageCount 3, load-more fetches pages 2 and 3 and then stops with a message.
         if (pageNo >= pageCount) {
             view.finishLoadmore();
@@ -117,7 +117,7 @@ public class ReportWarningPresenter implements WarningCountView {
     }
 
     @Override
-    public void setWarningCount(WarningCountBean bean) {
+    public void showWarningCount(WarningCountBean bean) {
         if (bean != null) {
             view.setTvAciptBadgeView(bean.getCount1());
             view.setAssignBadgeView(bean.getCount2());
@@ -126,7 +126,7 @@ public class ReportWarningPresenter implements WarningCountView {
     }
 
     @Override
-    public void setWarningList(String data, int pageCount) {
+    public void setCount(String data, int pageCount) {
         // The total is stored first so that the next loadMore uses the latest count.
         this.pageCount = pageCount;
         Type type = new TypeToken<List<ReportWarningBean>>(){}.getType();
@@ -152,7 +152,7 @@ public class ReportWarningPresenter implements WarningCountView {
     }
 
     @Override
-    public void toWarningDetail(String reportId) {
+    public void showMessage(String reportId) {
         UserInfo userInfo = userManager.findUserInfo();
         if (userInfo != null) {
             // The community id comes from the logged-in user. Nothing opens without a user or a
