@@ -38,6 +38,7 @@ import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanObjectStanda
 import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanPointBean;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.inspectionplan.fragment.PlanCameraFragment;
+import tw.pelrolio.android.inspectionplan.fragment.PlanIncidentFragment;
 import tw.pelrolio.android.inspectionplan.fragment.PlanObjectFragment;
 import tw.pelrolio.android.inspectionplan.fragment.PlanVisitorFragment;
 
@@ -88,8 +89,9 @@ public class InspectionPlanTest extends ServerTest {
 
     /** From the main screen's tile, the plan list, then the plan's detail. */
     private static Activity openPlan() throws Exception {
-        savePlan();
         Activity main = openMain();
+        pickProject("翠湖花园");
+        savePlan();
         tap(tile(main, "巡查计划"));
         Activity plans = launch(nextStarted(main));
         RecyclerView list = plans.findViewById(R.id.rv_main);
@@ -195,6 +197,44 @@ public class InspectionPlanTest extends ServerTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(objects::isFinishing);
         assertEquals(1, point("P1001").getPointState());
+    }
+
+    @Test
+    public void reportFromAPointGoesThroughThePublicFormAndIsKeptOnThePoint() throws Exception {
+        Activity objects = scanPoint(openPlan(), "P1001");
+        addPhoto(objects);
+        mark(objects, true, 0);
+        mark(objects, false, 1);
+        tapDone(objects);
+        toast("\u8fd8\u6709\u4e0d\u5408\u683c\u9879\u8bf7\u8fdb\u884c\u5904\u7406");
+
+        ((ViewPager) objects.findViewById(R.id.m_view_pager)).setCurrentItem(2);
+        tap(fragment(objects, PlanIncidentFragment.class).getView().findViewById(R.id.btn_report));
+        android.support.v7.app.AlertDialog pick = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView standards = pick.findViewById(R.id.rv_list);
+        waitUntil(() -> standards.findViewHolderForAdapterPosition(0) != null);
+        tap(standards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent request = nextStarted(objects);
+        assertEquals("1号楼", request.getStringExtra("RegionalPlace"));
+        assertEquals("1、通道畅通无杂物 -不合格", request.getStringExtra("PlanContent"));
+
+        Activity form = launch(request);
+        pickType(form, "公共设施", "照明损坏");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        tap(form.findViewById(R.id.btn_submit));
+        waitUntil(() -> server.table("incidents").size() == 1);
+        JsonObject incident = server.table("incidents").get(0).getAsJsonObject();
+        assertEquals("1、通道畅通无杂物 -不合格", incident.get("IncidentContent").getAsString());
+        assertEquals("R1", incident.get("RegionalID").getAsString());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(objects).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        String id = incident.get("IncidentID").getAsString();
+        assertEquals(id, point("P1001").loadInspectionPlanIncidentList().get(0).getIncidentID());
+        assertEquals(id, standard("S02").getIncidentID());
+        tapDone(objects);
+        assertEquals("是否确定完成", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

@@ -75,20 +75,6 @@ public class ReportTest extends ServerTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Walks the category picker that the form starts down to the leaf and hands it back. */
-    private static void pickType(Activity form, String... path) throws Exception {
-        tap(form.findViewById(R.id.tv_report_type));
-        Intent request = nextStarted(form);
-        Activity picker = launch(request);
-        for (String name : path) {
-            RecyclerView list = picker.findViewById(R.id.rv_main);
-            waitUntil(() -> viewWithText(list, name) != null);
-            tap(viewWithText(list, name));
-        }
-        waitUntil(picker::isFinishing);
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     /** Answers the camera as its app would: a picture in the file the intent names. */
     private static void takePhoto(Activity form, int color) throws Exception {
         tap(form.findViewById(R.id.btn_camera));

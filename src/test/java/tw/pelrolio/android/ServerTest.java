@@ -231,4 +231,18 @@ public abstract class ServerTest {
         Activity scanner = launch(new Intent(request).putExtra("image", qrImage(text)));
         shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
+
+    /** Walks the category picker that the form starts down to the leaf and hands it back. */
+    public static void pickType(Activity form, String... path) throws Exception {
+        tap(form.findViewById(R.id.tv_report_type));
+        Intent request = nextStarted(form);
+        Activity picker = launch(request);
+        for (String name : path) {
+            RecyclerView list = picker.findViewById(R.id.rv_main);
+            waitUntil(() -> viewWithText(list, name) != null);
+            tap(viewWithText(list, name));
+        }
+        waitUntil(picker::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
 }
