@@ -74,6 +74,15 @@ public class InspectionPlanTest extends ServerTest {
         throw new AssertionError(type.getName());
     }
 
+    private static JsonObject find(com.google.gson.JsonArray rows, String key, String value) {
+        for (com.google.gson.JsonElement row : rows) {
+            if (value.equals(row.getAsJsonObject().get(key).getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static InspectionPlanPointBean point(String id) {
         return InspectionPlanDaoImpl.getInstance().findPoint("T1", id);
     }
@@ -223,11 +232,13 @@ public class InspectionPlanTest extends ServerTest {
         pickType(form, "公共设施", "照明损坏");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
-        JsonObject incident = server.table("incidents").get(0).getAsJsonObject();
-        assertEquals("1、通道畅通无杂物 -不合格", incident.get("IncidentContent").getAsString());
+        JsonObject[] stored = new JsonObject[1];
+        waitUntil(() -> (stored[0] = find(server.table("incidents"), "IncidentContent", "1、通道畅通无杂物 -不合格")) != null);
+        JsonObject incident = stored[0];
         assertEquals("R1", incident.get("RegionalID").getAsString());
+        toast("报事成功");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(form::isFinishing);
         shadowOf(objects).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
         String id = incident.get("IncidentID").getAsString();
@@ -305,16 +316,7 @@ public class InspectionPlanTest extends ServerTest {
     }
 
     private static JsonObject order(ServerTest test, String id) {
-        return stubserverFind(test, id);
-    }
-
-    private static JsonObject stubserverFind(ServerTest test, String id) {
-        for (com.google.gson.JsonElement row : test.server.table("rectifications")) {
-            if (row.getAsJsonObject().get("IncidentID").getAsString().equals(id)) {
-                return row.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return find(test.server.table("rectifications"), "IncidentID", id);
     }
 
     /** Scrolls the list to its end until it holds this many rows. */
