@@ -88,6 +88,12 @@ public class StubServer {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             parseForm(query, params);
+            // a GET from xUtils carries its URL-encoded field values (see parseMultipart) in the query
+            for (Map.Entry<String, String> param : params.entrySet()) {
+                if (!param.getValue().startsWith("<")) {
+                    param.setValue(URLDecoder.decode(param.getValue(), "UTF-8"));
+                }
+            }
         }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -213,20 +219,20 @@ public class StubServer {
                     archive.add(equipment);
                     JsonObject info = new JsonObject();
                     info.addProperty("Equipment", archive.toString());
-                    info.addProperty("EventList", rowsOf("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
+                    info.addProperty("EventList", rows("equipmentEvents", "EquipmentId", att.get("EquipmentId")).toString());
                     found.add(info);
                 }
                 return reply(true, found);
             }
             case "EquipmentManage/GetEquipmentMaintenanceList":
-                return reply(true, rowsOf("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentMaintenances", "EquipmentId", att.get("EquipmentId")).toString());
             case "EquipmentManage/GetEquipmentIncidentList":
-                return reply(true, rowsOf("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
+                return reply(true, rows("equipmentRepairs", "EquipmentId", att.get("EquipmentId")).toString());
             case "ParkManage/GetParkNumList":
             case "ParkManage/GetParkCardNumList": {
                 String field = command.endsWith("ParkNumList") ? "ParkName" : "ParkingCarSign";
                 JsonArray values = new JsonArray();
-                for (JsonElement row : matching(rowsOf("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
+                for (JsonElement row : matching(rows("parkings", "CommID", att.get("CommID")), att.get("Keyword"), field)) {
                     JsonObject value = new JsonObject();
                     value.add("Value", row.getAsJsonObject().get(field));
                     values.add(value);
@@ -235,7 +241,7 @@ public class StubServer {
             }
             case "ParkManage/GetParkInfo": {
                 JsonArray found = new JsonArray();
-                for (JsonElement row : rowsOf("parkings", "CommID", att.get("CommID"))) {
+                for (JsonElement row : rows("parkings", "CommID", att.get("CommID"))) {
                     for (String field : new String[]{"ParkName", "ParkingCarSign", "RoomSign"}) {
                         if (!att.get(field).isEmpty() && att.get(field).equals(row.getAsJsonObject().get(field).getAsString())) {
                             found.add(row);
@@ -245,8 +251,6 @@ public class StubServer {
                 }
                 return reply(true, found);
             }
-            case "RoomManage/GetRoomSignList":
-                return reply(true, matching(rowsOf("rooms", "CommId", att.get("CommID")), att.get("Keyword"), "RoomSign").toString());
             case "CustomerManage/SearchCustomer": {
                 List<String> fields = new ArrayList<>();
                 String[][] classes = {{"IsCust", "CustName"}, {"IsRoom", "RoomSign"}, {"IsPhone", "MobilePhone"}, {"IsPlate", "CarSign"}};
@@ -255,11 +259,11 @@ public class StubServer {
                         fields.add(c[1]);
                     }
                 }
-                return reply(true, page(matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
+                return reply(true, page(matching(rows("customers", "CommID", att.get("CommID")), att.get("Keyword"), fields.toArray(new String[0])), att));
             }
             case "CustomerManage/GetCustomerExact": {
                 String field = new String[]{"CustID", "RoomSign", "MobilePhone", "HandID"}[Integer.parseInt(att.get("Type")) - 1];
-                return reply(true, matching(rowsOf("customers", "CommID", att.get("CommID")), att.get("Value"), field));
+                return reply(true, matching(rows("customers", "CommID", att.get("CommID")), att.get("Value"), field));
             }
             case "CustomerManage/GetSelectList": {
                 int type = Integer.parseInt(att.get("Type")) - 1;
@@ -276,24 +280,24 @@ public class StubServer {
                 return reply(true, own);
             }
             case "CustomerManage/GetCustomerBaseInfo":
-                return reply(true, rowsOf("customers", "CustID", att.get("CustID")));
+                return reply(true, rows("customers", "CustID", att.get("CustID")));
             case "CustomerManage/GetCustomerPreInfo":
-                return reply(true, page(rowsOf("customerAdvances", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerAdvances", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeInfo":
-                return reply(true, page(rowsOf("customerFees", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerFees", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetFeeCount": {
                 double sum = 0;
-                for (JsonElement row : rowsOf("customerFees", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerFees", "CustID", att.get("CustID"))) {
                     sum += row.getAsJsonObject().get("DebtsAmount").getAsDouble();
                 }
                 return reply(true, String.format("%.2f", sum));
             }
             case "CustomerManage/GetCustomerAccessCards":
-                return reply(true, page(rowsOf("customerCards", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("customerCards", "CustID", att.get("CustID")), att));
             case "CustomerManage/GetCustomerIncidents":
             case "CustomerManage/GetCustomerReports": {
                 JsonArray incidents = new JsonArray();
-                for (JsonElement row : rowsOf("customerIncidents", "CustID", att.get("CustID"))) {
+                for (JsonElement row : rows("customerIncidents", "CustID", att.get("CustID"))) {
                     if (row.getAsJsonObject().get("IsTousu").getAsBoolean() == command.endsWith("Incidents")) {
                         incidents.add(row);
                     }
@@ -301,7 +305,7 @@ public class StubServer {
                 return reply(true, page(incidents, att));
             }
             case "CustomerManage/GetCustomerParking":
-                return reply(true, page(rowsOf("parkings", "CustID", att.get("CustID")), att));
+                return reply(true, page(rows("parkings", "CustID", att.get("CustID")), att));
             case "IncidentManage/GetSearchProjectList": {
                 JsonArray projects = new JsonArray();
                 for (JsonElement row : communities(user).get("data").getAsJsonArray()) {
@@ -313,10 +317,10 @@ public class StubServer {
                 return reply(true, projects.toString());
             }
             case "IncidentManage/GetSearchDealUserList":
-                return reply(true, rowsOf("dealMen", "CommID", att.get("CommID")));
+                return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "IncidentManage/GetCoordinateNumList": {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement row : matching(rowsOf("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                for (JsonElement row : matching(rows("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
                     JsonObject number = new JsonObject();
                     number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
                     numbers.add(number);
@@ -351,6 +355,89 @@ public class StubServer {
                     }
                 }
                 return reply(true, texts);
+            }
+            // 任务下载与上传 (offline sync): lists are sent as JSON text; an upload stores its data and closes its task
+            case "QualityManage/GetTaskCount":
+                return taskCount(user, att);
+            case "QualityManage/GetQualityInspectList":
+                return reply(true, page(tasks("syncQualityChecks", user, att), att).toString());
+            case "QualityManage/GetApprovedTaskAbarbeitungList":
+                return reply(true, page(tasks("syncImprovements", user, att), att).toString());
+            case "EquipmentManage/GetMaintenanceTaskList":
+                return reply(true, page(tasks("syncMaintenances", user, att), att).toString());
+            case "EquipmentManage/GetEquipmentTaskList":
+                return reply(true, page(tasks("syncPatrols", user, att), att).toString());
+            case "ComprehensiveInspectionManage/DownloadTaskPage":
+                return reply(true, page(tasks("syncPlans", user, att), att).toString());
+            case "ComprehensiveInspectionManage/DownloadTaskObjectStandard": {
+                JsonArray standards = page(rows("syncPlanStandards", "TaskId", att.get("TaskId")), att);
+                return standards.size() == 0 ? reply(false, "没有该页的对象标准") : reply(true, standards.toString());
+            }
+            case "HouseInspectManage_new/GetHouseInspectList":
+                return reply(true, page(tasks("syncHouseInspects", user, att), att).toString());
+            case "HouseInspectManage_new/GetHouseInspectPollingList":
+                return reply(true, page(tasks("syncHouseInspectPollings", user, att), att).toString());
+            case "QualityManage/GetProblemList":
+                return reply(true, table("syncProblems").toString());
+            case "UserManage/GetUsersByCommId": {
+                JsonObject community = find(table("communities"), "InPopedom", att.get("CommID"));
+                JsonArray persons = new JsonArray();
+                for (JsonElement row : table("users")) {
+                    if (community != null && community.getAsJsonArray("UserCodes").contains(row.getAsJsonObject().get("UserCode"))) {
+                        JsonObject person = new JsonObject();
+                        person.add("UserCode", row.getAsJsonObject().get("UserCode"));
+                        person.add("UserName", row.getAsJsonObject().get("UserName"));
+                        persons.add(person);
+                    }
+                }
+                return reply(true, persons.toString());
+            }
+            case "HouseInspectManage_new/GetRoomList":
+                return reply(true, rows("syncRooms", "CommID", att.get("CommID")).toString());
+            case "HouseInspectManage_new/GetUnitFilingList":
+                return reply(true, table("syncUnits").toString());
+            case "HouseInspectManage_new/GetIncidentTypeList":
+                return reply(true, table("syncIncidentTypes").toString());
+            case "HouseInspectManage_new/GetRoomObjectUnitList":
+                return reply(true, table("syncRoomObjectUnits").toString());
+            case "HouseInspectManage_new/GetLineRoomCauseList":
+                return reply(true, table("syncCauses").toString());
+            case "QualityManage/GetQualityInspectSaveNew":
+                return store(user, "syncQualityChecks", "TaskId", JsonParser.parseString("[" + att.get("Data") + "]"), "TaskId");
+            case "QualityManage/QualityIsOkSaveApprovedNew":
+                return store(user, "syncImprovements", "AbarbeitungId", JsonParser.parseString("[" + att.get("Data") + "]"), "AbarbeitungId");
+            case "EquipmentManage/SubmitMaintenanceTaskList":
+                return store(user, "syncMaintenances", "TaskId", JsonParser.parseString(att.get("Data")), "TaskId");
+            case "EquipmentManage/SubmitEquipmentTaskList":
+                return store(user, "syncPatrols", "TaskId", JsonParser.parseString(att.get("Data")), "TaskId");
+            case "ComprehensiveInspectionManage/UploadTask": {
+                JsonObject result = new JsonObject();
+                for (String field : new String[]{"TaskID", "PlanState", "StartTime", "EndTime"}) {
+                    result.addProperty(field, att.get(field));
+                }
+                result.add("PointList", JsonParser.parseString(att.get("Data")));
+                JsonArray results = new JsonArray();
+                results.add(result);
+                return store(user, "syncPlans", "TaskId", results, "TaskID");
+            }
+            case "HouseInspectManage_new/SaveHouseInspect":
+            case "HouseInspectManage_new/SaveHouseInspectPolling":
+                return store(user, command.endsWith("Polling") ? "syncHouseInspectPollings" : "syncHouseInspects", "TaskId",
+                        JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(att.get("Data")), StandardCharsets.UTF_8)), "TaskId");
+            case "Files/saveQualityTaskFiles":
+            case "Files/ComprehensiveInspectionFiles":
+            case "Files/SaveHouseInspectFiles": {
+                for (JsonElement row : JsonParser.parseString(att.get("Data")).getAsJsonArray()) {
+                    JsonObject file = row.getAsJsonObject();
+                    for (String field : new String[]{"RoomID", "StandardId", "InspectionDrawingsId"}) {
+                        if (att.containsKey(field)) {
+                            file.addProperty(field, att.get(field));
+                        }
+                    }
+                    file.addProperty("Command", command);
+                    table("uploadedFiles").add(file);
+                }
+                return reply(true, "上传成功");
             }
             // meter reading, decision support
             case "MeterManage/GetPublicMeterList":
@@ -390,15 +477,55 @@ public class StubServer {
                 return roomSigns(att);
             case "IncidentManage/GetRoomUserList":
                 return reply(true, rooms(att, "Key"));
+            case "IncidentManage/GetIncidentWarningCount": {
+                JsonObject counts = new JsonObject();
+                for (int state = 1; state <= 3; state++) {
+                    counts.addProperty("Count" + state, incidents(att, WARNING_STATES[state], null).size());
+                }
+                return reply(true, counts);
+            }
+            case "IncidentManage/GetIncidentWarningList": {
+                JsonArray rows = incidents(att, WARNING_STATES[Integer.parseInt(att.get("State"))], null);
+                JsonObject reply = reply(true, page(rows, att).toString());
+                reply.addProperty("PageCount", (rows.size() + Integer.parseInt(att.get("PageSize")) - 1) / Integer.parseInt(att.get("PageSize")));
+                return reply;
+            }
+            case "IncidentManage/GetIncidentLifecycle":
+                return lifecycle(att);
+            case "IncidentManage/GetUntreatedDispatching":
+                return reply(true, page(incidents(att, "待分派", null), att));
+            case "IncidentManage/GetUntreatedIncidents":
+                return reply(true, page("all".equals(att.get("Type")) ? incidents(att, "已分派|已接单|已到场", null) : incidents(att, "待分派", null), att));
+            case "IncidentManage/GetMineDispatching":
+                return reply(true, page(incidents(att, ".*", "DispUserCode", user), att));
+            case "IncidentManage/GetUntreatedHandleWorkOrder":
+                return reply(true, page(incidents(att, "已分派|已接单|已到场", "DealManCode", user), att));
+            case "IncidentManage/GetUntreatedRobWorkOrders":
+                return reply(true, page(incidents(att, "已分派|已接单|已到场", "SnatchUserCode", user), att));
+            case "IncidentManage/GetUntreatedIncidentView":
+                return incidentView(att);
+            case "IncidentManage/GetHsprAuditingSet":
+                return reply(true, "1");
+            case "IncidentManage/CanAssign": {
+                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+                return reply(true, incident != null && "待分派".equals(incident.get("DealState").getAsString()) ? "1" : "0");
+            }
+            case "IncidentManage/AssignIncident":
+                return assignIncident(user, att);
+            case "IncidentManage/CheckUntreatedHandleWorkOrder": {
+                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+                return reply(true, incident != null && incident.has("DealManCode")
+                        && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
+            }
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
             case "WorkDiary/SaveWorkDiary":
                 return saveDiary(user, att);
             case "WorkDiary/GetReportUserList":
-                return reply(true, staff(rowsOf("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
+                return reply(true, staff(rows("reportUsers", "UserCode", user.get("UserCode").getAsString()), "ReportUserCode"));
             case "WorkDiary/GetSubordinateList":
-                return reply(true, staff(rowsOf("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
+                return reply(true, staff(rows("reportUsers", "ReportUserCode", user.get("UserCode").getAsString()), "UserCode"));
             case "WorkDiary/AddReportUser":
             case "WorkDiary/DeleteReportUser":
                 return changeReportUser(user, att.get("ReportUserCode"), command.endsWith("AddReportUser"));
@@ -406,10 +533,10 @@ public class StubServer {
                 return reply(true, table("sections"));
             case "UserManage/GetSectionUserList": {
                 JsonObject section = find(table("sections"), "DepCode", att.get("DepCode"));
-                return reply(true, section == null ? new JsonArray() : staff(rowsOf("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
+                return reply(true, section == null ? new JsonArray() : staff(rows("contacts", "DepName", section.get("DepName").getAsString()), "UserCode"));
             }
             case "OAManage/GetOaWorkList":
-                return reply(true, rowsOf("oaWorks", "UserCode", user.get("UserCode").getAsString()));
+                return reply(true, rows("oaWorks", "UserCode", user.get("UserCode").getAsString()));
             case "OAManage/UploadFile":
                 return files.containsKey(att.get("FileName")) && find(table("oaWorks"), "FileName", att.get("FileName")) != null
                         ? reply(true, "上传成功") : reply(false, "error: 没有这份文件");
@@ -656,18 +783,6 @@ public class StubServer {
         return found;
     }
 
-    /** The rows of the table whose key holds exactly this value. */
-    JsonArray rowsOf(String table, String key, String value) {
-        JsonArray found = new JsonArray();
-        for (JsonElement row : table(table)) {
-            JsonElement v = row.getAsJsonObject().get(key);
-            if (v != null && v.getAsString().equals(value)) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
     /** The page of the rows that the request's PageIndex and PageSize name. */
     static JsonArray page(JsonArray rows, Map<String, String> att) {
         int size = Integer.parseInt(att.get("PageSize"));
@@ -832,6 +947,47 @@ public class StubServer {
         return reply(true, data);
     }
 
+    /** The open tasks of the table for the signed-in user on the project (CommID). */
+    private JsonArray tasks(String table, JsonObject user, Map<String, String> att) {
+        JsonArray open = new JsonArray();
+        for (JsonElement row : rows(table, "CommID", att.get("CommID"))) {
+            JsonObject r = row.getAsJsonObject();
+            if (r.get("UserCode").equals(user.get("UserCode")) && !r.has("Done")) {
+                open.add(r);
+            }
+        }
+        return open;
+    }
+
+    private JsonObject taskCount(JsonObject user, Map<String, String> att) {
+        String[][] counts = {{"TaskQualityCount", "syncQualityChecks"}, {"RectificationCount", "syncImprovements"},
+                {"MaintenanceTaskCount", "syncMaintenances"}, {"PatrolTaskExec", "syncPatrols"}, {"CPCount", "syncPlans"},
+                {"HouseInspectCount", "syncHouseInspects"}, {"HouseInspectRectificationCount", "syncHouseInspectPollings"}};
+        JsonObject data = new JsonObject();
+        for (String[] count : counts) {
+            data.addProperty(count[0], tasks(count[1], user, att).size());
+        }
+        data.addProperty("ConfigState", 1);
+        return reply(true, data);
+    }
+
+    /**
+     * Keeps each uploaded result in the table's "Results" table and closes its task (the result's
+     * field idField names the task's key), so later lists and counts leave it out.
+     */
+    private JsonObject store(JsonObject user, String table, String key, JsonElement results, String idField) {
+        for (JsonElement result : results.getAsJsonArray()) {
+            JsonObject task = find(table(table), key, result.getAsJsonObject().get(idField).getAsString());
+            if (task == null) {
+                return reply(false, "任务不存在");
+            }
+            task.addProperty("Done", true);
+            result.getAsJsonObject().add("UserCode", user.get("UserCode"));
+            table(table + "Results").add(result);
+        }
+        return reply(true, "保存成功");
+    }
+
     // 报事
 
     private static final java.text.SimpleDateFormat DATE = new java.text.SimpleDateFormat("yyyyMMdd");
@@ -899,6 +1055,105 @@ public class StubServer {
         return reply(true, data);
     }
 
+    /** The project's reports in a state (a pattern), newest first; with a field, only those the user's code is in. */
+    private JsonArray incidents(Map<String, String> att, String states, String field, JsonObject... user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("incidents", "CommID", att.get("CommID"))) {
+            JsonObject incident = row.getAsJsonObject();
+            if (incident.get("DealState").getAsString().matches(states) && (field == null || incident.has(field)
+                    && incident.get(field).getAsString().contains(user[0].get("UserCode").getAsString()))) {
+                data.add(incident);
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            newest.add(data.get(i));
+        }
+        return newest;
+    }
+
+    private JsonObject incidentView(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonObject view = incident.deepCopy();
+        JsonObject community = find(table("communities"), "InPopedom", incident.get("CommID").getAsString());
+        view.addProperty("CommName", community == null ? "" : community.get("OrganName").getAsString());
+        if (incident.has("DealManCode")) {
+            view.addProperty("DealManUserCodes", incident.get("DealManCode").getAsString());
+        }
+        JsonArray data = new JsonArray();
+        data.add(view);
+        return reply(true, data);
+    }
+
+    /** 派单 to the chosen handlers, or 抢单 (IsSnatch 1) to the user; only a report waiting for dispatch. */
+    private JsonObject assignIncident(JsonObject user, Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null || !"待分派".equals(incident.get("DealState").getAsString())) {
+            return reply(false, "该报事已被分派");
+        }
+        boolean snatch = "1".equals(att.get("IsSnatch"));
+        incident.addProperty("DealMan", snatch ? user.get("UserName").getAsString() : att.get("DealMan"));
+        incident.addProperty("DealManCode", snatch ? user.get("UserCode").getAsString() : att.get("DealManCode"));
+        if (snatch) {
+            incident.addProperty("SnatchUserCode", user.get("UserCode").getAsString());
+        } else {
+            incident.addProperty("DispUserCode", user.get("UserCode").getAsString());
+            incident.addProperty("DispMan", user.get("UserName").getAsString());
+        }
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (type != null) {
+            incident.addProperty("TypeID", att.get("TypeID"));
+            incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        }
+        incident.addProperty("DispType", att.get("DispType"));
+        incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("DealState", "已分派");
+        return reply(true, snatch ? "抢单成功" : "派单成功");
+    }
+
+    /** The report states of the three warnings: 受理 (waiting for dispatch), 分派 (not yet received), 处理 (not yet handled). */
+    private static final String[] WARNING_STATES = {"", "待分派", "已分派", "已接单|已到场"};
+
+    /** A report's steps: created, dispatched, then where it stands now. */
+    private JsonObject lifecycle(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonArray steps = new JsonArray();
+        steps.add(step("创建任务", incident.get("IncidentDate").getAsString(), "报事人:" + incident.get("IncidentMan").getAsString(),
+                incident.get("IncidentContent").getAsString(), incident.get("IncidentMan").getAsString(), incident.get("Phone").getAsString()));
+        if (incident.has("DispDate")) {
+            steps.add(step("分派", incident.get("DispDate").getAsString(), "处理人:" + incident.get("DealMan").getAsString(), "", null, null));
+        }
+        JsonObject now = step(incident.get("DealState").getAsString(), "", "", "", null, null);
+        now.addProperty("PointType", 1);
+        steps.add(now);
+        return reply(true, steps.toString());
+    }
+
+    private static JsonObject step(String title, String date, String mainInfo, String subInfo, String name, String mobile) {
+        JsonObject step = new JsonObject();
+        step.addProperty("PointType", 0);
+        step.addProperty("Title", title);
+        step.addProperty("DateTitle", date);
+        step.addProperty("MainInfo", mainInfo);
+        step.addProperty("SubInfo", subInfo);
+        step.addProperty("SubInfoHighlight", false);
+        JsonArray mobiles = new JsonArray();
+        if (mobile != null) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("UserName", name);
+            phone.addProperty("Mobile", mobile);
+            mobiles.add(phone);
+        }
+        step.add("Mobile", mobiles);
+        return step;
+    }
+
     /** A new report: 公区 or 户内; with handlers (口头派工) it is dispatched at once. */
     private JsonObject insertIncident(JsonObject user, Map<String, String> att) {
         JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
@@ -936,7 +1191,7 @@ public class StubServer {
 
     private JsonArray diaries(JsonObject user, String date) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("workDiaries", "WriteDate", date)) {
+        for (JsonElement row : rows("workDiaries", "WriteDate", date)) {
             if (row.getAsJsonObject().get("UserCode").equals(user.get("UserCode"))) {
                 found.add(row);
             }
@@ -999,7 +1254,7 @@ public class StubServer {
 
     private JsonArray unread(JsonObject user) {
         JsonArray found = new JsonArray();
-        for (JsonElement row : rowsOf("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
+        for (JsonElement row : rows("onlineSms", "UserCode", user.get("UserCode").getAsString())) {
             if (!row.getAsJsonObject().get("IsRead").getAsBoolean()) {
                 found.add(row);
             }

@@ -310,7 +310,7 @@ public class EquipmentTest extends ServerTest {
         Intent request = nextStarted(line);
         assertEquals("TE-P1", request.getStringExtra("param_task_eq_id"));
         Activity form = launch(request);
-        ReportTest.pickType(form, "公共设施", "照明损坏");
+        pickType(form, "公共设施", "照明损坏");
         tap(form.findViewById(R.id.tv_select_location));
         ReportTest.pickInDialog("1号楼大堂");
         ((EditText) form.findViewById(R.id.et_content)).setText("水泵出水压力过高");

@@ -38,7 +38,9 @@ import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanObjectStanda
 import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanPointBean;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.inspectionplan.fragment.PlanCameraFragment;
+import tw.pelrolio.android.inspectionplan.fragment.PlanIncidentFragment;
 import tw.pelrolio.android.inspectionplan.fragment.PlanObjectFragment;
+import tw.pelrolio.android.inspectionplan.fragment.PlanVisitorFragment;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InspectionPlanTest extends ServerTest {
@@ -72,6 +74,15 @@ public class InspectionPlanTest extends ServerTest {
         throw new AssertionError(type.getName());
     }
 
+    private static JsonObject find(com.google.gson.JsonArray rows, String key, String value) {
+        for (com.google.gson.JsonElement row : rows) {
+            if (value.equals(row.getAsJsonObject().get(key).getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static InspectionPlanPointBean point(String id) {
         return InspectionPlanDaoImpl.getInstance().findPoint("T1", id);
     }
@@ -87,8 +98,9 @@ public class InspectionPlanTest extends ServerTest {
 
     /** From the main screen's tile, the plan list, then the plan's detail. */
     private static Activity openPlan() throws Exception {
-        savePlan();
         Activity main = openMain();
+        pickProject("翠湖花园");
+        savePlan();
         tap(tile(main, "巡查计划"));
         Activity plans = launch(nextStarted(main));
         RecyclerView list = plans.findViewById(R.id.rv_main);
@@ -197,6 +209,46 @@ public class InspectionPlanTest extends ServerTest {
     }
 
     @Test
+    public void reportFromAPointGoesThroughThePublicFormAndIsKeptOnThePoint() throws Exception {
+        Activity objects = scanPoint(openPlan(), "P1001");
+        addPhoto(objects);
+        mark(objects, true, 0);
+        mark(objects, false, 1);
+        tapDone(objects);
+        toast("\u8fd8\u6709\u4e0d\u5408\u683c\u9879\u8bf7\u8fdb\u884c\u5904\u7406");
+
+        ((ViewPager) objects.findViewById(R.id.m_view_pager)).setCurrentItem(2);
+        tap(fragment(objects, PlanIncidentFragment.class).getView().findViewById(R.id.btn_report));
+        android.support.v7.app.AlertDialog pick = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView standards = pick.findViewById(R.id.rv_list);
+        waitUntil(() -> standards.findViewHolderForAdapterPosition(0) != null);
+        tap(standards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent request = nextStarted(objects);
+        assertEquals("1号楼", request.getStringExtra("RegionalPlace"));
+        assertEquals("1、通道畅通无杂物 -不合格", request.getStringExtra("PlanContent"));
+
+        Activity form = launch(request);
+        pickType(form, "公共设施", "照明损坏");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        tap(form.findViewById(R.id.btn_submit));
+        JsonObject[] stored = new JsonObject[1];
+        waitUntil(() -> (stored[0] = find(server.table("incidents"), "IncidentContent", "1、通道畅通无杂物 -不合格")) != null);
+        JsonObject incident = stored[0];
+        assertEquals("R1", incident.get("RegionalID").getAsString());
+        toast("报事成功");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(form::isFinishing);
+        shadowOf(objects).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        String id = incident.get("IncidentID").getAsString();
+        assertEquals(id, point("P1001").loadInspectionPlanIncidentList().get(0).getIncidentID());
+        assertEquals(id, standard("S02").getIncidentID());
+        tapDone(objects);
+        assertEquals("是否确定完成", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void scanningAnotherPlansCodeOrAScannedPointIsRefused() throws Exception {
         Activity detail = openPlan();
         scanPoint(detail, "P1001");
@@ -228,6 +280,30 @@ public class InspectionPlanTest extends ServerTest {
         assertEquals("灭火器检查规程: 每月检查一次压力表。", new String(java.nio.file.Files.readAllBytes(saved.toPath()), "UTF-8"));
     }
 
+    @Test
+    public void pointShowsItsPastScansFromTheServer() throws Exception {
+        Activity objects = scanPoint(openPlan(), "P1001");
+        ((ViewPager) objects.findViewById(R.id.m_view_pager)).setCurrentItem(3);
+        RecyclerView list = fragment(objects, PlanVisitorFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertNotNull(viewWithText(list, "十月综合巡查"));
+        assertNotNull(viewWithText(list, "2026-11-03 09:12:00"));
+    }
+
+    @Test
+    public void trackListsThePlannedMustPointsAndThoseDone() throws Exception {
+        Activity detail = openPlan();
+        InspectionPlanDaoImpl.getInstance().updateScanInfo("T1", "P1002", "2026-12-16 09:00:00", "U0001", "张三");
+        point("P1002").complete();
+        tap(detail.findViewById(R.id.tv_right));
+        Activity track = launch(nextStarted(detail));
+        RecyclerView list = track.findViewById(R.id.rv_track);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        ((TabLayout) track.findViewById(R.id.tab)).getTabAt(1).select();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1 && viewWithText(list, "2号楼大堂") != null);
+        assertNotNull(viewWithText(list, "扫码时间：2026-12-16 09:00:00"));
+    }
+
     /** The rectification list from the main screen's tile, once its first page is in. */
     private static Activity openReforms() throws Exception {
         Activity main = openMain();
@@ -240,16 +316,7 @@ public class InspectionPlanTest extends ServerTest {
     }
 
     private static JsonObject order(ServerTest test, String id) {
-        return stubserverFind(test, id);
-    }
-
-    private static JsonObject stubserverFind(ServerTest test, String id) {
-        for (com.google.gson.JsonElement row : test.server.table("rectifications")) {
-            if (row.getAsJsonObject().get("IncidentID").getAsString().equals(id)) {
-                return row.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return find(test.server.table("rectifications"), "IncidentID", id);
     }
 
     /** Scrolls the list to its end until it holds this many rows. */
