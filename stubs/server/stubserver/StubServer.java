@@ -218,6 +218,19 @@ public class StubServer {
                 return readMeter(user, find(table("publicMeters"), "MeterID", att.get("MeterID")), att);
             case "MeterManage/CustMeterInsUpdate":
                 return readMeter(user, find(table("roomMeters"), "MeterID", att.get("MeterID")), att);
+            case "MeterManage/GetCustMeterHistory":
+                return reply(true, roomMeters(att.get("RoomID")));
+            case "MeterManage/SwitchRoomMeter":
+                return switchRoom(att);
+            case "MeterManage/GetHistoryCustomer": {
+                JsonArray customers = new JsonArray();
+                for (JsonElement row : table("roomCustomers")) {
+                    if (row.getAsJsonObject().get("RoomID").getAsString().equals(att.get("RoomID"))) {
+                        customers.add(row);
+                    }
+                }
+                return reply(true, customers);
+            }
             case "DynamicManage/GetDynamicInfo":
                 return dynamicInfo(att.get("DynamicID"));
             case "DynamicManage/GetChargeDynamicChart":
@@ -474,6 +487,35 @@ public class StubServer {
         reading.addProperty("UserCode", user.get("UserCode").getAsString());
         table("meterReadings").add(reading);
         return reply(true, "抄表成功");
+    }
+
+    /** The room's meters, each with its last reading. */
+    private JsonArray roomMeters(String roomId) {
+        JsonArray meters = new JsonArray();
+        for (JsonElement row : table("roomMeters")) {
+            if (row.getAsJsonObject().get("RoomID").getAsString().equals(roomId)) {
+                JsonArray history = meterHistory(row.getAsJsonObject()).getAsJsonArray("data");
+                meters.add(history.size() > 0 ? history.get(0) : row);
+            }
+        }
+        return meters;
+    }
+
+    /** The meters of the room before (Direction -1) or after (1) this one in the project, by room sign. */
+    private JsonObject switchRoom(Map<String, String> att) {
+        java.util.TreeMap<String, String> rooms = new java.util.TreeMap<>();
+        for (JsonElement row : table("roomMeters")) {
+            JsonObject meter = row.getAsJsonObject();
+            if (meter.get("CommID").getAsString().equals(att.get("CommID"))) {
+                rooms.put(meter.get("RoomSign").getAsString(), meter.get("RoomID").getAsString());
+            }
+        }
+        List<String> ids = new ArrayList<>(rooms.values());
+        int at = ids.indexOf(att.get("RoomID")) + Integer.parseInt(att.get("Direction"));
+        if (at < 0 || at >= ids.size()) {
+            return reply(false, at < 0 ? "已经是第一户" : "已经是最后一户");
+        }
+        return reply(true, roomMeters(ids.get(at)));
     }
 
     // ---- decision support: month figures of last year (YearsAgo 1) and this year (YearsAgo 0)

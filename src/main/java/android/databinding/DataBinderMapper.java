@@ -148,6 +148,8 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.EquipmentRepairBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_meter_area) {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_meter_reader_room) {
+            return new tw.pelrolio.android.databinding.RoomUserBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
             return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
         }
@@ -297,6 +299,8 @@ class DataBinderMapper {
                 return R.layout.item_equipment_repair;
             case "layout/activity_meter_area_0":
                 return R.layout.activity_meter_area;
+            case "layout/activity_meter_reader_room_0":
+                return R.layout.activity_meter_reader_room;
             case "layout/activity_table_room_0":
                 return R.layout.activity_table_room;
         }

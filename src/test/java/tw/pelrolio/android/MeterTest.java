@@ -2,10 +2,14 @@ package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,8 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
+import tw.pelrolio.android.bean.Report.RoomSignBean;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.MeterReader.TableRoomActivity;
+import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
 
 public class MeterTest extends ServerTest {
 
@@ -102,5 +109,43 @@ public class MeterTest extends ServerTest {
         waitUntil(() -> "本次止数必须大于等于上次止数".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!entry.isFinishing());
         assertEquals(readings, server.table("meterReadings").size());
+    }
+
+    @Test
+    public void roomMetersOfThePickedRoomAreReadForTheChosenCustomerAndTheNextRoomShown() throws Exception {
+        Activity main = openMainIn翠湖花园();
+        tap(tile(main, "户内抄表"));
+        Intent intent = nextStarted(main);
+        assertEquals(MeterReaderRoomActivity.class.getName(), intent.getComponent().getClassName());
+        Activity room = launch(intent);
+        Intent picker = nextStarted(room);
+        assertEquals(ReportHouseSelectActivity.class.getName(), picker.getComponent().getClassName());
+        RoomSignBean picked = new RoomSignBean();
+        picked.setRoomID("101-1-1-101");
+        shadowOf(room).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("JhRoomSignBean", picked));
+        waitUntil(() -> text(room, R.id.tv_room_number).equals("房屋编号：1-1-101"));
+        assertEquals("编号：HN-D-101", text(room, R.id.tv_number));
+        assertEquals("上次止数：5420", text(room, R.id.tv_end_count));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.bt_switch).getVisibility());
+
+        tap(room.findViewById(R.id.btn_user_history));
+        Dialog[] customers = new Dialog[1];
+        waitUntil(() -> (customers[0] = ShadowDialog.getLatestDialog()) != null && customers[0].isShowing()
+                && ((ListView) customers[0].findViewById(R.id.lv_list)).getCount() == 2);
+        ListView list = customers[0].findViewById(R.id.lv_list);
+        viewWithText(list.getAdapter().getView(1, null, list), "孙七 (租户)").performClick();
+        ((AlertDialog) customers[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("客户名称：孙七", text(room, R.id.tv_username));
+
+        waitUntil(enterReading(room, "5500")::isFinishing);
+        JsonObject stored = server.table("meterReadings").get(server.table("meterReadings").size() - 1).getAsJsonObject();
+        assertEquals("R101", stored.get("MeterID").getAsString());
+        assertEquals("9003", stored.get("CustID").getAsString());
+        assertEquals("80", stored.get("Dosage").getAsString());
+
+        tap(room.findViewById(R.id.bt_next_house));
+        waitUntil(() -> text(room, R.id.tv_room_number).equals("房屋编号：1-1-201"));
+        assertEquals("客户名称：赵六", text(room, R.id.tv_username));
+        assertEquals(View.GONE, room.findViewById(R.id.bt_switch).getVisibility());
     }
 }

@@ -22,6 +22,7 @@ import org.xutils.x;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.HistoryCustomerBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.PointSearchBean;
@@ -270,6 +271,30 @@ public class ServiceRequests {
     public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getPublicMeterHistory(String meterId) {
         return parse(request("MeterManage", "GetPublicMeterHistory", userAttributes("<MeterID>" + meterId + "</MeterID>"), "20160324"),
                 new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 房屋的表, each with its last reading
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getCustMeterHistory(String roomId) {
+        return parse(request("MeterManage", "GetCustMeterHistory", userAttributes("<RoomID>" + roomId + "</RoomID>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 上一户 (direction -1) or 下一户 (1): that room's meters, each with its last reading
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> switchRoomMeter(String roomId, int direction) {
+        return parse(request("MeterManage", "SwitchRoomMeter", userAttributes("<RoomID>" + roomId + "</RoomID><Direction>" + direction + "</Direction>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 房屋的历史客户
+     */
+    public static Observable<BaseResponse<List<HistoryCustomerBean>>> getHistoryCustomers(String roomId) {
+        return parse(request("MeterManage", "GetHistoryCustomer", userAttributes("<RoomID>" + roomId + "</RoomID>"), "20160324"),
+                new TypeToken<BaseResponse<List<HistoryCustomerBean>>>() {});
     }
 
     /**

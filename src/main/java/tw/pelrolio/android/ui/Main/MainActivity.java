@@ -49,6 +49,7 @@ import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
@@ -416,6 +417,10 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterReaderRoomActivity(boolean area) {
+        Intent intent = new Intent(this, MeterReaderRoomActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("type", area);
+        startActivity(intent);
     }
 
     @Override

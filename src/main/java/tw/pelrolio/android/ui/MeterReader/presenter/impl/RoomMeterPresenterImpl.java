@@ -193,7 +193,7 @@ public class RoomMeterPresenterImpl implements RoomMeterPresenter {
     public void bindOwner(List<HistoryCustomerBean> customers) {
         // Only the first customer is bound. It updates the selected meter in place, so openTable
         // then passes this customer on.
-        if (customers != null) {
+        if (customers != null && !customers.isEmpty()) {
             selectedMeter.setOwnerCustID(String.valueOf(customers.get(0).getCustID()));
             selectedMeter.setOwnerCustName(customers.get(0).getCustName());
             view.setCustomerNameText(customers.get(0).getCustName());
