@@ -131,11 +131,12 @@ public class MeterTest extends ServerTest {
         tap(room.findViewById(R.id.btn_user_history));
         Dialog[] customers = new Dialog[1];
         waitUntil(() -> (customers[0] = ShadowDialog.getLatestDialog()) != null && customers[0].isShowing()
-                && ((ListView) customers[0].findViewById(R.id.lv_list)).getCount() == 2);
+                && customers[0].findViewById(R.id.lv_list) != null);
+        assertEquals(2, ((ListView) customers[0].findViewById(R.id.lv_list)).getCount());
         ListView list = customers[0].findViewById(R.id.lv_list);
         viewWithText(list.getAdapter().getView(1, null, list), "孙七 (租户)").performClick();
         ((AlertDialog) customers[0]).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("客户名称：孙七", text(room, R.id.tv_username));
+        waitUntil(() -> text(room, R.id.tv_username).equals("客户名称：孙七"));
 
         waitUntil(enterReading(room, "5500")::isFinishing);
         JsonObject stored = server.table("meterReadings").get(server.table("meterReadings").size() - 1).getAsJsonObject();
