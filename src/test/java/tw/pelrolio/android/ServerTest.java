@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,9 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.taltarix.android.base.storage.AppConfig;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -52,7 +61,16 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start();
+        // test runs of other checkouts on this machine take the same port while their test runs
+        for (long end = System.currentTimeMillis() + 600000; server == null; Thread.sleep(100)) {
+            try {
+                server = StubServer.start();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
         // the user has answered the splash screen's permission requests with yes before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SPLASH_PERMISSIONS);
     }
@@ -166,5 +184,51 @@ public abstract class ServerTest {
         TextView tile = viewWithText(tiles, name);
         assertNotNull(name, tile);
         return tile;
+    }
+
+    /** The shown dialog that holds this view id, or null. */
+    public static Dialog dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a project in the project list that the main screen shows. */
+    public static void pickProject(String name) {
+        waitUntil(() -> dialogWith(R.id.lv_project) != null);
+        ListView projects = dialogWith(R.id.lv_project).findViewById(R.id.lv_project);
+        for (int i = 0; i < projects.getCount(); i++) {
+            if (name.equals(((tw.pelrolio.android.bean.Other.Community) projects.getItemAtPosition(i)).getOrganName())) {
+                projects.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no project " + name);
+    }
+
+    /** A PNG of the QR code of text. */
+    public static String qrImage(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Points the scanner that the activity opened at a QR code of text and hands its result back. */
+    public static void scan(Activity activity, String text) throws Exception {
+        Intent request = nextStarted(activity);
+        Activity scanner = launch(new Intent(request).putExtra("image", qrImage(text)));
+        shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 }

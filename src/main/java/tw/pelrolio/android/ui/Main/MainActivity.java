@@ -32,6 +32,8 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
+import tw.pelrolio.android.inspectionplan.InspectionPlanActivity;
+import tw.pelrolio.android.inspectionplan.InspectionReformActivity;
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.adapter.CommunityAdapter;
 import tw.pelrolio.android.adapter.MainAdapter;
@@ -46,11 +48,15 @@ import tw.pelrolio.android.thvisitor.service.BaseResponse;
 import tw.pelrolio.android.ui.BlueToochDeviceList.BlueToochDeviceListActivity;
 import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
+import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
+import tw.pelrolio.android.thvisitor.ThVisitorActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
+import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
+import tw.pelrolio.android.ui.Report.ReportPublicActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -409,6 +415,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionPlanActivity() {
+        startActivity(new Intent(this, InspectionPlanActivity.class));
     }
 
     @Override
@@ -425,18 +432,22 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toQualityCheckActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityCheckActivity.class));
     }
 
     @Override
     public void toQualityImprovementActivity() {
+        startActivity(new Intent(this, tw.pelrolio.android.ui.Quality.QualityImprovementActivity.class));
     }
 
     @Override
     public void toOnLineSMSActivity() {
+        startActivity(new Intent(this, OnLineSMSActivity.class));
     }
 
     @Override
     public void toThVisitorActivity() {
+        startActivity(new Intent(this, ThVisitorActivity.class));
     }
 
     @Override
@@ -446,6 +457,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInspectionReformActivity() {
+        startActivity(new Intent(this, InspectionReformActivity.class));
     }
 
     @Override
@@ -460,10 +472,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportPublicActivity() {
+        startActivity(new Intent(this, ReportPublicActivity.class));
     }
 
     @Override
     public void toReportIndoorActivity() {
+        startActivity(new Intent(this, ReportIndoorActivity.class));
     }
 
     @Override
