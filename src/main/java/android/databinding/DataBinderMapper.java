@@ -168,6 +168,8 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.CommunityItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_meter_area) {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_meter_reader_room) {
+            return new tw.pelrolio.android.databinding.RoomUserBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
             return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_build_select) {
@@ -369,6 +371,8 @@ class DataBinderMapper {
                 return R.layout.item_community;
             case "layout/activity_meter_area_0":
                 return R.layout.activity_meter_area;
+            case "layout/activity_meter_reader_room_0":
+                return R.layout.activity_meter_reader_room;
             case "layout/activity_table_room_0":
                 return R.layout.activity_table_room;
             case "layout/item_report_build_select_0":

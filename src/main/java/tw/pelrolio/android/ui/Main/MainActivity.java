@@ -55,6 +55,7 @@ import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
 import tw.pelrolio.android.ui.Equipment.EquipmentPatrolActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
@@ -440,6 +441,10 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterReaderRoomActivity(boolean area) {
+        Intent intent = new Intent(this, MeterReaderRoomActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("type", area);
+        startActivity(intent);
     }
 
     @Override
