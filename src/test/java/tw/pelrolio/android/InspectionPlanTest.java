@@ -249,6 +249,28 @@ public class InspectionPlanTest extends ServerTest {
     }
 
     @Test
+    public void pointRowButtonsActOnTheirPoint() throws Exception {
+        Activity detail = openPlan();
+        scanPoint(detail, "P1001");
+        // back from the point's screen
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(detail);
+        instrumentation.callActivityOnResume(detail);
+        RecyclerView list = detail.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertNotNull(viewWithText(row, "1号楼大堂"));
+        tap(row.findViewById(R.id.bt_update));
+        toast("该点位已经扫描过,无需再次扫描");
+        tap(row.findViewById(R.id.bt_check));
+        toast("未发现巡查照片");
+        tap(row.findViewById(R.id.bt_file));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, nextStarted(detail).getAction());
+        tap(row.findViewById(R.id.bt_register));
+        assertEquals("P1001", nextStarted(detail).getStringExtra("param_inspection_plan_point_id"));
+    }
+
+    @Test
     public void scanningAnotherPlansCodeOrAScannedPointIsRefused() throws Exception {
         Activity detail = openPlan();
         scanPoint(detail, "P1001");
