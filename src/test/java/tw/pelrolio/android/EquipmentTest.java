@@ -320,7 +320,8 @@ public class EquipmentTest extends ServerTest {
         shadowOf(line).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         tap(line.findViewById(R.id.tv_complete));
         waitUntil(line::isFinishing);
-        JsonObject incident = server.table("incidents").get(0).getAsJsonObject();
+        JsonArray incidents = server.table("incidents");
+        JsonObject incident = incidents.get(incidents.size() - 1).getAsJsonObject();
         assertEquals("TE-P1", incident.get("TaskEqId").getAsString());
         assertEquals(incident.get("IncidentID").getAsString(), equipment("P1").getBSBH());
         assertEquals(1, equipment("P1").getIsMend());
