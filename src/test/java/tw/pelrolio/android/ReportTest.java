@@ -321,4 +321,16 @@ public class ReportTest extends ServerTest {
         waitUntil(() -> viewWithText(shown, "厨房水管漏水") != null && viewWithText(shown, "创建任务") != null);
         assertNotNull(viewWithText(shown, "已分派"));
     }
+
+    @Test
+    public void dispatchWithoutAHandlerSaysSoAndSendsNothing() throws Exception {
+        Activity list = openTile("报事派单");
+        Activity detail = openReport(list, "BS202612011001");
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "B1出入口道闸不抬杆") != null);
+        tap(detail.findViewById(R.id.rb_conclusion_true));
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil(() -> "请选择处理人员".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.requests().contains("IncidentManage/AssignIncident"));
+        assertEquals("待分派", server.table("incidents").get(0).getAsJsonObject().get("DealState").getAsString());
+    }
 }
