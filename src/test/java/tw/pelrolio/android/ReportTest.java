@@ -259,12 +259,18 @@ public class ReportTest extends ServerTest {
         return launch(nextStarted(list));
     }
 
-    @Test
-    public void dispatchGivesAWaitingReportToTheChosenHandler() throws Exception {
-        Activity list = openTile("报事派单");
+    /** Opens the waiting report 1001 from the dispatch list and picks 派工单. */
+    private static Activity openDispatch(Activity list) throws Exception {
         Activity detail = openReport(list, "BS202612011001");
         waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "B1出入口道闸不抬杆") != null);
         tap(detail.findViewById(R.id.rb_conclusion_true));
+        return detail;
+    }
+
+    @Test
+    public void dispatchGivesAWaitingReportToTheChosenHandler() throws Exception {
+        Activity list = openTile("报事派单");
+        Activity detail = openDispatch(list);
         tap(detail.findViewById(R.id.tv_dispatch_user));
         waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() == 2);
         AlertDialog users = (AlertDialog) dialogWith(R.id.lv_list);
@@ -325,9 +331,7 @@ public class ReportTest extends ServerTest {
     @Test
     public void dispatchWithoutAHandlerSaysSoAndSendsNothing() throws Exception {
         Activity list = openTile("报事派单");
-        Activity detail = openReport(list, "BS202612011001");
-        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "B1出入口道闸不抬杆") != null);
-        tap(detail.findViewById(R.id.rb_conclusion_true));
+        Activity detail = openDispatch(list);
         tap(detail.findViewById(R.id.btn_ok));
         waitUntil(() -> "请选择处理人员".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.requests().contains("IncidentManage/AssignIncident"));
