@@ -12,8 +12,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -22,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.ui.Search.CommunicationSearchActivity;
+import tw.pelrolio.android.bean.Report.ReportTypeBean;
+import tw.pelrolio.android.ui.Report.ReportTypeSelectActivity;
+import tw.pelrolio.android.ui.Report.ReportWarningDetailActivity;
 import tw.pelrolio.android.ui.Search.CustomerSearchActivity;
 import tw.pelrolio.android.ui.Search.EquipmentSearchActivity;
 import tw.pelrolio.android.ui.Search.MaterialSearchActivity;
@@ -223,6 +229,41 @@ public class SearchTest extends ServerTest {
         // 孙七's number has ten digits: no call is offered
         tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.phone));
         waitUntil(() -> "联系电话有误(不是有效11位移动电话号码)".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void reportSearchListsTheMatchingReportsFiveAPageAndOpensOne() throws Exception {
+        Activity main = openMain();
+        pickProject("海景名苑");
+        waitUntil(() -> "海景名苑".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        tap(tile(main, "报事查询"));
+        Intent start = nextStarted(main);
+        assertEquals(false, start.getBooleanExtra("isComplaints", true));
+        Activity search = launch(start);
+        RecyclerView list = search.findViewById(R.id.rv_main);
+        // the time range as the date pickers set it
+        ((TextView) search.findViewById(R.id.tv_start_time)).setText("2026-11-01 00:00:00");
+        ((TextView) search.findViewById(R.id.tv_end_time)).setText("2026-12-31 23:59:59");
+        ((Spinner) search.findViewById(R.id.spinner_search_report_dispatch)).setSelection(2);
+        waitUntil(() -> search.findViewById(R.id.ll_dispatch_type).getVisibility() == View.VISIBLE);
+        ((Spinner) search.findViewById(R.id.spinner_search_report_dispatch_type)).setSelection(1);
+        tap(search.findViewById(R.id.tv_select_type));
+        Intent typePick = nextStarted(search);
+        assertEquals(ReportTypeSelectActivity.class.getName(), typePick.getComponent().getClassName());
+        ReportTypeBean type = new Gson().fromJson("{\"TypeID\":\"T02\",\"TypeName\":\"户内维修\"}", ReportTypeBean.class);
+        shadowOf(search).receiveResult(typePick, Activity.RESULT_OK, new Intent().putExtra("ReportTypeBean", type));
+        assertEquals("户内维修(点击重选)", ((TextView) search.findViewById(R.id.tv_select_type)).getText().toString());
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 5);
+        // scrolled to the end, the screen asks for the next page
+        android.support.v4.widget.NestedScrollView scroll = search.findViewById(R.id.nsv_main);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        waitUntil(() -> list.getAdapter().getItemCount() == 6);
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_content));
+        Intent detail = nextStarted(search);
+        assertEquals(ReportWarningDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2001", detail.getStringExtra("IncidentID"));
+        assertEquals("search", detail.getStringExtra("ActivityFrom"));
     }
 
     @Test

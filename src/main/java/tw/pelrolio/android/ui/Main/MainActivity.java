@@ -54,6 +54,7 @@ import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
+import tw.pelrolio.android.ui.Search.ReportSearchActivity;
 import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
 import tw.pelrolio.android.ui.Report.ReportPublicActivity;
@@ -516,6 +517,11 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportSearchActivity(boolean isOutdoors) {
+        Intent it = new Intent();
+        it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        it.setClass(this, ReportSearchActivity.class);
+        it.putExtra(ReportSearchActivity.param, isOutdoors);
+        startActivity(it);
     }
 
     @Override
