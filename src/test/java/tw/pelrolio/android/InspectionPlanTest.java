@@ -38,6 +38,7 @@ import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanObjectStanda
 import tw.pelrolio.android.entity.bean.inspectionplan.InspectionPlanPointBean;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.inspectionplan.fragment.PlanCameraFragment;
+import tw.pelrolio.android.inspectionplan.fragment.PlanIncidentFragment;
 import tw.pelrolio.android.inspectionplan.fragment.PlanObjectFragment;
 import tw.pelrolio.android.inspectionplan.fragment.PlanVisitorFragment;
 
@@ -73,6 +74,15 @@ public class InspectionPlanTest extends ServerTest {
         throw new AssertionError(type.getName());
     }
 
+    private static JsonObject find(com.google.gson.JsonArray rows, String key, String value) {
+        for (com.google.gson.JsonElement row : rows) {
+            if (value.equals(row.getAsJsonObject().get(key).getAsString())) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private static InspectionPlanPointBean point(String id) {
         return InspectionPlanDaoImpl.getInstance().findPoint("T1", id);
     }
@@ -88,8 +98,9 @@ public class InspectionPlanTest extends ServerTest {
 
     /** From the main screen's tile, the plan list, then the plan's detail. */
     private static Activity openPlan() throws Exception {
-        savePlan();
         Activity main = openMain();
+        pickProject("翠湖花园");
+        savePlan();
         tap(tile(main, "巡查计划"));
         Activity plans = launch(nextStarted(main));
         RecyclerView list = plans.findViewById(R.id.rv_main);
@@ -198,6 +209,46 @@ public class InspectionPlanTest extends ServerTest {
     }
 
     @Test
+    public void reportFromAPointGoesThroughThePublicFormAndIsKeptOnThePoint() throws Exception {
+        Activity objects = scanPoint(openPlan(), "P1001");
+        addPhoto(objects);
+        mark(objects, true, 0);
+        mark(objects, false, 1);
+        tapDone(objects);
+        toast("\u8fd8\u6709\u4e0d\u5408\u683c\u9879\u8bf7\u8fdb\u884c\u5904\u7406");
+
+        ((ViewPager) objects.findViewById(R.id.m_view_pager)).setCurrentItem(2);
+        tap(fragment(objects, PlanIncidentFragment.class).getView().findViewById(R.id.btn_report));
+        android.support.v7.app.AlertDialog pick = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView standards = pick.findViewById(R.id.rv_list);
+        waitUntil(() -> standards.findViewHolderForAdapterPosition(0) != null);
+        tap(standards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent request = nextStarted(objects);
+        assertEquals("1号楼", request.getStringExtra("RegionalPlace"));
+        assertEquals("1、通道畅通无杂物 -不合格", request.getStringExtra("PlanContent"));
+
+        Activity form = launch(request);
+        pickType(form, "公共设施", "照明损坏");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        tap(form.findViewById(R.id.btn_submit));
+        JsonObject[] stored = new JsonObject[1];
+        waitUntil(() -> (stored[0] = find(server.table("incidents"), "IncidentContent", "1、通道畅通无杂物 -不合格")) != null);
+        JsonObject incident = stored[0];
+        assertEquals("R1", incident.get("RegionalID").getAsString());
+        toast("报事成功");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(form::isFinishing);
+        shadowOf(objects).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        String id = incident.get("IncidentID").getAsString();
+        assertEquals(id, point("P1001").loadInspectionPlanIncidentList().get(0).getIncidentID());
+        assertEquals(id, standard("S02").getIncidentID());
+        tapDone(objects);
+        assertEquals("是否确定完成", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
     public void scanningAnotherPlansCodeOrAScannedPointIsRefused() throws Exception {
         Activity detail = openPlan();
         scanPoint(detail, "P1001");
@@ -265,16 +316,7 @@ public class InspectionPlanTest extends ServerTest {
     }
 
     private static JsonObject order(ServerTest test, String id) {
-        return stubserverFind(test, id);
-    }
-
-    private static JsonObject stubserverFind(ServerTest test, String id) {
-        for (com.google.gson.JsonElement row : test.server.table("rectifications")) {
-            if (row.getAsJsonObject().get("IncidentID").getAsString().equals(id)) {
-                return row.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(id);
+        return find(test.server.table("rectifications"), "IncidentID", id);
     }
 
     /** Scrolls the list to its end until it holds this many rows. */
