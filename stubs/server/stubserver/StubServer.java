@@ -320,7 +320,7 @@ public class StubServer {
                 return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "IncidentManage/GetCoordinateNumList": {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement row : matching(rows("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                for (JsonElement row : matching(rows("incidentHistory", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
                     JsonObject number = new JsonObject();
                     number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
                     numbers.add(number);
@@ -756,7 +756,7 @@ public class StubServer {
         return found;
     }
 
-    /** The reports of the projects (the user's one when none are named) that match every given field. */
+    /** The reports, current and of earlier months, of the projects (the user's one when none are named) that match every given field. */
     private JsonArray searchIncidents(Map<String, String> att) {
         List<String> projects = new ArrayList<>();
         for (String commId : (att.get("CommIDs").isEmpty() ? att.get("CommID") : att.get("CommIDs")).split(",")) {
@@ -765,7 +765,9 @@ public class StubServer {
         String[][] equal = {{"HandleState", "DealState"}, {"DealState", "State"}, {"DispatchType", "DispTypeState"}, {"RoomSign", "RoomSign"},
                 {"DealMan", "DealMan"}, {"CoordinateNum", "CoordinateNum"}, {"Scope", "IncidentPlace"}};
         JsonArray found = new JsonArray();
-        for (JsonElement element : table("incidents")) {
+        JsonArray all = table("incidents").deepCopy();
+        all.addAll(table("incidentHistory"));
+        for (JsonElement element : all) {
             JsonObject row = element.getAsJsonObject();
             boolean match = projects.contains(row.get("CommID").getAsString())
                     && String.valueOf(row.has("IsTousu") && row.get("IsTousu").getAsBoolean()).equals(att.get("IsTousu"))
