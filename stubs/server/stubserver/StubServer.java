@@ -320,7 +320,7 @@ public class StubServer {
                 return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "IncidentManage/GetCoordinateNumList": {
                 JsonArray numbers = new JsonArray();
-                for (JsonElement row : matching(rows("incidents", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
+                for (JsonElement row : matching(rows("incidentHistory", "DispTypeState", "1".equals(att.get("Type")) ? "派工单" : "协调单"), att.get("Keyword"), "CoordinateNum")) {
                     JsonObject number = new JsonObject();
                     number.add("CoordinateNum", row.getAsJsonObject().get("CoordinateNum"));
                     numbers.add(number);
@@ -448,6 +448,21 @@ public class StubServer {
                 return readMeter(user, find(table("publicMeters"), "MeterID", att.get("MeterID")), att);
             case "MeterManage/CustMeterInsUpdate":
                 return readMeter(user, find(table("roomMeters"), "MeterID", att.get("MeterID")), att);
+            case "Files/UploadMeterFiles":
+                return uploaded(att);
+            case "MeterManage/GetCustMeterHistory":
+                return reply(true, roomMeters(att.get("RoomID")));
+            case "MeterManage/SwitchRoomMeter":
+                return switchRoom(att);
+            case "MeterManage/GetHistoryCustomer": {
+                JsonArray customers = new JsonArray();
+                for (JsonElement row : table("roomCustomers")) {
+                    if (row.getAsJsonObject().get("RoomID").getAsString().equals(att.get("RoomID"))) {
+                        customers.add(row);
+                    }
+                }
+                return reply(true, customers);
+            }
             case "DynamicManage/GetDynamicInfo":
                 return dynamicInfo(att.get("DynamicID"));
             case "DynamicManage/GetChargeDynamicChart":
@@ -477,6 +492,46 @@ public class StubServer {
                 return roomSigns(att);
             case "IncidentManage/GetRoomUserList":
                 return reply(true, rooms(att, "Key"));
+            case "IncidentManage/GetIncidentWarningCount": {
+                JsonObject counts = new JsonObject();
+                for (int state = 1; state <= 3; state++) {
+                    counts.addProperty("Count" + state, incidents(att, WARNING_STATES[state], null).size());
+                }
+                return reply(true, counts);
+            }
+            case "IncidentManage/GetIncidentWarningList": {
+                JsonArray rows = incidents(att, WARNING_STATES[Integer.parseInt(att.get("State"))], null);
+                JsonObject reply = reply(true, page(rows, att).toString());
+                reply.addProperty("PageCount", (rows.size() + Integer.parseInt(att.get("PageSize")) - 1) / Integer.parseInt(att.get("PageSize")));
+                return reply;
+            }
+            case "IncidentManage/GetIncidentLifecycle":
+                return lifecycle(att);
+            case "IncidentManage/GetUntreatedDispatching":
+                return reply(true, page(incidents(att, "待分派", null), att));
+            case "IncidentManage/GetUntreatedIncidents":
+                return reply(true, page("all".equals(att.get("Type")) ? incidents(att, "已分派|已接单|已到场", null) : incidents(att, "待分派", null), att));
+            case "IncidentManage/GetMineDispatching":
+                return reply(true, page(incidents(att, ".*", "DispUserCode", user), att));
+            case "IncidentManage/GetUntreatedHandleWorkOrder":
+                return reply(true, page(incidents(att, "已分派|已接单|已到场", "DealManCode", user), att));
+            case "IncidentManage/GetUntreatedRobWorkOrders":
+                return reply(true, page(incidents(att, "已分派|已接单|已到场", "SnatchUserCode", user), att));
+            case "IncidentManage/GetUntreatedIncidentView":
+                return incidentView(att);
+            case "IncidentManage/GetHsprAuditingSet":
+                return reply(true, "1");
+            case "IncidentManage/CanAssign": {
+                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+                return reply(true, incident != null && "待分派".equals(incident.get("DealState").getAsString()) ? "1" : "0");
+            }
+            case "IncidentManage/AssignIncident":
+                return assignIncident(user, att);
+            case "IncidentManage/CheckUntreatedHandleWorkOrder": {
+                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+                return reply(true, incident != null && incident.has("DealManCode")
+                        && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
+            }
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
@@ -716,7 +771,7 @@ public class StubServer {
         return found;
     }
 
-    /** The reports of the projects (the user's one when none are named) that match every given field. */
+    /** The reports, current and of earlier months, of the projects (the user's one when none are named) that match every given field. */
     private JsonArray searchIncidents(Map<String, String> att) {
         List<String> projects = new ArrayList<>();
         for (String commId : (att.get("CommIDs").isEmpty() ? att.get("CommID") : att.get("CommIDs")).split(",")) {
@@ -725,7 +780,9 @@ public class StubServer {
         String[][] equal = {{"HandleState", "DealState"}, {"DealState", "State"}, {"DispatchType", "DispTypeState"}, {"RoomSign", "RoomSign"},
                 {"DealMan", "DealMan"}, {"CoordinateNum", "CoordinateNum"}, {"Scope", "IncidentPlace"}};
         JsonArray found = new JsonArray();
-        for (JsonElement element : table("incidents")) {
+        JsonArray all = table("incidents").deepCopy();
+        all.addAll(table("incidentHistory"));
+        for (JsonElement element : all) {
             JsonObject row = element.getAsJsonObject();
             boolean match = projects.contains(row.get("CommID").getAsString())
                     && String.valueOf(row.has("IsTousu") && row.get("IsTousu").getAsBoolean()).equals(att.get("IsTousu"))
@@ -833,6 +890,35 @@ public class StubServer {
         reading.addProperty("UserCode", user.get("UserCode").getAsString());
         table("meterReadings").add(reading);
         return reply(true, "抄表成功");
+    }
+
+    /** The room's meters, each with its last reading. */
+    private JsonArray roomMeters(String roomId) {
+        JsonArray meters = new JsonArray();
+        for (JsonElement row : table("roomMeters")) {
+            if (row.getAsJsonObject().get("RoomID").getAsString().equals(roomId)) {
+                JsonArray history = meterHistory(row.getAsJsonObject()).getAsJsonArray("data");
+                meters.add(history.size() > 0 ? history.get(0) : row);
+            }
+        }
+        return meters;
+    }
+
+    /** The meters of the room before (Direction -1) or after (1) this one in the project, by room sign. */
+    private JsonObject switchRoom(Map<String, String> att) {
+        java.util.TreeMap<String, String> rooms = new java.util.TreeMap<>();
+        for (JsonElement row : table("roomMeters")) {
+            JsonObject meter = row.getAsJsonObject();
+            if (meter.get("CommID").getAsString().equals(att.get("CommID"))) {
+                rooms.put(meter.get("RoomSign").getAsString(), meter.get("RoomID").getAsString());
+            }
+        }
+        List<String> ids = new ArrayList<>(rooms.values());
+        int at = ids.indexOf(att.get("RoomID")) + Integer.parseInt(att.get("Direction"));
+        if (at < 0 || at >= ids.size()) {
+            return reply(false, at < 0 ? "已经是第一户" : "已经是最后一户");
+        }
+        return reply(true, roomMeters(ids.get(at)));
     }
 
     // ---- decision support: month figures of last year (YearsAgo 1) and this year (YearsAgo 0)
@@ -1013,6 +1099,105 @@ public class StubServer {
             }
         }
         return reply(true, data);
+    }
+
+    /** The project's reports in a state (a pattern), newest first; with a field, only those the user's code is in. */
+    private JsonArray incidents(Map<String, String> att, String states, String field, JsonObject... user) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("incidents", "CommID", att.get("CommID"))) {
+            JsonObject incident = row.getAsJsonObject();
+            if (incident.get("DealState").getAsString().matches(states) && (field == null || incident.has(field)
+                    && incident.get(field).getAsString().contains(user[0].get("UserCode").getAsString()))) {
+                data.add(incident);
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = data.size() - 1; i >= 0; i--) {
+            newest.add(data.get(i));
+        }
+        return newest;
+    }
+
+    private JsonObject incidentView(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonObject view = incident.deepCopy();
+        JsonObject community = find(table("communities"), "InPopedom", incident.get("CommID").getAsString());
+        view.addProperty("CommName", community == null ? "" : community.get("OrganName").getAsString());
+        if (incident.has("DealManCode")) {
+            view.addProperty("DealManUserCodes", incident.get("DealManCode").getAsString());
+        }
+        JsonArray data = new JsonArray();
+        data.add(view);
+        return reply(true, data);
+    }
+
+    /** 派单 to the chosen handlers, or 抢单 (IsSnatch 1) to the user; only a report waiting for dispatch. */
+    private JsonObject assignIncident(JsonObject user, Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null || !"待分派".equals(incident.get("DealState").getAsString())) {
+            return reply(false, "该报事已被分派");
+        }
+        boolean snatch = "1".equals(att.get("IsSnatch"));
+        incident.addProperty("DealMan", snatch ? user.get("UserName").getAsString() : att.get("DealMan"));
+        incident.addProperty("DealManCode", snatch ? user.get("UserCode").getAsString() : att.get("DealManCode"));
+        if (snatch) {
+            incident.addProperty("SnatchUserCode", user.get("UserCode").getAsString());
+        } else {
+            incident.addProperty("DispUserCode", user.get("UserCode").getAsString());
+            incident.addProperty("DispMan", user.get("UserName").getAsString());
+        }
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (type != null) {
+            incident.addProperty("TypeID", att.get("TypeID"));
+            incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        }
+        incident.addProperty("DispType", att.get("DispType"));
+        incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("DealState", "已分派");
+        return reply(true, snatch ? "抢单成功" : "派单成功");
+    }
+
+    /** The report states of the three warnings: 受理 (waiting for dispatch), 分派 (not yet received), 处理 (not yet handled). */
+    private static final String[] WARNING_STATES = {"", "待分派", "已分派", "已接单|已到场"};
+
+    /** A report's steps: created, dispatched, then where it stands now. */
+    private JsonObject lifecycle(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonArray steps = new JsonArray();
+        steps.add(step("创建任务", incident.get("IncidentDate").getAsString(), "报事人:" + incident.get("IncidentMan").getAsString(),
+                incident.get("IncidentContent").getAsString(), incident.get("IncidentMan").getAsString(), incident.get("Phone").getAsString()));
+        if (incident.has("DispDate")) {
+            steps.add(step("分派", incident.get("DispDate").getAsString(), "处理人:" + incident.get("DealMan").getAsString(), "", null, null));
+        }
+        JsonObject now = step(incident.get("DealState").getAsString(), "", "", "", null, null);
+        now.addProperty("PointType", 1);
+        steps.add(now);
+        return reply(true, steps.toString());
+    }
+
+    private static JsonObject step(String title, String date, String mainInfo, String subInfo, String name, String mobile) {
+        JsonObject step = new JsonObject();
+        step.addProperty("PointType", 0);
+        step.addProperty("Title", title);
+        step.addProperty("DateTitle", date);
+        step.addProperty("MainInfo", mainInfo);
+        step.addProperty("SubInfo", subInfo);
+        step.addProperty("SubInfoHighlight", false);
+        JsonArray mobiles = new JsonArray();
+        if (mobile != null) {
+            JsonObject phone = new JsonObject();
+            phone.addProperty("UserName", name);
+            phone.addProperty("Mobile", mobile);
+            mobiles.add(phone);
+        }
+        step.add("Mobile", mobiles);
+        return step;
     }
 
     /** A new report: 公区 or 户内; with handlers (口头派工) it is dispatched at once. */

@@ -22,6 +22,12 @@ class DataBinderMapper {
             return new com.taltarix.android.resource.databinding.IncludeTitleBarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.include_no_content) {
             return new com.taltarix.android.resource.databinding.IncludeNoContentBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_line_switch) {
+            return new tw.pelrolio.android.databinding.ItemEquipmentSwitchBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_line_input_num) {
+            return new tw.pelrolio.android.databinding.ItemEquipmentNumInputBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_equipment_line_input_text) {
+            return new tw.pelrolio.android.databinding.ItemEquipmentTextInputBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_picture_editer) {
             return new com.taltarix.android.picturepreview.binding.PictureEditerBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_bluetooth_device) {
@@ -162,12 +168,26 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.CommunityItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_meter_area) {
             return new tw.pelrolio.android.databinding.MeterHouseBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_meter_reader_room) {
+            return new tw.pelrolio.android.databinding.RoomUserBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_table_room) {
             return new tw.pelrolio.android.databinding.MeterDataBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_build_select) {
             return new tw.pelrolio.android.databinding.BuildSelectItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_user) {
             return new tw.pelrolio.android.databinding.ReportUserItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_warning) {
+            return new tw.pelrolio.android.databinding.RecordListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_warning) {
+            return new tw.pelrolio.android.databinding.ReportItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_schedule) {
+            return new tw.pelrolio.android.databinding.ScheduleItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_phone) {
+            return new tw.pelrolio.android.databinding.PhoneBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_phone_list) {
+            return new tw.pelrolio.android.databinding.RecyclerPanelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_reportwarning_details) {
+            return new tw.pelrolio.android.databinding.ActivityReportWarningDetailBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_job_log) {
             return new tw.pelrolio.android.databinding.CalendarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_select_daily) {
@@ -205,6 +225,12 @@ class DataBinderMapper {
                 return R.layout.include_title_bar;
             case "layout/include_no_content_0":
                 return R.layout.include_no_content;
+            case "layout/item_equipment_line_switch_0":
+                return R.layout.item_equipment_line_switch;
+            case "layout/item_equipment_line_input_num_0":
+                return R.layout.item_equipment_line_input_num;
+            case "layout/item_equipment_line_input_text_0":
+                return R.layout.item_equipment_line_input_text;
             case "layout/layout_picture_editer_0":
                 return R.layout.layout_picture_editer;
             case "layout/activity_bluetooth_device_0":
@@ -345,12 +371,26 @@ class DataBinderMapper {
                 return R.layout.item_community;
             case "layout/activity_meter_area_0":
                 return R.layout.activity_meter_area;
+            case "layout/activity_meter_reader_room_0":
+                return R.layout.activity_meter_reader_room;
             case "layout/activity_table_room_0":
                 return R.layout.activity_table_room;
             case "layout/item_report_build_select_0":
                 return R.layout.item_report_build_select;
             case "layout/item_report_user_0":
                 return R.layout.item_report_user;
+            case "layout/activity_report_warning_0":
+                return R.layout.activity_report_warning;
+            case "layout/item_report_warning_0":
+                return R.layout.item_report_warning;
+            case "layout/item_schedule_0":
+                return R.layout.item_schedule;
+            case "layout/dialog_phone_0":
+                return R.layout.dialog_phone;
+            case "layout/dialog_phone_list_0":
+                return R.layout.dialog_phone_list;
+            case "layout/layout_reportwarning_details_0":
+                return R.layout.layout_reportwarning_details;
             case "layout/layout_job_log_0":
                 return R.layout.layout_job_log;
             case "layout/dialog_select_daily_0":

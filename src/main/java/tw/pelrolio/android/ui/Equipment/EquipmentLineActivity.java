@@ -36,8 +36,8 @@ import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.activity.BaseActivity;
-import com.taltarix.android.base.entity.FileGroup;
-import com.taltarix.android.base.storage.AppStorage;
+import com.taltarix.android.base.model.FileGroup;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
 
@@ -62,7 +62,7 @@ import tw.pelrolio.android.utils.DensityUtils;
 
 @ContentView(R.layout.layout_equipment_line)
 public class EquipmentLineActivity extends BaseActivity
-        implements FileListAdapter.FileActionListener, EquipmentLineAdapter.OnEditerListener, EquipmentFileView {
+        implements FileListAdapter.FileActionListener, EquipmentLineAdapter.OnEditListener, EquipmentFileView {
 
     /**
      * Intent extra key under which the caller passes the equipment data; handleIntent reads it
@@ -294,7 +294,7 @@ public class EquipmentLineActivity extends BaseActivity
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Every capture writes to the same fixed image.jpg, overwriting the previous shot; the
         // case 3 branch of onActivityResult reads this exact path.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppStorage.getImageDir(), "image.jpg")));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(FileUtils.getImageDir(), "image.jpg")));
         startActivityForResult(intent, request);
     }
 
@@ -465,13 +465,13 @@ public class EquipmentLineActivity extends BaseActivity
             case 3: {
                 if (resultCode == Activity.RESULT_OK) {
                     //使用拍照后保存的照片路径生成bitmap
-                    Bitmap bitmap = BitmapFactory.decodeFile(AppStorage.getImageDir()
+                    Bitmap bitmap = BitmapFactory.decodeFile(FileUtils.getImageDir()
                             + File.separator + "image.jpg");
 
                     // The name is a 14-digit timestamp followed by 5 random digits, giving 19
                     // digits plus ".jpg". It is appended directly to getSaveDir() with no
                     // separator in between.
-                    String outputPath = AppStorage.getSaveDir()
+                    String outputPath = FileUtils.getPictureDir()
                             + DateUtils.formatNow("yyyyMMddHHmmss")
                             + DateUtils.generateRandomDigits(5) + ".jpg";
 

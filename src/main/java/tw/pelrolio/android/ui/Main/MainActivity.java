@@ -52,10 +52,17 @@ import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
 import tw.pelrolio.android.thvisitor.ThVisitorActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
+import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
+import tw.pelrolio.android.ui.Equipment.EquipmentPatrolActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
+import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
+import tw.pelrolio.android.ui.Search.ReportSearchActivity;
+import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
 import tw.pelrolio.android.ui.Report.ReportPublicActivity;
+import tw.pelrolio.android.ui.Report.ReportRobSingleActivity;
+import tw.pelrolio.android.ui.Report.ReportWarningActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -416,10 +423,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toEquipmentMaintenaceActivity() {
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class));
     }
 
     @Override
     public void toEquipmentPatrolActivity() {
+        startActivity(new Intent(this, EquipmentPatrolActivity.class));
     }
 
     @Override
@@ -433,6 +442,10 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toMeterReaderRoomActivity(boolean area) {
+        Intent intent = new Intent(this, MeterReaderRoomActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("type", area);
+        startActivity(intent);
     }
 
     @Override
@@ -487,6 +500,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportWarningActivity() {
+        startActivity(new Intent(this, ReportWarningActivity.class));
     }
 
     @Override
@@ -495,10 +509,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportDispatchSingleActivity() {
+        startActivity(new Intent(this, ReportDispatchSingleActivity.class));
     }
 
     @Override
     public void toReportRobSingleActivity() {
+        startActivity(new Intent(this, ReportRobSingleActivity.class));
     }
 
     @Override
@@ -510,6 +526,11 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportSearchActivity(boolean isOutdoors) {
+        Intent it = new Intent();
+        it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        it.setClass(this, ReportSearchActivity.class);
+        it.putExtra(ReportSearchActivity.param, isOutdoors);
+        startActivity(it);
     }
 
     @Override

@@ -1,0 +1,100 @@
+package tw.pelrolio.android.ui.Equipment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.List;
+
+import tw.pelrolio.android.R;
+import tw.pelrolio.android.adapter.equipment.PatrolAdapter;
+import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
+import tw.pelrolio.android.ui.Equipment.presenter.ReportView;
+import tw.pelrolio.android.ui.Equipment.presenter.impl.PatrolPresenter;
+import tw.pelrolio.android.ui.Equipment.view.EquipmentPatrolView;
+
+/**
+ * 设备巡检任务列表
+ */
+public class EquipmentPatrolActivity extends EquipmentTaskListActivity implements PatrolAdapter.PatrolClickListener, EquipmentPatrolView {
+
+    private PatrolAdapter adapter;
+    private ReportView presenter;
+
+    public EquipmentPatrolActivity() {
+        super("设备巡检", 2, 3, EquipmentPatrolDetailActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new PatrolPresenter(this);
+        presenter.onStart();
+    }
+
+    @Override
+    public void initRecyclerView() {
+        adapter = new PatrolAdapter(this, this);
+        initRecyclerView(adapter);
+    }
+
+    @Override
+    public void setList(List<EquipmentPatrol> patrols) {
+        adapter.setPatrols(patrols);
+    }
+
+    @Override
+    public void click(View v) {
+        String taskId = adapter.getPatrol(Integer.parseInt(v.getTag().toString())).getTaskId();
+        // 未完成列表中,不在任务时段内的任务不能操作
+        if (!presenter.isReady() && !presenter.hasRecord(taskId)) {
+            showMsg(getString(R.string.work_time_out));
+            return;
+        }
+        switch (v.getId()) {
+            case R.id.iv_camera:
+                presenter.showSummary(taskId);
+                break;
+            case R.id.btn_complete:
+                presenter.showTitle(taskId);
+                break;
+            case R.id.main_content:
+                presenter.showHint(taskId);
+                break;
+        }
+    }
+
+    @Override
+    protected void reload() {
+        presenter.onEnd();
+    }
+
+    @Override
+    protected void selectTab(int type) {
+        presenter.setProgress(type);
+    }
+
+    @Override
+    protected void toggleDone() {
+        presenter.onRetry();
+    }
+
+    @Override
+    protected void scanRoom() {
+        presenter.setCount(1);
+    }
+
+    @Override
+    protected void openScreening() {
+        presenter.clearReport();
+    }
+
+    @Override
+    protected void showRoom(String spaceId, boolean oneKey) {
+        presenter.showStatus(spaceId, oneKey);
+    }
+
+    @Override
+    protected void roomScanned(String code) {
+        presenter.showWarning(code);
+    }
+}
