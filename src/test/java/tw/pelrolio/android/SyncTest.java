@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import tw.pelrolio.android.dao.impl.EquipmentInspectionDao;
 import tw.pelrolio.android.dao.impl.QualityRepository;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
@@ -119,6 +120,12 @@ public class SyncTest extends ServerTest {
         Activity plans = launch(nextStarted(main));
         waitUntil(() -> viewWithText(plans.findViewById(R.id.rv_main), "十二月综合巡查") != null);
         assertEquals(2, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+        for (String[] equipment : new String[][]{{"设备巡检", "日检-水泵房巡检"}, {"设备维保", "日检-水泵房维保"}}) {
+            tap(tile(main, equipment[0]));
+            Activity tasks = launch(nextStarted(main));
+            tap(tasks.findViewById(R.id.tv_all));
+            waitUntil(() -> viewWithText(tasks.getWindow().getDecorView(), equipment[1]) != null);
+        }
         Activity houses = launch(new Intent(main, LineRoomInspectionActivity.class));
         waitUntil(() -> viewWithText(houses.findViewById(R.id.rl_view), "【翠湖花园】 一批") != null);
     }
@@ -140,6 +147,16 @@ public class SyncTest extends ServerTest {
         improvement.setFiles(photo("rectify.jpg"));
         QualityRepository.getInstance().saveImprovement(improvement);
         QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        // 设备巡检, 设备维保: the pump's pressure registered (with a photo on the patrol) and the task
+        // completed, as the equipment screens store them
+        EquipmentInspectionDao equipment = EquipmentInspectionDao.getInstance();
+        equipment.saveMaintenanceFull("EP1", "E-EP1", "L-EP1", "15");
+        equipment.updateEquipmentPolling("EP1", "E-EP1", "压力正常", "正常");
+        equipment.savePatrolRecord("EP1", "E-EP1", photo("pump.jpg"));
+        equipment.checkPatrolExists("EP1", "U0001");
+        equipment.saveMaintenanceFull("EM1", "E-EM1", "L-EM1", "12");
+        equipment.updateEquipmentPolling("EM1", "E-EM1", "已保养", "正常");
+        equipment.updatePatrol("EM1", "U0001");
         // 巡查计划: point P1001 scanned, photographed and completed, as the point screens store it
         InspectionPlanDaoImpl plans = InspectionPlanDaoImpl.getInstance();
         plans.updateScanInfo("IP1", "P1001", "2026-12-16 09:00:00", "U0001", "张三");
@@ -173,6 +190,7 @@ public class SyncTest extends ServerTest {
         tap(main.findViewById(R.id.tv_upload));
         Activity upload = launch(nextStarted(main));
         waitUntil(() -> rows(upload).contains("RW-QC1 上传完成") && rows(upload).contains("ZG-A1 上传完成")
+                && rows(upload).contains("NO-EP1 上传完成") && rows(upload).contains("NO-EM1 上传完成")
                 && rows(upload).contains("十二月综合巡查 上传完成") && rows(upload).split("【工程岗】一批 上传完成").length == 3);
         shadowOf(upload).clickMenuItem(android.R.id.home);
         // it clears the device's tasks, then closes a second later
@@ -186,6 +204,12 @@ public class SyncTest extends ServerTest {
         assertEquals("已完成", checked.get("TaskStatus").getAsString());
         JsonObject rectified = server.table("syncImprovementsResults").get(0).getAsJsonObject();
         assertEquals("已清理干净", rectified.get("ReduceResult").getAsString());
+        for (String[] sent : new String[][]{{"syncPatrolsResults", "15"}, {"syncMaintenancesResults", "12"}}) {
+            JsonObject pump = server.table(sent[0]).get(0).getAsJsonObject().getAsJsonArray("EquipentList").get(0).getAsJsonObject();
+            assertEquals("正常", pump.get("PollingResult").getAsString());
+            assertEquals(sent[1], pump.getAsJsonArray("LineList").get(0).getAsJsonObject().get("Value").getAsString());
+        }
+        assertEquals(new File(FileUtils.getImageDir(), "pump.jpg").length(), server.files().get("pump.jpg").length);
         JsonObject plan = server.table("syncPlansResults").get(0).getAsJsonObject();
         assertEquals("IP1", plan.get("TaskID").getAsString());
         assertEquals("IID-1", plan.getAsJsonArray("PointList").get(0).getAsJsonObject().get("IID").getAsString());
@@ -213,7 +237,7 @@ public class SyncTest extends ServerTest {
         // the server has closed the uploaded tasks, and nothing holds back a new download
         tap(main.findViewById(R.id.tv_download));
         Activity again = launch(nextStarted(main));
-        waitUntil(() -> rows(again).contains("品质核查,共0条") && rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条")
+        waitUntil(() -> rows(again).contains("设备巡检,共0条") && rows(again).contains("设备维保,共0条") && rows(again).contains("品质核查,共0条") && rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条")
                 && rows(again).contains("查验整改,共0条"));
     }
 
