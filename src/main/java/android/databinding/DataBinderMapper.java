@@ -84,6 +84,16 @@ class DataBinderMapper {
             return new com.example.bht.lineroominspection.databinding.ItemFinishReformQuestionBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_drawing) {
             return new com.example.bht.lineroominspection.databinding.ItemDrawingBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_download) {
+            return new tw.pelrolio.android.databinding.ToolbarRecyclerBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_download_group) {
+            return new tw.pelrolio.android.databinding.ItemDownloadGroupBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_download_footer) {
+            return new tw.pelrolio.android.databinding.ItemDownloadFooterBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_download_item) {
+            return new tw.pelrolio.android.databinding.ItemDownloadItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_my_dialog) {
+            return new tw.pelrolio.android.databinding.ItemMyDialogBinding(bindingComponent, view);
         } else if (layoutId == R.layout.my_item_dialog) {
             return new com.taltarix.android.base.databinding.ItemDialogBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_file_group) {
@@ -160,6 +170,18 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.BuildSelectItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_user) {
             return new tw.pelrolio.android.databinding.ReportUserItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_warning) {
+            return new tw.pelrolio.android.databinding.RecordListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_warning) {
+            return new tw.pelrolio.android.databinding.ReportItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_schedule) {
+            return new tw.pelrolio.android.databinding.ScheduleItemBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_phone) {
+            return new tw.pelrolio.android.databinding.PhoneBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.dialog_phone_list) {
+            return new tw.pelrolio.android.databinding.RecyclerPanelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_reportwarning_details) {
+            return new tw.pelrolio.android.databinding.ActivityReportWarningDetailBinding(bindingComponent, view);
         } else if (layoutId == R.layout.layout_job_log) {
             return new tw.pelrolio.android.databinding.CalendarBinding(bindingComponent, view);
         } else if (layoutId == R.layout.dialog_select_daily) {
@@ -259,6 +281,16 @@ class DataBinderMapper {
                 return R.layout.item_finish_reform_question;
             case "layout/item_drawing_0":
                 return R.layout.item_drawing;
+            case "layout/layout_download_0":
+                return R.layout.layout_download;
+            case "layout/item_download_group_0":
+                return R.layout.item_download_group;
+            case "layout/item_download_footer_0":
+                return R.layout.item_download_footer;
+            case "layout/item_download_item_0":
+                return R.layout.item_download_item;
+            case "layout/item_my_dialog_0":
+                return R.layout.item_my_dialog;
             case "layout/my_item_dialog_0":
                 return R.layout.my_item_dialog;
             case "layout/item_file_group_0":
@@ -335,6 +367,18 @@ class DataBinderMapper {
                 return R.layout.item_report_build_select;
             case "layout/item_report_user_0":
                 return R.layout.item_report_user;
+            case "layout/activity_report_warning_0":
+                return R.layout.activity_report_warning;
+            case "layout/item_report_warning_0":
+                return R.layout.item_report_warning;
+            case "layout/item_schedule_0":
+                return R.layout.item_schedule;
+            case "layout/dialog_phone_0":
+                return R.layout.dialog_phone;
+            case "layout/dialog_phone_list_0":
+                return R.layout.dialog_phone_list;
+            case "layout/layout_reportwarning_details_0":
+                return R.layout.layout_reportwarning_details;
             case "layout/layout_job_log_0":
                 return R.layout.layout_job_log;
             case "layout/dialog_select_daily_0":

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.bean.Report.RoomSignBean;
+import tw.pelrolio.android.ui.Report.ReportWarningDetailActivity;
 import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
 
 /**
@@ -75,20 +76,6 @@ public class ReportTest extends ServerTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Walks the category picker that the form starts down to the leaf and hands it back. */
-    private static void pickType(Activity form, String... path) throws Exception {
-        tap(form.findViewById(R.id.tv_report_type));
-        Intent request = nextStarted(form);
-        Activity picker = launch(request);
-        for (String name : path) {
-            RecyclerView list = picker.findViewById(R.id.rv_main);
-            waitUntil(() -> viewWithText(list, name) != null);
-            tap(viewWithText(list, name));
-        }
-        waitUntil(picker::isFinishing);
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     /** Answers the camera as its app would: a picture in the file the intent names. */
     private static void takePhoto(Activity form, int color) throws Exception {
         tap(form.findViewById(R.id.btn_camera));
@@ -121,10 +108,11 @@ public class ReportTest extends ServerTest {
         return editor;
     }
 
-    private JsonObject onlyIncident() {
+    /** The report that the test filed, after the three seeded ones. */
+    private JsonObject newIncident() {
         JsonArray incidents = server.table("incidents");
-        assertEquals(1, incidents.size());
-        return incidents.get(0).getAsJsonObject();
+        assertEquals(4, incidents.size());
+        return incidents.get(3).getAsJsonObject();
     }
 
     @Test
@@ -145,9 +133,9 @@ public class ReportTest extends ServerTest {
         RecyclerView photos = form.findViewById(R.id.rv_main);
         waitUntil(() -> photos.getAdapter().getItemCount() == 4);
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
+        waitUntil(() -> server.table("incidents").size() == 4);
 
-        JsonObject incident = onlyIncident();
+        JsonObject incident = newIncident();
         assertEquals("T0101", incident.get("TypeID").getAsString());
         assertEquals("R01", incident.get("RegionalID").getAsString());
         assertEquals("1号楼大堂", incident.get("RegionalPlace").getAsString());
@@ -171,7 +159,7 @@ public class ReportTest extends ServerTest {
         ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
         tap(form.findViewById(R.id.btn_submit));
         waitUntil(() -> "报事内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, server.table("incidents").size());
+        assertEquals(3, server.table("incidents").size());
         assertFalse(server.requests().contains("IncidentManage/InsertIncidentAccept"));
     }
 
@@ -193,8 +181,8 @@ public class ReportTest extends ServerTest {
         ((EditText) form.findViewById(R.id.et_content)).setText("车库道闸抬不起");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
-        JsonObject incident = onlyIncident();
+        waitUntil(() -> server.table("incidents").size() == 4);
+        JsonObject incident = newIncident();
         assertEquals("2", incident.get("DispType").getAsString());
         assertEquals("U0002", incident.get("DealManCode").getAsString());
         assertEquals("已分派", incident.get("DealState").getAsString());
@@ -216,9 +204,9 @@ public class ReportTest extends ServerTest {
         waitUntil(() -> viewWithText(form.getWindow().getDecorView(), "1-1-201(点击重选)") != null);
         ((EditText) form.findViewById(R.id.et_content)).setText("卫生间漏水");
         tap(form.findViewById(R.id.btn_submit));
-        waitUntil(() -> server.table("incidents").size() == 1);
+        waitUntil(() -> server.table("incidents").size() == 4);
 
-        JsonObject incident = onlyIncident();
+        JsonObject incident = newIncident();
         assertEquals("业主权属", incident.get("IncidentPlace").getAsString());
         assertEquals("101-1-1-201", incident.get("RoomID").getAsString());
         assertEquals("C002", incident.get("CustID").getAsString());
@@ -261,5 +249,92 @@ public class ReportTest extends ServerTest {
         assertFalse(java.util.Arrays.equals(before, Files.readAllBytes(new File(path).toPath())));
         RecyclerView photos = form.findViewById(R.id.rv_main);
         waitUntil(() -> photos.getAdapter().getItemCount() == 3);
+    }
+
+    /** Taps the list row whose text holds the report's number. */
+    private static Activity openReport(Activity list, String number) throws Exception {
+        RecyclerView rows = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(rows, "报事编号:" + number) != null);
+        tap((View) viewWithText(rows, "报事编号:" + number).getParent().getParent());
+        return launch(nextStarted(list));
+    }
+
+    /** Opens the waiting report 1001 from the dispatch list and picks 派工单. */
+    private static Activity openDispatch(Activity list) throws Exception {
+        Activity detail = openReport(list, "BS202612011001");
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "B1出入口道闸不抬杆") != null);
+        tap(detail.findViewById(R.id.rb_conclusion_true));
+        return detail;
+    }
+
+    @Test
+    public void dispatchGivesAWaitingReportToTheChosenHandler() throws Exception {
+        Activity list = openTile("报事派单");
+        Activity detail = openDispatch(list);
+        tap(detail.findViewById(R.id.tv_dispatch_user));
+        waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() == 2);
+        AlertDialog users = (AlertDialog) dialogWith(R.id.lv_list);
+        ListView rows = users.findViewById(R.id.lv_list);
+        viewWithText(rows.getAdapter().getView(0, null, rows), "张三").performClick();
+        tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "张三(点击可重新选择)") != null);
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil(() -> "派单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject incident = server.table("incidents").get(0).getAsJsonObject();
+        assertEquals("已分派", incident.get("DealState").getAsString());
+        assertEquals("U0001", incident.get("DealManCode").getAsString());
+        tap(list.findViewById(R.id.tv_my));
+        RecyclerView waiting = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(waiting, "报事编号:BS202612011001") == null);
+        assertNotNull(viewWithText(waiting, "报事编号:BS202612011003"));
+    }
+
+    @Test
+    public void grabbingAReportFromThePoolMakesItTheUsersOwn() throws Exception {
+        Activity list = openTile("报事抢单");
+        tap(list.findViewById(R.id.tv_all));
+        Activity detail = openReport(list, "BS202612011003");
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "大堂射灯闪烁") != null);
+        tap(detail.findViewById(R.id.rb_conclusion_true));
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil(() -> "抢单成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject incident = server.table("incidents").get(2).getAsJsonObject();
+        assertEquals("已分派", incident.get("DealState").getAsString());
+        assertEquals("U0001", incident.get("DealManCode").getAsString());
+        tap(list.findViewById(R.id.tv_my));
+        RecyclerView mine = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(mine, "报事编号:BS202612011001") == null);
+        assertNotNull(viewWithText(mine, "报事编号:BS202612011003"));
+    }
+
+    @Test
+    public void warningsCountAndListTheServersReportsAndADetailShowsTheLifecycle() throws Exception {
+        Activity warnings = openTile("报事预警");
+        View page = warnings.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(page, "报事编号: BS202612011001") != null);
+        assertNotNull(viewWithText(page, "报事编号: BS202612011003"));
+        assertNotNull(viewWithText(page, "2"));
+        tap(warnings.findViewById(R.id.tv_assign));
+        waitUntil(() -> viewWithText(page, "报事编号: BS202612011002") != null);
+        assertEquals(null, viewWithText(page, "报事编号: BS202612011001"));
+
+        Intent open = new Intent(warnings, ReportWarningDetailActivity.class)
+                .putExtra("IncidentID", "1002").putExtra("CommID", "101").putExtra("ActivityFrom", "warning");
+        Activity detail = launch(open);
+        View shown = detail.getWindow().getDecorView();
+        waitUntil(() -> viewWithText(shown, "厨房水管漏水") != null && viewWithText(shown, "创建任务") != null);
+        assertNotNull(viewWithText(shown, "已分派"));
+    }
+
+    @Test
+    public void dispatchWithoutAHandlerSaysSoAndSendsNothing() throws Exception {
+        Activity list = openTile("报事派单");
+        Activity detail = openDispatch(list);
+        tap(detail.findViewById(R.id.btn_ok));
+        waitUntil(() -> "请选择处理人员".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.requests().contains("IncidentManage/AssignIncident"));
+        assertEquals("待分派", server.table("incidents").get(0).getAsJsonObject().get("DealState").getAsString());
     }
 }

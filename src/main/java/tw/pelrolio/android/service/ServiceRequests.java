@@ -1,5 +1,10 @@
 package tw.pelrolio.android.service;
 
+import tw.pelrolio.android.bean.Report.WarningCountBean;
+import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
+import tw.pelrolio.android.bean.Report.ReportDealBean;
+import tw.pelrolio.android.bean.Report.ReportBean;
+import com.google.gson.JsonElement;
 import tw.pelrolio.android.bean.Select.ReportUserBean;
 import tw.pelrolio.android.bean.Select.BuildBean;
 import tw.pelrolio.android.bean.Report.RoomSignBean;
@@ -48,6 +53,7 @@ import org.xutils.x;
 
 import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
+import tw.pelrolio.android.bean.Download.DownloadWorkInfoBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.HistoryCustomerBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
@@ -253,6 +259,85 @@ public class ServiceRequests {
         return request("UserManage", "Login", att, "20160324");
     }
 
+    // ---- 任务下载 (offline sync): each page's data is the list the comment names ----
+
+    /** 各类待下载任务的条数; DownloadWorkInfoBean */
+    public static Observable<BaseResponse<DownloadWorkInfoBean>> getQualityTaskCount() {
+        return parse(request("QualityManage", "GetTaskCount", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<DownloadWorkInfoBean>>() {});
+    }
+
+    /** 品质核查, 10 a page; QualityCheck list */
+    public static Observable<String> getQualityInspectList(int pageIndex) {
+        return request("QualityManage", "GetQualityInspectList", userAttributes(page(pageIndex, 10)), "20160324");
+    }
+
+    /** 品质整改, 10 a page; QualityImprovement list */
+    public static Observable<String> getApprovedTaskAbarbeitungList(int pageIndex) {
+        return request("QualityManage", "GetApprovedTaskAbarbeitungList", userAttributes(page(pageIndex, 10)), "20160324");
+    }
+
+    /** 整改问题类型; Problem list */
+    public static Observable<String> getProblemList() {
+        return request("QualityManage", "GetProblemList", userAttributes(""), "20160324");
+    }
+
+    /** 本项目的物管人员; Person list */
+    public static Observable<String> getUsersByCommId() {
+        return request("UserManage", "GetUsersByCommId", userAttributes(""), "20160324");
+    }
+
+    /** 设备维保, 10 a page; EquipmentMaintenance list as JSON text */
+    public static Observable<String> getMaintenanceTaskList(int pageIndex) {
+        return request("EquipmentManage", "GetMaintenanceTaskList", userAttributes(page(pageIndex, 10)), "20160503");
+    }
+
+    /** 巡查计划, one a page; InspectionPlanBean list */
+    public static Observable<String> downloadTaskPage(int pageIndex) {
+        return request("ComprehensiveInspectionManage", "DownloadTaskPage", userAttributes(page(pageIndex, 1)), "20180126");
+    }
+
+    /** 巡查计划的对象标准, a page of one plan's; InspectionPlanObjectStandardBean list */
+    public static Observable<String> downloadTaskObjectStandard(String taskId, int pageIndex, int pageSize) {
+        return request("ComprehensiveInspectionManage", "DownloadTaskObjectStandard",
+                userAttributes("<TaskId>" + taskId + "</TaskId>" + page(pageIndex, pageSize)), "20180126");
+    }
+
+    /** 查验计划, one a page; LineRoomInspectionBean list */
+    public static Observable<String> getHouseInspectList(int pageIndex) {
+        return request("HouseInspectManage_new", "GetHouseInspectList", userAttributes(page(pageIndex, 1)), "20181030");
+    }
+
+    /** 查验整改, one a page; LineRoomRectificationBean list */
+    public static Observable<String> getHouseInspectPollingList(int pageIndex) {
+        return request("HouseInspectManage_new", "GetHouseInspectPollingList", userAttributes(page(pageIndex, 1)), "20181030");
+    }
+
+    /** 验房房屋; CommonRoomBean list */
+    public static Observable<String> getRoomList() {
+        return request("HouseInspectManage_new", "GetRoomList", userAttributes(""), "20181030");
+    }
+
+    /** 责任/整改单位; CommonUnitBean list */
+    public static Observable<String> getUnitFilingList() {
+        return request("HouseInspectManage_new", "GetUnitFilingList", userAttributes(""), "20181030");
+    }
+
+    /** 报事类别; CommonGenreBean list */
+    public static Observable<String> getIncidentTypeList() {
+        return request("HouseInspectManage_new", "GetIncidentTypeList", userAttributes(""), "20181030");
+    }
+
+    /** 房屋对象的责任/整改单位; CommonObjectBean list */
+    public static Observable<String> getRoomObjectUnitList() {
+        return request("HouseInspectManage_new", "GetRoomObjectUnitList", userAttributes(""), "20181030");
+    }
+
+    /** 不合格原因; LineRoomCause list */
+    public static Observable<String> getLineRoomCauseList() {
+        return request("HouseInspectManage_new", "GetLineRoomCauseList", userAttributes(""), "20181030");
+    }
+
     // ---- 信息查询 (search): data of a true reply is the list the comment names ----
 
     /**
@@ -325,11 +410,6 @@ public class ServiceRequests {
         return parse(request("ParkManage", "GetParkInfo", userAttributes("<ParkName>" + parkNum + "</ParkName><ParkingCarSign>" + parkCard
                         + "</ParkingCarSign><RoomSign>" + roomSign + "</RoomSign>"), "20160324"),
                 new TypeToken<BaseResponse<List<ParkSearchBean>>>() {});
-    }
-
-    /** 房屋编号 of the project containing the keyword; data is the JSON text of a RoomSignBean list */
-    public static Observable<String> getRoomSigns(String keyword) {
-        return request("RoomManage", "GetRoomSignList", userAttributes("<Keyword>" + keyword + "</Keyword>"), "20160324");
     }
 
     /** 客户, 5 a page, by keyword in the checked classes (customer name, room, phone, plate); CustomerSearchBean list */
@@ -809,6 +889,158 @@ public class ServiceRequests {
         return parse(request("IncidentManage", "GetRoomUserList", userAttributes(tags("Key", key)), "20160324"),
                 new TypeToken<BaseResponse<List<ReportUserBean>>>() {
                 });
+    }
+
+    /**
+     * 待分派的报事 (报事派单, my tab), a page of 10
+     */
+    public static Observable<BaseResponse<List<ReportBean>>> getUntreatedDispatching(int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedDispatching", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportBean>>>() {
+                });
+    }
+
+    /**
+     * 项目的报事 of a list (dispatch: waiting for dispatch, robsingle: the grab pool, all: being
+     * handled), a page of 10
+     */
+    public static Observable<BaseResponse<JsonElement>> getUntreatedIncidents(String type, int isDeal, int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedIncidents", userAttributes(tags("Type", type, "IsDeal", isDeal) + page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<JsonElement>>() {
+                });
+    }
+
+    /**
+     * 我派出的报事, a page of 10
+     */
+    public static Observable<BaseResponse<JsonElement>> getMineDispatching(int pageIndex) {
+        return parse(request("IncidentManage", "GetMineDispatching", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<JsonElement>>() {
+                });
+    }
+
+    /**
+     * 报事详情; data is a one-item list
+     */
+    public static Observable<BaseResponse<JsonElement>> getUntreatedIncidentView2(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetUntreatedIncidentView", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<JsonElement>>() {
+                });
+    }
+
+    /**
+     * 报事详情 for grabbing
+     */
+    public static Observable<BaseResponse<List<ReportRobSingleDetailBean>>> getUntreatedIncidentView(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetUntreatedIncidentView", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportRobSingleDetailBean>>>() {
+                });
+    }
+
+    /**
+     * 是否可改报事类别 ("1"/"0")
+     */
+    public static Observable<BaseResponse<String>> getHsprAuditingSet(String commId) {
+        return parse(request("IncidentManage", "GetHsprAuditingSet", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 是否可派单 ("1"/"0")
+     */
+    public static Observable<BaseResponse<String>> canAssign(String commId, String incidentId) {
+        return parse(request("IncidentManage", "CanAssign", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 是否可抢单 ("1"/"0")
+     */
+    public static Observable<BaseResponse<String>> checkCanSnatch(String incidentId, String commId) {
+        return parse(request("IncidentManage", "CanAssign", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * A new 派工单号 (P…)
+     */
+    public static Observable<BaseResponse<String>> getAssignedCoordinateCountP(String incidentId) {
+        return parse(request("IncidentManage", "GetAssignedCoordinateCount", userAttributes(tags("Type", "P")), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * A new 协调单号 (X…)
+     */
+    public static Observable<BaseResponse<String>> getAssignedCoordinateCountX(String incidentId) {
+        return parse(request("IncidentManage", "GetAssignedCoordinateCount", userAttributes(tags("Type", "X")), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 派单 (isSnatch 0) or 抢单 (1: to the signed-in user); data is the message
+     */
+    public static Observable<BaseResponse<String>> assignIncident(String commId, String dealManNames, String dealManCodes, String incidentId,
+                                                                  String typeId, int dispType, int dealLimit, String remark, int isSnatch) {
+        return parse(request("IncidentManage", "AssignIncident", userAttributes(tags("DealMan", dealManNames, "DealManCode", dealManCodes,
+                "IncidentID", incidentId, "TypeID", typeId, "DispType", dispType, "DealLimit", dealLimit, "Remark", remark, "IsSnatch", isSnatch)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 我的待处理报事, a page of 10
+     */
+    public static Observable<BaseResponse<List<ReportDealBean>>> getUntreatedHandleWorkOrder(int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedHandleWorkOrder", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealBean>>>() {
+                });
+    }
+
+    /**
+     * 抢单池, a page of 10
+     */
+    public static Observable<BaseResponse<List<ReportBean>>> getUntreatedRobWorkOrders(int pageIndex) {
+        return parse(request("IncidentManage", "GetUntreatedRobWorkOrders", userAttributes(page(pageIndex, 10)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportBean>>>() {
+                });
+    }
+
+    /**
+     * 是否可处理 ("0": may handle)
+     */
+    public static Observable<BaseResponse<String>> checkUntreatedHandleWorkOrder(String commId, String incidentId) {
+        return parse(request("IncidentManage", "CheckUntreatedHandleWorkOrder", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 报事预警 counts of the three states (Count1 受理, Count2 分派, Count3 处理)
+     */
+    public static Observable<BaseResponse<WarningCountBean>> getIncidentWarningCount() {
+        return parse(request("IncidentManage", "GetIncidentWarningCount", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<WarningCountBean>>() {
+                });
+    }
+
+    /**
+     * 报事预警 of a state (1-3), a page; the reply has PageCount and data is a ReportWarningBean list as text
+     */
+    public static Observable<String> getIncidentWarningList(int state, int pageIndex, int pageSize) {
+        return request("IncidentManage", "GetIncidentWarningList", userAttributes(tags("State", state) + page(pageIndex, pageSize)), "20160324");
+    }
+
+    /**
+     * 报事进度; data is a ScheduleBean list as text
+     */
+    public static Observable<String> getIncidentLifecycle(String incidentId, int checkType) {
+        return request("IncidentManage", "GetIncidentLifecycle", userAttributes(tags("IncidentID", incidentId, "CheckType", checkType)), "20160324");
     }
 
     // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----

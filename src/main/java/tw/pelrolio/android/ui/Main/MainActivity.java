@@ -55,8 +55,12 @@ import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
+import tw.pelrolio.android.ui.Search.ReportSearchActivity;
+import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
 import tw.pelrolio.android.ui.Report.ReportPublicActivity;
+import tw.pelrolio.android.ui.Report.ReportRobSingleActivity;
+import tw.pelrolio.android.ui.Report.ReportWarningActivity;
 import tw.pelrolio.android.ui.User.UserCenterActivity;
 import tw.pelrolio.android.ui.Web.MyWebViewActivity;
 import tw.pelrolio.android.ui.YindaBlueToochDeviceList.YindaBlueToochDeviceListActiivty;
@@ -143,6 +147,16 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
     @Event(R.id.tv_switch)
     private void onSwitchProject(View view) {
         mPresenter.switchProject();
+    }
+
+    @Event(R.id.tv_download)
+    private void onDownload(View view) {
+        mPresenter.toDownload();
+    }
+
+    @Event(R.id.tv_upload)
+    private void onUpload(View view) {
+        mPresenter.toUpload();
     }
 
     @Event(R.id.tv_user)
@@ -482,6 +496,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportWarningActivity() {
+        startActivity(new Intent(this, ReportWarningActivity.class));
     }
 
     @Override
@@ -490,10 +505,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportDispatchSingleActivity() {
+        startActivity(new Intent(this, ReportDispatchSingleActivity.class));
     }
 
     @Override
     public void toReportRobSingleActivity() {
+        startActivity(new Intent(this, ReportRobSingleActivity.class));
     }
 
     @Override
@@ -505,14 +522,21 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportSearchActivity(boolean isOutdoors) {
+        Intent it = new Intent();
+        it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        it.setClass(this, ReportSearchActivity.class);
+        it.putExtra(ReportSearchActivity.param, isOutdoors);
+        startActivity(it);
     }
 
     @Override
     public void toDownload() {
+        startActivity(new Intent(this, DownloadActivity.class));
     }
 
     @Override
     public void toUpload() {
+        startActivity(new Intent(this, UploadActivity.class));
     }
 
     @Override
