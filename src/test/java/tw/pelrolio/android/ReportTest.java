@@ -57,7 +57,7 @@ public class ReportTest extends ServerTest {
     }
 
     /** Taps the row with this text in the shown list dialog. */
-    private static void pickInDialog(String text) {
+    static void pickInDialog(String text) {
         waitUntil(() -> dialogWith(R.id.lv_list) != null && ((ListView) dialogWith(R.id.lv_list).findViewById(R.id.lv_list)).getCount() > 0);
         ListView list = dialogWith(R.id.lv_list).findViewById(R.id.lv_list);
         pickInList(list, text);

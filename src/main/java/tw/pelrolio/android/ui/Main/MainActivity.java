@@ -52,6 +52,8 @@ import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
 import tw.pelrolio.android.thvisitor.ThVisitorActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
+import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
+import tw.pelrolio.android.ui.Equipment.EquipmentPatrolActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
@@ -421,10 +423,12 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toEquipmentMaintenaceActivity() {
+        startActivity(new Intent(this, EquipmentMaintenanceActivity.class));
     }
 
     @Override
     public void toEquipmentPatrolActivity() {
+        startActivity(new Intent(this, EquipmentPatrolActivity.class));
     }
 
     @Override
