@@ -55,6 +55,7 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.bean.BlueToothOpenDoor.ZdylOpenDoorKeyBean;
 import tw.pelrolio.android.bean.Download.DownloadWorkInfoBean;
 import tw.pelrolio.android.bean.Dynamic.ChargeDynamicChartBean;
+import tw.pelrolio.android.bean.MeterReaderRoom.HistoryCustomerBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterAreaBean;
 import tw.pelrolio.android.bean.MeterReaderRoom.MeterReaderRoomBean;
 import tw.pelrolio.android.bean.Other.OaWorkBean;
@@ -566,6 +567,30 @@ public class ServiceRequests {
     }
 
     /**
+     * 房屋的表, each with its last reading
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> getCustMeterHistory(String roomId) {
+        return parse(request("MeterManage", "GetCustMeterHistory", userAttributes("<RoomID>" + roomId + "</RoomID>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 上一户 (direction -1) or 下一户 (1): that room's meters, each with its last reading
+     */
+    public static Observable<BaseResponse<List<MeterReaderRoomBean>>> switchRoomMeter(String roomId, int direction) {
+        return parse(request("MeterManage", "SwitchRoomMeter", userAttributes("<RoomID>" + roomId + "</RoomID><Direction>" + direction + "</Direction>"), "20160324"),
+                new TypeToken<BaseResponse<List<MeterReaderRoomBean>>>() {});
+    }
+
+    /**
+     * 房屋的历史客户
+     */
+    public static Observable<BaseResponse<List<HistoryCustomerBean>>> getHistoryCustomers(String roomId) {
+        return parse(request("MeterManage", "GetHistoryCustomer", userAttributes("<RoomID>" + roomId + "</RoomID>"), "20160324"),
+                new TypeToken<BaseResponse<List<HistoryCustomerBean>>>() {});
+    }
+
+    /**
      * 户内表抄表; data is the message
      */
     public static Observable<BaseResponse<String>> custMeterInsUpdate(String meterId, String custId, String lastEndDegree, String endDegree,
@@ -582,6 +607,14 @@ public class ServiceRequests {
                                                                         String newStartDegree, String newEndDegree, String loss, String files) {
         return parse(request("MeterManage", "PublicMeterInsUpdate", userAttributes("<MeterID>" + meterId + "</MeterID>"
                 + meterReading(lastEndDegree, endDegree, newStartDegree, newEndDegree, loss, files)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {});
+    }
+
+    /**
+     * 抄表图片上传; data is the comma list of the stored files
+     */
+    public static Observable<BaseResponse<String>> uploadMeterFiles(String[] files) {
+        return parse(upload("Files", "UploadMeterFiles", userAttributes(""), "20160324", files),
                 new TypeToken<BaseResponse<String>>() {});
     }
 

@@ -161,7 +161,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
         List<FileGroup> groups = new ArrayList<>();
 
         FileGroup group = new FileGroup();
-        group.name = "图片文件";
+        group.title = "图片文件";
         String files = equipment.getFiles();
         if (!CommonUtils.isStringEmpty(files)) {
             String[] strings = files.split(",");//分割得到每一个文件地址
