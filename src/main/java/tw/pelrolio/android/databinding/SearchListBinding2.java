@@ -92,4 +92,14 @@ public class SearchListBinding2 extends ViewDataBinding {
         sViewsWithIds.put(R.id.ed_search, 2);
         sViewsWithIds.put(R.id.rl_view, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

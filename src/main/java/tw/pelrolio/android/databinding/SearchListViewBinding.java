@@ -79,4 +79,14 @@ public class SearchListViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_clean, 2);
         sViewsWithIds.put(R.id.lv_list, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }
