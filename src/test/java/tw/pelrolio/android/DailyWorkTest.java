@@ -30,10 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.bean.Main.MainInfoBean;
-import tw.pelrolio.android.ui.DailyWork.JobLogActivity;
-import tw.pelrolio.android.ui.DailyWork.OaWorkActivity;
+import tw.pelrolio.android.ui.DailyWork.DailyWorkActivity;
 import tw.pelrolio.android.ui.DailyWork.ReportTargetActivity;
 import tw.pelrolio.android.ui.Main.MainActivity;
+import tw.pelrolio.android.ui.Search.CustomerSearchActivity;
+import tw.pelrolio.android.ui.Search.ReportSearchActivity;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
@@ -51,10 +52,32 @@ public class DailyWorkTest extends ServerTest {
         tap(viewWithText(log.findViewById(R.id.mcvCalendar), String.valueOf(day)));
     }
 
-    /** Opens the work log as the 内部管理 screen's 工作日志 tile does. */
+    /** Opens the daily work screen of the main screen's tile (信息查询 or 内部管理). */
+    private static DailyWorkActivity openHub(String tile) throws Exception {
+        Activity main = openMain();
+        tap(tile(main, tile));
+        return (DailyWorkActivity) launch(nextStarted(main));
+    }
+
+    /** Opens the work log through the 内部管理 screen's 工作日志 tile. */
     private static Activity openJobLog() throws Exception {
-        openMain();
-        return Robolectric.buildActivity(JobLogActivity.class).setup().get();
+        Activity hub = openHub("内部管理");
+        tap(tile(hub, "工作日志"));
+        return launch(nextStarted(hub));
+    }
+
+    @Test
+    public void informationSearchTilesOpenTheSearchScreens() throws Exception {
+        DailyWorkActivity hub = openHub("信息查询");
+        assertEquals("信息查询", ((TextView) hub.findViewById(R.id.toolbar_title)).getText().toString());
+        tap(tile(hub, "客户查询"));
+        assertEquals(CustomerSearchActivity.class.getName(), nextStarted(hub).getComponent().getClassName());
+        tap(tile(hub, "投诉查询"));
+        Intent complaints = nextStarted(hub);
+        assertEquals(ReportSearchActivity.class.getName(), complaints.getComponent().getClassName());
+        assertTrue(complaints.getBooleanExtra("isComplaints", false));
+        tap(tile(hub, "装修巡查"));
+        toast("暂未开放该功能");
     }
 
     /** Picks the option of the work log's 更多操作 sheet and returns the screen it starts. */
@@ -137,11 +160,13 @@ public class DailyWorkTest extends ServerTest {
 
     @Test
     public void oaWorkOpensTheFileInWpsAndUploadsItWhenSaved() throws Exception {
-        openMain();
         PackageInfo wps = new PackageInfo();
         wps.packageName = "cn.wps.moffice_eng";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wps);
-        Activity oa = Robolectric.buildActivity(OaWorkActivity.class).setup().get();
+        // no build's menu has the 工作情况 tile: its bean goes to the daily work screen as a tap would
+        DailyWorkActivity hub = openHub("内部管理");
+        hub.onClick(new MainInfoBean(R.mipmap.job_log, "工作情况"));
+        Activity oa = launch(nextStarted(hub));
         RecyclerView list = oa.findViewById(R.id.rv_main);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         View item = list.findViewHolderForAdapterPosition(0).itemView;

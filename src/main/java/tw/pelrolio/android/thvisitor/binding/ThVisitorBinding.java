@@ -96,8 +96,8 @@ public class ThVisitorBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // A single nonzero bit is enough for hasPendingBindings() to report pending changes until executeBindings()
-                // clears it.
+                // A single nonzero bit is enough for hasPendingBindings() to report pending changes
+                // until executeBindings() clears it.
                 mDirtyFlags = 0x2L;
         }
         includeTitleBar.invalidateAll();

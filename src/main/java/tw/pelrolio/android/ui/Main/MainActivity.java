@@ -50,6 +50,7 @@ import tw.pelrolio.android.ui.Main.Presenter.Impl.MainPresenterImpl;
 import tw.pelrolio.android.ui.Main.Presenter.MainPresenter;
 import tw.pelrolio.android.onlinesms.OnLineSMSActivity;
 import tw.pelrolio.android.thvisitor.ThVisitorActivity;
+import tw.pelrolio.android.ui.DailyWork.DailyWorkActivity;
 import tw.pelrolio.android.ui.DecisionSupport.DecisionSupportActivity;
 import tw.pelrolio.android.ui.Main.View.MainView;
 import tw.pelrolio.android.ui.Equipment.EquipmentMaintenanceActivity;
@@ -415,7 +416,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toInsideManageActivity() {
-        startActivity(new Intent(this, MainMoreActivity.class));
+        startActivity(new Intent(this, DailyWorkActivity.class).putExtra("dailyType", "insideManage"));
     }
 
     // The screens below belong to modules that are not in the build yet; each module's issue
@@ -438,6 +439,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toDailyWorkActivity() {
+        startActivity(new Intent(this, DailyWorkActivity.class));
     }
 
     @Override
