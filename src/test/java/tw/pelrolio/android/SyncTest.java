@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.bht.lineroominspection.LineRoomInspectionActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taltarix.android.base.utils.FileUtils;
 
@@ -25,12 +29,18 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import tw.pelrolio.android.dao.impl.EquipmentInspectionDao;
 import tw.pelrolio.android.dao.impl.QualityRepository;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.model.LineRoomInspectionModel;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.RectificationObjectStandardBean;
+import tw.pelrolio.android.entity.bean.quality.QualityCheck;
+import tw.pelrolio.android.entity.bean.quality.QualityDetailTask;
 import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.ui.Main.DownloadActivity;
@@ -110,6 +120,12 @@ public class SyncTest extends ServerTest {
         Activity plans = launch(nextStarted(main));
         waitUntil(() -> viewWithText(plans.findViewById(R.id.rv_main), "十二月综合巡查") != null);
         assertEquals(2, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+        for (String[] equipment : new String[][]{{"设备巡检", "日检-水泵房巡检"}, {"设备维保", "日检-水泵房维保"}}) {
+            tap(tile(main, equipment[0]));
+            Activity tasks = launch(nextStarted(main));
+            tap(tasks.findViewById(R.id.tv_all));
+            waitUntil(() -> viewWithText(tasks.getWindow().getDecorView(), equipment[1]) != null);
+        }
         Activity houses = launch(new Intent(main, LineRoomInspectionActivity.class));
         waitUntil(() -> viewWithText(houses.findViewById(R.id.rl_view), "【翠湖花园】 一批") != null);
     }
@@ -118,11 +134,29 @@ public class SyncTest extends ServerTest {
     public void uploadSendsTheWorkedTasksAndPhotosAndClearsThem() throws Exception {
         Activity main = openProject();
         download(main);
+        // 品质核查: completed with a photo, as its task screen stores it
+        QualityCheck check = QualityRepository.getInstance().findCheckById("QC1");
+        check.setTaskRegisterState(true);
+        check.setFiles(photo("check.jpg"));
+        QualityRepository.getInstance().saveCheck(check);
+        QualityDetailTask task = check.getDetailTask();
+        task.setTaskStatus("已完成");
+        QualityRepository.getInstance().saveDetailTask(task);
         // 品质整改: rectified with a photo, as its detail screen stores it
         QualityImprovement improvement = QualityRepository.getInstance().findImprovementById("A1");
         improvement.setFiles(photo("rectify.jpg"));
         QualityRepository.getInstance().saveImprovement(improvement);
         QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        // 设备巡检, 设备维保: the pump's pressure registered (with a photo on the patrol) and the task
+        // completed, as the equipment screens store them
+        EquipmentInspectionDao equipment = EquipmentInspectionDao.getInstance();
+        equipment.saveMaintenanceFull("EP1", "E-EP1", "L-EP1", "15");
+        equipment.updateEquipmentPolling("EP1", "E-EP1", "压力正常", "正常");
+        equipment.savePatrolRecord("EP1", "E-EP1", photo("pump.jpg"));
+        equipment.checkPatrolExists("EP1", "U0001");
+        equipment.saveMaintenanceFull("EM1", "E-EM1", "L-EM1", "12");
+        equipment.updateEquipmentPolling("EM1", "E-EM1", "已保养", "正常");
+        equipment.updatePatrol("EM1", "U0001");
         // 巡查计划: point P1001 scanned, photographed and completed, as the point screens store it
         InspectionPlanDaoImpl plans = InspectionPlanDaoImpl.getInstance();
         plans.updateScanInfo("IP1", "P1001", "2026-12-16 09:00:00", "U0001", "张三");
@@ -140,11 +174,24 @@ public class SyncTest extends ServerTest {
         house.setIsUpload("1");
         house.setTaskStatus("执行中");
         houses.uploadLineRoomInspectionBean(house);
+        // 查验整改: room R1 re-checked, as the re-check screen stores it
+        LineRoomRectificationBean reform = houses.getLineRoomRectification("H2");
+        reform.setIsUpload("1");
+        houses.uploadLineRoomRectificationBean(reform);
+        InspectionRoomBean reformed = houses.getInspectionRoomBean("H2", "R1");
+        reformed.setIsUpload("1");
+        houses.uploadInspectionRoomBean(reformed);
+        RectificationObjectStandardBean recheck = houses.getRectificationObjectStandardList("H2", "R1").get(0);
+        recheck.setCheckDate("2026-12-16 11:00:00");
+        recheck.setIsQualified("1");
+        recheck.setFile(photo("recheck.jpg"));
+        houses.uploadObjectStandardBean(recheck);
 
         tap(main.findViewById(R.id.tv_upload));
         Activity upload = launch(nextStarted(main));
-        waitUntil(() -> rows(upload).contains("ZG-A1 上传完成") && rows(upload).contains("十二月综合巡查 上传完成")
-                && rows(upload).contains("【工程岗】一批 上传完成"));
+        waitUntil(() -> rows(upload).contains("RW-QC1 上传完成") && rows(upload).contains("ZG-A1 上传完成")
+                && rows(upload).contains("NO-EP1 上传完成") && rows(upload).contains("NO-EM1 上传完成")
+                && rows(upload).contains("十二月综合巡查 上传完成") && rows(upload).split("【工程岗】一批 上传完成").length == 3);
         shadowOf(upload).clickMenuItem(android.R.id.home);
         // it clears the device's tasks, then closes a second later
         waitUntil(() -> {
@@ -152,13 +199,35 @@ public class SyncTest extends ServerTest {
             return upload.isFinishing();
         });
 
+        JsonObject checked = server.table("syncQualityChecksResults").get(0).getAsJsonObject();
+        assertEquals("QC1", checked.get("TaskId").getAsString());
+        assertEquals("已完成", checked.get("TaskStatus").getAsString());
         JsonObject rectified = server.table("syncImprovementsResults").get(0).getAsJsonObject();
         assertEquals("已清理干净", rectified.get("ReduceResult").getAsString());
+        for (String[] sent : new String[][]{{"syncPatrolsResults", "15"}, {"syncMaintenancesResults", "12"}}) {
+            JsonObject pump = server.table(sent[0]).get(0).getAsJsonObject().getAsJsonArray("EquipentList").get(0).getAsJsonObject();
+            assertEquals("正常", pump.get("PollingResult").getAsString());
+            assertEquals(sent[1], pump.getAsJsonArray("LineList").get(0).getAsJsonObject().get("Value").getAsString());
+        }
+        assertEquals(new File(FileUtils.getImageDir(), "pump.jpg").length(), server.files().get("pump.jpg").length);
         JsonObject plan = server.table("syncPlansResults").get(0).getAsJsonObject();
         assertEquals("IP1", plan.get("TaskID").getAsString());
         assertEquals("IID-1", plan.getAsJsonArray("PointList").get(0).getAsJsonObject().get("IID").getAsString());
         JsonObject inspected = server.table("syncHouseInspectsResults").get(0).getAsJsonObject();
         assertEquals("R1", inspected.getAsJsonArray("RoomList").get(0).getAsJsonObject().get("RoomID").getAsString());
+        JsonObject rechecked = server.table("syncHouseInspectPollingsResults").get(0).getAsJsonObject();
+        assertEquals("S2", rechecked.getAsJsonArray("RoomList").get(0).getAsJsonObject().getAsJsonArray("StanardList")
+                .get(0).getAsJsonObject().get("StandardId").getAsString());
+        assertEquals("1", rechecked.getAsJsonArray("RoomList").get(0).getAsJsonObject().getAsJsonArray("StanardList")
+                .get(0).getAsJsonObject().get("IsQualified").getAsString());
+        JsonObject recheckPhoto = null;
+        for (JsonElement file : server.table("uploadedFiles")) {
+            if ("recheck.jpg".equals(file.getAsJsonObject().get("FileName").getAsString())) {
+                recheckPhoto = file.getAsJsonObject();
+            }
+        }
+        assertEquals("S2", recheckPhoto.get("StandardId").getAsString());
+        assertEquals(new File(FileUtils.getImageDir(), "check.jpg").length(), server.files().get("check.jpg").length);
         assertEquals(new File(FileUtils.getImageDir(), "rectify.jpg").length(), server.files().get("rectify.jpg").length);
         assertEquals(new File(FileUtils.getImageDir(), "point.jpg").length(), server.files().get("point.jpg").length);
         assertTrue(QualityRepository.getInstance().findImprovements(true).isEmpty());
@@ -168,7 +237,8 @@ public class SyncTest extends ServerTest {
         // the server has closed the uploaded tasks, and nothing holds back a new download
         tap(main.findViewById(R.id.tv_download));
         Activity again = launch(nextStarted(main));
-        waitUntil(() -> rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条"));
+        waitUntil(() -> rows(again).contains("设备巡检,共0条") && rows(again).contains("设备维保,共0条") && rows(again).contains("品质核查,共0条") && rows(again).contains("品质整改,共0条") && rows(again).contains("巡查计划,共0条") && rows(again).contains("查验计划,共0条")
+                && rows(again).contains("查验整改,共0条"));
     }
 
     @Test
@@ -201,5 +271,31 @@ public class SyncTest extends ServerTest {
         tap(viewWithText(download.findViewById(R.id.rv_main), "点击重试"));
         waitUntil(() -> rows(download).contains("巡查计划1-对象标准(1-2) 下载完成"));
         assertEquals(2, InspectionPlanDaoImpl.getInstance().findPoint("IP1", "P1001").standardSource());
+    }
+
+    @Test
+    public void aRefusedUploadKeepsItsTaskUntilItIsRetried() throws Exception {
+        Activity main = openProject();
+        download(main);
+        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        // the task has been withdrawn on the server meanwhile
+        JsonElement withdrawn = server.table("syncImprovements").remove(0);
+
+        tap(main.findViewById(R.id.tv_upload));
+        Activity upload = launch(nextStarted(main));
+        waitUntil(() -> rows(upload).contains("ZG-A1 上传任务失败,点击重试"));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertNotNull(viewWithText(failed.getWindow().getDecorView(), "任务失败原因"));
+        tap(failed.findViewById(R.id.btn_confirm));
+        shadowOf(upload).clickMenuItem(android.R.id.home);
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(viewWithText(leave.getWindow().getDecorView(), "还有任务没有上传完成,确定要退出上传吗?"));
+        leave.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(upload.isFinishing());
+
+        server.table("syncImprovements").add(withdrawn);
+        tap(viewWithText(upload.findViewById(R.id.rv_main), "上传任务失败,点击重试"));
+        waitUntil(() -> rows(upload).contains("ZG-A1 上传完成"));
+        assertEquals("已清理干净", server.table("syncImprovementsResults").get(0).getAsJsonObject().get("ReduceResult").getAsString());
     }
 }
