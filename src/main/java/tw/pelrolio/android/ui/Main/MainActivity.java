@@ -59,6 +59,7 @@ import tw.pelrolio.android.ui.MeterReader.MeterAreaActivity;
 import tw.pelrolio.android.ui.MeterReader.MeterReaderRoomActivity;
 import tw.pelrolio.android.ui.News.NewsActivity;
 import tw.pelrolio.android.ui.Search.ReportSearchActivity;
+import tw.pelrolio.android.ui.Report.ReportDealActivity;
 import tw.pelrolio.android.ui.Report.ReportDispatchSingleActivity;
 import tw.pelrolio.android.ui.Report.ReportIndoorActivity;
 import tw.pelrolio.android.ui.Report.ReportPublicActivity;
@@ -507,6 +508,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
 
     @Override
     public void toReportDealActivity() {
+        startActivity(new Intent(this, ReportDealActivity.class));
     }
 
     @Override

@@ -42,7 +42,6 @@ import tw.pelrolio.android.ui.Report.fragment.DealForwardFragment;
 import tw.pelrolio.android.ui.Report.fragment.ReportDealInfoFragment;
 import tw.pelrolio.android.ui.Report.fragment.ReportDealServiceFeeFragment;
 import tw.pelrolio.android.ui.Report.fragment.ReportDealWorkHoursFragment;
-import tw.pelrolio.android.ui.Report.presenter.DealDetailPresenter;
 import tw.pelrolio.android.ui.Report.presenter.impl.ReportDetailPresenter;
 import tw.pelrolio.android.ui.Report.view.DealDetailView;
 import tw.pelrolio.android.utils.CommonUtils;
@@ -98,7 +97,7 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
 
     private FragmentListAdapter pagerAdapter;
 
-    private DealDetailPresenter presenter;
+    private tw.pelrolio.android.ui.Report.presenter.DealDetailView presenter;
 
     private int currPosition = 0;
 
@@ -420,7 +419,7 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
     public void setReportCanDealPermission(boolean flag) {
         // Each fragment receives the same permission flag. The relay fragment gets it only when
         // that page exists.
-        infoFragment.setInteractive(flag);
+        infoFragment.setInteralactive(flag);
         followUpFragment.setLoading(flag);
         if (relayFragment != null) {
             relayFragment.updateRefreshState(flag, false, false);

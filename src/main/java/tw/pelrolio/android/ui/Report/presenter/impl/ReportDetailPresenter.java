@@ -10,7 +10,6 @@ import tw.pelrolio.android.R;
 import tw.pelrolio.android.app.App;
 import tw.pelrolio.android.bean.Report.ReportDealDetailBean;
 import tw.pelrolio.android.ui.Report.presenter.DealDetailView;
-import tw.pelrolio.android.ui.Report.view.ReportDetailView;
 import tw.pelrolio.android.utils.CommonUtils;
 
 /**
@@ -18,13 +17,13 @@ import tw.pelrolio.android.utils.CommonUtils;
  * */
 public class ReportDetailPresenter implements DealDetailView {
 
-    private ReportDetailView view;
+    private tw.pelrolio.android.ui.Report.view.DealDetailView view;
     private String commId,incidentId,isSnatch;
 
     private ReportDealDetailBean reportDetail;
     private boolean canDeal;
 
-    public ReportDetailPresenter(ReportDetailView view){
+    public ReportDetailPresenter(tw.pelrolio.android.ui.Report.view.DealDetailView view){
         this.view = view;
     }
 
