@@ -152,7 +152,8 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
 
     /**
      * Pager order is info, follow-up, the optional relay page, work hours, then the optional
-     * service fee page. Without relay, every page after follow-up sits one position lower.
+     * service fee page. Without relay, every page after follow-up sits one position lower, and
+     * switchView and onPageSelected convert between tab numbers and pages.
      */
     @Override
     public void initViewPager(boolean hasRelay) {
@@ -184,7 +185,7 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
 
             @Override
             public void onPageSelected(int position) {
-                presenter.setVisibility(position);
+                presenter.setVisibility(relayFragment == null && position >= 2 ? position + 1 : position);
             }
 
             @Override
@@ -253,6 +254,10 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
 
     @Override
     public void switchView(int position) {
+        // Tabs are numbered with the relay page; without it, the later pages sit one position lower.
+        if (relayFragment == null && position > 2) {
+            position--;
+        }
         // A call with the current position does nothing. This also ends the chain when
         // setCurrentItem fires onPageSelected for the same page.
         if (position != currPosition) {
