@@ -532,6 +532,36 @@ public class StubServer {
                 return reply(true, incident != null && incident.has("DealManCode")
                         && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
             }
+            // 报事处理: the handler's steps on a report being handled (received, arrived, handled)
+            case "IncidentManage/UpdateIncidentStatus":
+                return dealStep(user, att, "已分派", "已接单", "ReceivingDate", null);
+            case "IncidentManage/SetIncidentArriveDate":
+                return dealStep(user, att, "已接单", "已到场", "ArriveData", null);
+            case "IncidentManage/SubmitPlanArriveDate":
+                return dealStep(user, att, "已接单|已到场", null, "PlanArriveDate", att.get("PlanArriveDate"));
+            case "IncidentManage/SaveSignatoryImg":
+                return dealStep(user, att, "已分派|已接单|已到场", null, "SignatoryImg", att.get("SignatoryImg"));
+            case "IncidentManage/DelayApply": {
+                JsonObject reply = dealStep(user, att, "已分派|已接单|已到场", null, "DelayReason", att.get("DelayReason"));
+                if (reply.get("Result").getAsBoolean()) {
+                    find(table("incidents"), "IncidentID", att.get("IncidentID")).addProperty("DelayDays", att.get("DelayDays"));
+                }
+                return reply;
+            }
+            case "IncidentManage/ProcessIncident":
+                return processIncident(user, att);
+            case "IncidentManage/SnatchBackIncident": {
+                JsonObject incident = handling(user, att, "已分派|已接单|已到场");
+                if (incident == null) {
+                    return reply(false, "该报事不能退回");
+                }
+                for (String field : new String[]{"DealMan", "DealManCode", "SnatchUserCode", "DispDate", "ReceivingDate", "ArriveData"}) {
+                    incident.remove(field);
+                }
+                incident.addProperty("BackReason", att.get("BackReason"));
+                incident.addProperty("DealState", "待分派");
+                return reply(true, "退单成功");
+            }
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
@@ -1158,6 +1188,53 @@ public class StubServer {
         incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         incident.addProperty("DealState", "已分派");
         return reply(true, snatch ? "抢单成功" : "派单成功");
+    }
+
+    /** The report, when it is in one of the states and the user is among its handlers. */
+    private JsonObject handling(JsonObject user, Map<String, String> att, String states) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        return incident != null && incident.get("DealState").getAsString().matches(states) && incident.has("DealManCode")
+                && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? incident : null;
+    }
+
+    /** A handling step: from a state (to the next one), it sets the field to the value, or to now and answers the time. */
+    private JsonObject dealStep(JsonObject user, Map<String, String> att, String from, String to, String field, String value) {
+        JsonObject incident = handling(user, att, from);
+        if (incident == null) {
+            JsonObject found = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+            return reply(false, found != null && "已分派".equals(found.get("DealState").getAsString()) ? "请先确认接单" : "该报事不能操作");
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        incident.addProperty(field, value == null ? now : value);
+        if (to != null) {
+            incident.addProperty("DealState", to);
+        }
+        return reply(true, value == null ? now : "提交成功");
+    }
+
+    /** 提交处理: keeps the handling; a finished one (IsOk 1) is closed and leaves the handling lists. */
+    private JsonObject processIncident(JsonObject user, Map<String, String> att) {
+        JsonObject incident = handling(user, att, "已分派|已接单|已到场");
+        if (incident == null) {
+            return reply(false, "该报事不能处理");
+        }
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (type != null) {
+            incident.addProperty("TypeID", att.get("TypeID"));
+            incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        }
+        if (!att.get("DealManCode").isEmpty()) {
+            incident.addProperty("DealManCode", att.get("DealManCode"));
+            incident.addProperty("DealMan", att.get("DealMan"));
+        }
+        for (String field : new String[]{"DealSituation", "IncidentMemo", "ProcessIncidentImgs", "SignatoryImg", "ServiceQuality"}) {
+            incident.addProperty(field, att.get(field));
+        }
+        if ("1".equals(att.get("IsOk"))) {
+            incident.addProperty("MainEndDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            incident.addProperty("DealState", "已处理");
+        }
+        return reply(true, "提交成功");
     }
 
     /** The report states of the three warnings: 受理 (waiting for dispatch), 分派 (not yet received), 处理 (not yet handled). */

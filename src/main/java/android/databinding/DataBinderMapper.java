@@ -204,6 +204,14 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.SmsDepItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_th_visitor) {
             return new tw.pelrolio.android.thvisitor.binding.ThVisitorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_report_deal_info) {
+            return new tw.pelrolio.android.databinding.FragmentReportDealInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_delay_apply) {
+            return new tw.pelrolio.android.databinding.DelayApplyBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_sign_user) {
+            return new tw.pelrolio.android.databinding.GraffitiSignBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_report_back) {
+            return new tw.pelrolio.android.databinding.SubmitFormBinding(bindingComponent, view);
         }
         return null;
     }
@@ -407,6 +415,14 @@ class DataBinderMapper {
                 return R.layout.item_online_sms_person_select;
             case "layout/activity_th_visitor_0":
                 return R.layout.activity_th_visitor;
+            case "layout/fragment_report_deal_info_0":
+                return R.layout.fragment_report_deal_info;
+            case "layout/activity_delay_apply_0":
+                return R.layout.activity_delay_apply;
+            case "layout/activity_report_sign_user_0":
+                return R.layout.activity_report_sign_user;
+            case "layout/layout_report_back_0":
+                return R.layout.layout_report_back;
         }
         return 0;
     }

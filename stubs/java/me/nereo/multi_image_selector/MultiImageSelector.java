@@ -4,6 +4,7 @@ package me.nereo.multi_image_selector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 public class MultiImageSelector {
     private boolean showCamera = true;
@@ -30,9 +31,17 @@ public class MultiImageSelector {
     }
 
     public void start(Activity activity, int requestCode) {
+        activity.startActivityForResult(intent(activity), requestCode);
+    }
+
+    public void start(Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(intent(fragment.getActivity()), requestCode);
+    }
+
+    private Intent intent(Activity activity) {
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA, showCamera);
         intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, single ? 1 : count);
-        activity.startActivityForResult(intent, requestCode);
+        return intent;
     }
 }

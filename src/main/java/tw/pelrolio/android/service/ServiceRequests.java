@@ -1,5 +1,10 @@
 package tw.pelrolio.android.service;
 
+import android.graphics.Bitmap;
+import com.taltarix.android.base.utils.FileUtils;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import tw.pelrolio.android.bean.Report.WarningCountBean;
 import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportDealBean;
@@ -1041,6 +1046,85 @@ public class ServiceRequests {
      */
     public static Observable<String> getIncidentLifecycle(String incidentId, int checkType) {
         return request("IncidentManage", "GetIncidentLifecycle", userAttributes(tags("IncidentID", incidentId, "CheckType", checkType)), "20160324");
+    }
+
+    // 报事处理 (handling-info page, delay, sign, send back)
+
+    /**
+     * 确认接单; data is the receiving time
+     */
+    public static Observable<BaseResponse<String>> updateIncidentStatus(String commId, String incidentId) {
+        return parse(request("IncidentManage", "UpdateIncidentStatus", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 确认到场; data is the arrival time
+     */
+    public static Observable<BaseResponse<String>> setIncidentArriveDate(String commId, String incidentId) {
+        return parse(request("IncidentManage", "SetIncidentArriveDate", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 预计到场时间; the reply's data is the message
+     */
+    public static Observable<String> submitPlanArriveDate(String planArriveDate, String incidentId) {
+        return request("IncidentManage", "SubmitPlanArriveDate", userAttributes(tags("IncidentID", incidentId, "PlanArriveDate", planArriveDate)), "20160324");
+    }
+
+    /**
+     * 签名图片 of the report (a path from uploadIncidentBitmaps); the reply's data is the message
+     */
+    public static Observable<String> saveSignatoryImg(String incidentId, String signatoryImg) {
+        return request("IncidentManage", "SaveSignatoryImg", userAttributes(tags("IncidentID", incidentId, "SignatoryImg", signatoryImg)), "20160324");
+    }
+
+    /**
+     * 提交处理 (isOk 1: finished, the report is closed); data is the message
+     */
+    public static Observable<BaseResponse<String>> processIncident(String commId, String incidentId, String typeId, String dealManCodes,
+                                                                   String dealManNames, String dealSituation, String remark, int isOk,
+                                                                   String files, String signatoryImg, String serviceQuality) {
+        return parse(request("IncidentManage", "ProcessIncident", userAttributes(tags("IncidentID", incidentId, "TypeID", typeId,
+                "DealManCode", dealManCodes, "DealMan", dealManNames, "DealSituation", dealSituation, "IncidentMemo", remark, "IsOk", isOk,
+                "ProcessIncidentImgs", files, "SignatoryImg", signatoryImg, "ServiceQuality", serviceQuality)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 延期申请; the reply's data is the message
+     */
+    public static Observable<String> delayApply(String incidentId, int delayDays, String delayReason) {
+        return request("IncidentManage", "DelayApply", userAttributes(tags("IncidentID", incidentId, "DelayDays", delayDays, "DelayReason", delayReason)), "20160324");
+    }
+
+    /**
+     * 退单: the report goes back to be dispatched; data is the message
+     */
+    public static Observable<BaseResponse<String>> snatchBackIncident(String reason, String incidentId) {
+        return parse(request("IncidentManage", "SnatchBackIncident", userAttributes(tags("IncidentID", incidentId, "BackReason", reason)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 签名图片上传, each bitmap as a PNG; data is the comma list of the stored files
+     */
+    public static Observable<BaseResponse<String>> uploadIncidentBitmaps(List<Bitmap> bitmaps) {
+        String[] files = new String[bitmaps.size()];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = FileUtils.getCacheDir() + "/sign" + System.currentTimeMillis() + "_" + i + ".png";
+            try (OutputStream out = new FileOutputStream(files[i])) {
+                bitmaps.get(i).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return Observable.error(e);
+            }
+        }
+        return uploadIncidentFiles(files);
     }
 
     // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----

@@ -60,6 +60,15 @@ public class BitmapUtils2 {
     }
 
     /**
+     * Deletes the picture file at the path (a local file of the app); anything else is left alone.
+     */
+    public static void deleteImage(Context context, String path) {
+        if (path != null && !path.isEmpty()) {
+            new java.io.File(path).delete();
+        }
+    }
+
+    /**
      * Draws the text on a copy of the bitmap, sizeDp high in the given colour, at (leftDp, topDp).
      */
     public static Bitmap addWatermark(Context context, Bitmap bitmap, String text, int sizeDp, int color, int leftDp, int topDp) {

@@ -106,11 +106,11 @@ public class ReportBackActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.includeToolbar.tvTitle.setText("报事退回");
+        binding.titleBar.tvTitle.setText("报事退回");
     }
 
 

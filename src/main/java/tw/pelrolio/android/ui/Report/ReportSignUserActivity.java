@@ -52,7 +52,7 @@ public class ReportSignUserActivity extends BaseActivity implements GraffitiView
         binding = DataBindingUtil.setContentView(this, R.layout.activity_report_sign_user);
 
         // 手动设置标题文字
-        binding.titleBar.titleView.setText("电子签名");
+        binding.titleBar.tvTitle.setText("电子签名");
 
         // Keeps the screen awake while a signature is being drawn.
         binding.getRoot().setKeepScreenOn(true);

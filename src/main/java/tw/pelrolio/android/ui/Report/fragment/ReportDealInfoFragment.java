@@ -26,13 +26,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.b.b.r;
+import com.squareup.picasso.Picasso;
 import com.pritario.httpmodel.base.BaseObserver;
 import com.taltarix.android.base.adapter.FileListAdapter;
 import com.taltarix.android.base.adapter.GridDividerDecoration;
 import com.taltarix.android.base.adapter.GridSpanSizeLookup;
 import com.taltarix.android.base.model.FileGroup;
-import com.taltarix.android.base.util.PathUtils;
+import com.taltarix.android.base.utils.FileUtils;
 import com.taltarix.android.picturepreview.PictureEditerActivity;
 import com.taltarix.android.picturepreview.PictureViewActivity;
 
@@ -93,7 +93,7 @@ public class ReportDealInfoFragment extends BaseFragment
     public void showLoading() {
         //设置为网格
         adapter = new FileListAdapter(getContext(), this);
-        adapter.setEditable(true);
+        adapter.setDeleteVisible(true);
         // The grid has 3 columns. Span sizes per item come from the adapter through
         // GridSpanSizeLookup, so an item may take more than one column.
         GridLayoutManager gridLayout = new GridLayoutManager(getContext(), 3);
@@ -348,7 +348,7 @@ public class ReportDealInfoFragment extends BaseFragment
         // The value passed in becomes the request code of the image selector. The result therefore
         // comes back to onActivityResult under that same number, which is 9 when started from
         // btnAddPicture.
-        MultiImageSelector.create().showCamera(true).b().start(this, visibility);
+        MultiImageSelector.create().showCamera(true).single().start(this, visibility);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class ReportDealInfoFragment extends BaseFragment
 
     @Override
     public void uploadFiles(String[] files) {
-        subscribe(ServiceRequests.uploadFiles(files), new BaseObserver() {
+        subscribe(ServiceRequests.uploadIncidentFiles(files), new BaseObserver() {
             @Override
             protected void onStart() {
                 activity.setProgressVisible(true);
@@ -518,7 +518,7 @@ public class ReportDealInfoFragment extends BaseFragment
             }
 
             protected void handleResponse(BaseResponse<String> response) {
-                presenter.setUploadResult(response.getData());
+                presenter.setContactPhone(response.getData());
             }
         });
     }
@@ -645,7 +645,7 @@ public class ReportDealInfoFragment extends BaseFragment
             protected void handleResponse(final String json) {
                 // This response arrives as a raw JSON string and is parsed here into a
                 // BaseResponseBean. Its data is then shown as the message.
-                BaseResponseBean baseResponseBean = new com.a.a.Gson().fromJson(json, new com.a.a.c.TypeToken<BaseResponseBean>() {
+                BaseResponseBean baseResponseBean = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseResponseBean>() {
                 }.getType());
                 showMsg(baseResponseBean.getData().toString());
             }
@@ -676,7 +676,7 @@ public class ReportDealInfoFragment extends BaseFragment
             }
 
             protected void handleResponse(final String json) {
-                BaseResponseBean baseResponseBean = new com.a.a.Gson().fromJson(json, new com.a.a.c.TypeToken<BaseResponseBean>() {
+                BaseResponseBean baseResponseBean = new com.google.gson.Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseResponseBean>() {
                 }.getType());
             }
         });
@@ -718,7 +718,7 @@ public class ReportDealInfoFragment extends BaseFragment
                 // When the result flag is false, the data field holds the text shown to the user,
                 // not a value for the presenter.
                 if (response.isResult()) {
-                    presenter.onDealSubmitted(response.getData());
+                    presenter.setAddress(response.getData());
                 } else {
                     showMsg(response.getData());
                 }
@@ -744,11 +744,11 @@ public class ReportDealInfoFragment extends BaseFragment
 
     @Override
     public void setReportNo(String orderNo) {
-        r
-                .a(getContext())
-                .a(orderNo)
-                .b(480, 270)
-                .a(binding.ivImage);
+        Picasso
+                .with(getContext())
+                .load(orderNo)
+                .resize(480, 270)
+                .into(binding.ivImage);
     }
 
     @Override
@@ -815,7 +815,7 @@ public class ReportDealInfoFragment extends BaseFragment
                                 // The file name is a 14-digit timestamp in yyyyMMddHHmmss form
                                 // plus 5 random digits, giving 19 digits before ".jpg". The random
                                 // part keeps two saves within the same second from sharing a name.
-                                String path = PathUtils.getImageDir()
+                                String path = FileUtils.getPictureDir()
                                         + DateUtils.formatNow("yyyyMMddHHmmss")
                                         + DateUtils.generateRandomDigits(5) + ".jpg";
                                 boolean isSuccess = BitmapUtils.saveBitmap(path, bm);
@@ -873,7 +873,7 @@ public class ReportDealInfoFragment extends BaseFragment
      * Entry point for the host activity to switch the presenter's interactive mode.
      */
     public void setInteralactive(boolean interactive) {
-        presenter.setInteractive(interactive);
+        presenter.setLoading(interactive);
     }
 
     @Override

@@ -115,9 +115,9 @@ public interface DealUserView {
      */
     void refreshDetail(String commId, ReportDealDetailBean deal);
     /**
-     * 清除
+     * 确认接单
      */
-    void clear();
+    void clearInput();
     /**
      * 确定
      */
@@ -153,23 +153,23 @@ public interface DealUserView {
      */
     void setAddress(String value);
     /**
-     * 设置内容
-     * @param value 内容
+     * 提交处理结果
+     * @param value 上传后的图片
      */
-    void setContent(String value);
+    void setContactPhone(String value);
     /**
-     * 设置房间名
-     * @param value 房间名
+     * 确认到场
+     * @param value 接单时间
      */
-    void setRoomName(String value);
+    void setDescription(String value);
     /**
-     * 设置客户名
-     * @param value 客户名
+     * 设置图片
+     * @param value 图片路径
      */
-    void setCustName(String value);
+    void setUserName(String value);
     /**
-     * 设置处理时间
-     * @param value 时间
+     * 设置满意度
+     * @param value 满意度
      */
-    void setDealTime(String value);
+    void setNote(String value);
 }

@@ -61,21 +61,21 @@ public interface DealView extends ActivityContract {
 
     void setDealAmount(String dealAmount);
 
-    void setDealReason(String dealReason);
+    void setConfirmText(String dealReason);
 
     void setDealExtra(String dealExtra);
 
     void setDealMemo(String dealMemo);
 
-    void setDealContent(String dealContent);
+    void setReportContent(String dealContent);
 
-    void setDealReporter(String dealReporter);
+    void setReportUser(String dealReporter);
 
-    void setDealRoom(String dealRoom);
+    void setReportNo(String dealRoom);
 
-    void setDealContact(String dealContact);
+    void setReportTime(String dealContact);
 
-    void setDealTime(String dealTime);
+    void openDelayApply(String dealTime);
 
     void requestFocus();
 
@@ -99,7 +99,7 @@ public interface DealView extends ActivityContract {
 
     void resetForm();
 
-    void setDealHint(String s);
+    void showDealHint(String s);
 
     /**
      * count is an int and defValue a String. The item is named by a String key, not by position.
@@ -110,7 +110,7 @@ public interface DealView extends ActivityContract {
 
     void closeKeyboard();
 
-    void setBadgeCount(int badgeCount);
+    void setReportContentVisible(int badgeCount);
 
     void setTabIndex(int index);
 
@@ -126,24 +126,24 @@ public interface DealView extends ActivityContract {
 
     void showDealConfirm(String dealNo,String content);
 
-    void setSelectedIndex(int selectedIndex);
+    void setExtraLayoutVisible(int selectedIndex);
 
-    void pickDate();
+    void openSignUser();
 
     void showLoading();
 
     /**
      * Takes the whole array of image paths at once rather than one path per call.
      */
-    void showImages(String[] imgPaths);
+    void uploadFiles(String[] imgPaths);
 
     /**
-     * showDealChoice and showDealAlert both take text first and label second. Both are Strings, so
+     * showDealChoice and showSubmitFlow both take text first and label second. Both are Strings, so
      * a swap still compiles.
      */
     void showDealChoice(String text, String label);
 
-    void showDealAlert(String text, String label);
+    void showSubmitFlow(String text, String label);
 
     /**
      * The visibility setters take an int rather than a boolean.
@@ -152,5 +152,5 @@ public interface DealView extends ActivityContract {
 
     void setNoticeVisible(int visibility);
 
-    void clearFields();
+    void bindActions();
 }

@@ -62,7 +62,7 @@ public class DealReportPresenter implements DealUserView {
     @Override
     public void init() {
         view.showLoading();
-        view.clearFields();
+        view.bindActions();
         view.resetForm();
     }
 
@@ -94,9 +94,9 @@ public class DealReportPresenter implements DealUserView {
             view.setItemPosition(isOwnerProperty ?
                     View.GONE : View.VISIBLE);
             view.setReportTime("公区位置:" + (isStringEmpty(this.detailBean.getLocationName()) ? "无" : this.detailBean.getLocationName()));
-            view.setBadgeCount(isOwnerProperty ?
+            view.setReportContentVisible(isOwnerProperty ?
                     View.GONE : View.VISIBLE);
-            view.setReportPlace("公区对象:" + (isStringEmpty(this.detailBean.getObjectName()) ? "无" : this.detailBean.getObjectName()));
+            view.setReportContent("公区对象:" + (isStringEmpty(this.detailBean.getObjectName()) ? "无" : this.detailBean.getObjectName()));
             view.setDealExtra("报事时间:" + (isStringEmpty(this.detailBean.getIncidentDate()) ? "无" : this.detailBean.getIncidentDate()));
             view.setDealStatus(isStringEmpty(this.detailBean.getTypeName()) ? "" : this.detailBean.getTypeName());
             // A limit of 0 means no limit. Otherwise the value is in hours, so 24 shows "24小时".
@@ -140,7 +140,7 @@ public class DealReportPresenter implements DealUserView {
             view.setDealAmount(isStringEmpty(this.detailBean.getArriveData()) ? "请确认到场" : this.detailBean.getArriveData());
             view.setNumberVisible(isStringEmpty(this.detailBean.getArriveData()) ? View.VISIBLE : View.GONE);
 
-            view.setReportContent(isStringEmpty(this.detailBean.getPlanArriveDate()) ? "" : this.detailBean.getPlanArriveDate());
+            view.setReportUser(isStringEmpty(this.detailBean.getPlanArriveDate()) ? "" : this.detailBean.getPlanArriveDate());
             // Rebuilds the attachment list from the images already on the detail.
             submit();
             signatureUrl = this.detailBean.getSignatoryImg();
@@ -240,7 +240,7 @@ public class DealReportPresenter implements DealUserView {
 
         List<FileGroup> list = new ArrayList<>();
         FileGroup group = new FileGroup();
-        group.name = "图片文件";
+        group.title = "图片文件";
         group.paths = new ArrayList<>();
         for (String path : picUrlArr) {
             if (isStringEmpty(path)) continue;
@@ -453,10 +453,10 @@ public class DealReportPresenter implements DealUserView {
             }
         }
         detailBean.getProcessIncidentImgs();
-        // With local photos, the paths go to view.showImages. Without them, the form is submitted
+        // With local photos, the paths go to view.uploadFiles. Without them, the form is submitted
         // directly with an empty image list.
         if (!isStringEmpty(pictureUrls)) {
-            view.showImages(pictureUrls.split(","));
+            view.uploadFiles(pictureUrls.split(","));
         } else {
             setContactPhone("");
         }
@@ -594,7 +594,7 @@ public class DealReportPresenter implements DealUserView {
             view.showMsg("没有处理权限");
             return;
         } else {
-            view.pickDate();
+            view.openSignUser();
         }
     }
 
@@ -615,14 +615,14 @@ public class DealReportPresenter implements DealUserView {
     @Override
     public void setName(String url) {
         if (!isStringEmpty(url)) {
-            view.setDealReason("点击重签");
+            view.setConfirmText("点击重签");
             // 0 equals View.VISIBLE, which pairs with View.GONE in the other branch.
-            view.setSelectedIndex(0);
+            view.setExtraLayoutVisible(0);
             view.setReportNo(url);
             view.showDealChoice(detailBean.getIncidentID(), url);
         } else {
-            view.setDealReason("点击签名");
-            view.setSelectedIndex(View.GONE);
+            view.setConfirmText("点击签名");
+            view.setExtraLayoutVisible(View.GONE);
             url = "";
         }
         // A null url is stored as "", so later emptiness checks see no signature.
@@ -631,7 +631,7 @@ public class DealReportPresenter implements DealUserView {
 
     @Override
     public void loadTypes() {
-        view.setReportUser(detailBean.getIncidentID());
+        view.openDelayApply(detailBean.getIncidentID());
     }
 
     @Override
@@ -651,7 +651,7 @@ public class DealReportPresenter implements DealUserView {
                 return;
             }
 
-            view.showDealAlert(planArriveDate, detailBean.getIncidentID());
+            view.showSubmitFlow(planArriveDate, detailBean.getIncidentID());
         }
     }
 
