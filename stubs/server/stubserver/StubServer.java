@@ -532,6 +532,33 @@ public class StubServer {
                 return reply(true, incident != null && incident.has("DealManCode")
                         && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
             }
+            // 报事处理: 工时 and 服务费用
+            case "IncidentManage/GetIncidentAcceptType":
+                return workHours(att);
+            case "IncidentManage/SetIncidentAcceptType": {
+                JsonObject hours = find(table("incidentWorkHours"), "IID", att.get("IID"));
+                if (hours == null) {
+                    return reply(false, "工时不存在");
+                }
+                hours.addProperty("RatedWorkHourNumber", att.get("RatedWorkHourNumber"));
+                return reply(true, "提交成功");
+            }
+            case "IncidentManage/GetIncidentServiceList":
+                return reply(true, rows("incidentFees", "IncidentID", att.get("IncidentID")));
+            case "IncidentManage/DeleteIncidentFees":
+                return deleteFee(att);
+            case "IncidentManage/GetIncidentServiceCostItemList":
+                return reply(true, rows("costItems", "CommID", att.get("CommID")));
+            case "IncidentManage/GetIncidentServiceCostStandardSetting":
+                return reply(true, standards(att, att.get("RoomID")));
+            case "IncidentManage/GetIncidentServiceCostItemStandardList":
+                return reply(true, standards(att, null));
+            case "IncidentManage/CalcIncidentServiceCostDates":
+                return feeDates(att);
+            case "IncidentManage/CalcIncidentServiceAmount":
+                return feeAmount(att);
+            case "IncidentManage/SaveIncidentService":
+                return saveFee(att);
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
@@ -1231,6 +1258,131 @@ public class StubServer {
         incident.addProperty("DealState", dispatched ? "已分派" : "待分派");
         incidents.add(incident);
         return reply(true, "2".equals(att.get("IncidentSource")) ? id + "|" + incident.get("IncidentNum").getAsString() : id);
+    }
+
+    // ---- 报事处理: a report's work hours and service fees
+
+    /** A report's 工时: the work hours set for its category, each made a row of the report on the first look. */
+    private JsonObject workHours(Map<String, String> att) {
+        JsonArray stored = rows("incidentWorkHours", "IncidentID", att.get("IncidentID"));
+        if (stored.size() == 0) {
+            for (JsonElement row : rows("workHourTypes", "TypeID", att.get("TypeID"))) {
+                JsonObject hours = row.getAsJsonObject().deepCopy();
+                hours.addProperty("IID", "WH" + (table("incidentWorkHours").size() + 1));
+                hours.addProperty("IncidentID", att.get("IncidentID"));
+                hours.addProperty("RatedWorkHourNumber", "0");
+                table("incidentWorkHours").add(hours);
+                stored.add(hours);
+            }
+        }
+        return reply(true, stored);
+    }
+
+    private JsonObject deleteFee(Map<String, String> att) {
+        JsonArray fees = table("incidentFees");
+        for (int i = 0; i < fees.size(); i++) {
+            JsonObject fee = fees.get(i).getAsJsonObject();
+            if (fee.get("FeesID").getAsString().equals(att.get("FeesID")) && fee.get("IncidentID").getAsString().equals(att.get("IncidentID"))) {
+                fees.remove(i);
+                return reply(true, "删除成功");
+            }
+        }
+        return reply(false, "费用不存在");
+    }
+
+    /** The project's standards of the cost item; with a room, only those set for that room. */
+    private JsonArray standards(Map<String, String> att, String roomId) {
+        JsonArray data = new JsonArray();
+        for (JsonElement row : rows("feeStandards", "CostID", att.get("CostID"))) {
+            JsonObject standard = row.getAsJsonObject();
+            if (standard.get("CommID").getAsString().equals(att.get("CommID"))
+                    && (roomId == null || java.util.Arrays.asList(standard.get("RoomIDs").getAsString().split(",")).contains(roomId))) {
+                data.add(standard);
+            }
+        }
+        return data;
+    }
+
+    private static java.time.LocalDate day(String text) {
+        try {
+            return java.time.LocalDate.parse(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The room's next period of the cost item: from the day after its last fee (or this month's first), ChargeCycle months long. */
+    private JsonObject feeDates(Map<String, String> att) {
+        int cycle = Integer.parseInt(att.get("ChargeCycle"));
+        if (cycle <= 0) {
+            return reply(false, "计费周期为零");
+        }
+        java.time.LocalDate begin = java.time.LocalDate.now().withDayOfMonth(1);
+        for (JsonElement row : rows("incidentFees", "RoomID", att.get("RoomID"))) {
+            JsonObject fee = row.getAsJsonObject();
+            java.time.LocalDate next = day(fee.get("FeesEndDate").getAsString()).plusDays(1);
+            if (fee.get("CostID").getAsString().equals(att.get("CostID")) && next.isAfter(begin)) {
+                begin = next;
+            }
+        }
+        JsonObject dates = new JsonObject();
+        dates.addProperty("FeesBeginDate", begin.toString());
+        dates.addProperty("FeesEndDate", begin.plusMonths(cycle).minusDays(1).toString());
+        return reply(true, dates);
+    }
+
+    /** The standard's amount: 固定 (1) StanAmount for each whole cycle of the period, 单价×数量 (6) StanAmount × Amount1 × Amount2; other formulas are entered by hand. */
+    private JsonObject feeAmount(Map<String, String> att) {
+        JsonObject standard = find(table("feeStandards"), "StanID", att.get("StanID"));
+        if (standard == null) {
+            return reply(false, "费用标准不存在");
+        }
+        double price = standard.get("StanAmount").getAsDouble();
+        java.time.LocalDate begin = day(att.get("FeesBeginDate")), end = day(att.get("FeesEndDate"));
+        JsonArray data = new JsonArray();
+        JsonObject due = new JsonObject();
+        if ("1".equals(standard.get("StanFormula").getAsString()) && begin != null && end != null) {
+            long months = java.time.temporal.ChronoUnit.MONTHS.between(begin, end.plusDays(1));
+            due.addProperty("DueAmount", Math.round(price * (months / standard.get("ChargeCycle").getAsInt()) * 100) / 100.0);
+            data.add(due);
+        } else if ("6".equals(standard.get("StanFormula").getAsString())) {
+            due.addProperty("DueAmount", Math.round(price * Integer.parseInt(att.get("Amount1")) * Integer.parseInt(att.get("Amount2")) * 100) / 100.0);
+            data.add(due);
+        }
+        return reply(true, data);
+    }
+
+    /** A report's new 服务费用 of a room's cost item, owed until it is paid. */
+    private JsonObject saveFee(Map<String, String> att) {
+        JsonObject standard = find(table("feeStandards"), "StanID", att.get("StanID"));
+        JsonObject item = find(table("costItems"), "CostID", att.get("CostID"));
+        java.time.LocalDate dueDate = day(att.get("AccountsDueDate"));
+        if (standard == null || item == null) {
+            return reply(false, "费用标准不存在");
+        }
+        if (day(att.get("FeesBeginDate")) == null || day(att.get("FeesEndDate")) == null || dueDate == null) {
+            return reply(false, "费用日期有误");
+        }
+        double amount = Double.parseDouble(att.get("DueAmount"));
+        JsonArray fees = table("incidentFees");
+        long id = 1;
+        for (JsonElement row : fees) {
+            id = Math.max(id, row.getAsJsonObject().get("FeesID").getAsLong() + 1);
+        }
+        JsonObject fee = new JsonObject();
+        for (String field : new String[]{"IncidentID", "CommID", "CustID", "RoomID", "CostID", "StanID", "FeesDate", "FeesBeginDate", "FeesEndDate", "IsManual", "Memo"}) {
+            fee.addProperty(field, att.get(field));
+        }
+        fee.addProperty("FeesID", id);
+        fee.addProperty("CostName", item.get("CostName").getAsString());
+        fee.addProperty("StanName", standard.get("StanName").getAsString());
+        fee.addProperty("AccountsDueDate", dueDate + " 00:00:00");
+        fee.addProperty("DueAmount", amount);
+        fee.addProperty("PaidAmount", 0);
+        fee.addProperty("DebtsAmount", amount);
+        fee.addProperty("IsCharge", 0);
+        fees.add(fee);
+        return reply(true, "保存成功");
     }
 
     // ---- daily work: work logs by user and day, report targets (who reports to whom), OA plans, messages, visitors

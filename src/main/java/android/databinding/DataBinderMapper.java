@@ -204,6 +204,12 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.SmsDepItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_th_visitor) {
             return new tw.pelrolio.android.thvisitor.binding.ThVisitorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_deal_service_fee_add) {
+            return new tw.pelrolio.android.databinding.FeeAddBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_service_fee_project_select) {
+            return new tw.pelrolio.android.databinding.RecyclerMainBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_deal_service_fee) {
+            return new tw.pelrolio.android.databinding.ReportServiceFeeBinding(bindingComponent, view);
         }
         return null;
     }
@@ -407,6 +413,10 @@ class DataBinderMapper {
                 return R.layout.item_online_sms_person_select;
             case "layout/activity_th_visitor_0":
                 return R.layout.activity_th_visitor;
+            case "layout/activity_report_deal_service_fee_add_0":
+                return R.layout.activity_report_deal_service_fee_add;
+            case "layout/item_report_deal_service_fee_0":
+                return R.layout.item_report_deal_service_fee;
         }
         return 0;
     }

@@ -153,6 +153,16 @@ public class FeeAddBinding extends ViewDataBinding {
         // Binds the title bar in this same pass.
         executeBindingsOn(titleBarInclude);
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // a change inside the include: the include rebinds itself
+        return localFieldId == 0;
+    }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

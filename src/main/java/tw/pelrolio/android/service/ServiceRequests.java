@@ -13,6 +13,12 @@ import tw.pelrolio.android.bean.Report.ReportSeatBean;
 import tw.pelrolio.android.bean.Report.ReportPublicAreaBean;
 import tw.pelrolio.android.bean.Report.ReportObjectBean;
 import tw.pelrolio.android.bean.Report.ReportDealUserBean;
+import tw.pelrolio.android.bean.Report.ReportDealServiceCalcFeeBean;
+import tw.pelrolio.android.bean.Report.ReportFeeStandardSettingBean;
+import tw.pelrolio.android.bean.Report.ReportServiceFeeBean;
+import tw.pelrolio.android.bean.Report.ReportServiceFeeDateInfoBean;
+import tw.pelrolio.android.bean.Report.ReportServiceFeeProjectBean;
+import tw.pelrolio.android.bean.Report.ReportWorkHoursBean;
 import retrofit2.http.Part;
 import retrofit2.http.Multipart;
 import okhttp3.RequestBody;
@@ -1041,6 +1047,104 @@ public class ServiceRequests {
      */
     public static Observable<String> getIncidentLifecycle(String incidentId, int checkType) {
         return request("IncidentManage", "GetIncidentLifecycle", userAttributes(tags("IncidentID", incidentId, "CheckType", checkType)), "20160324");
+    }
+
+    // 报事处理: 工时 and 服务费用
+
+    /**
+     * 工时 of a report for its category
+     */
+    public static Observable<BaseResponse<List<ReportWorkHoursBean>>> getIncidentAcceptType(String commId, String incidentId, String typeId) {
+        return parse(request("IncidentManage", "GetIncidentAcceptType", userAttributes(tags("IncidentID", incidentId, "TypeID", typeId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportWorkHoursBean>>>() {
+                });
+    }
+
+    /**
+     * 完成数量 of a report's work hour; data is the message
+     */
+    public static Observable<BaseResponse<String>> setIncidentAcceptType(String commId, String id, String number) {
+        return parse(request("IncidentManage", "SetIncidentAcceptType", userAttributes(tags("IID", id, "RatedWorkHourNumber", number)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 服务费用 of a report
+     */
+    public static Observable<BaseResponse<List<ReportServiceFeeBean>>> getIncidentServiceList(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetIncidentServiceList", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportServiceFeeBean>>>() {
+                });
+    }
+
+    /**
+     * Deletes a 服务费用 of a report; the reply as text
+     */
+    public static Observable<String> deleteIncidentFees(String incidentId, long feesId) {
+        return request("IncidentManage", "DeleteIncidentFees", userAttributes(tags("IncidentID", incidentId, "FeesID", feesId)), "20160324");
+    }
+
+    /**
+     * 费用项目 of the project, a tree by CostCode
+     */
+    public static Observable<BaseResponse<List<ReportServiceFeeProjectBean>>> getIncidentServiceCostItemList(String commId) {
+        return parse(request("IncidentManage", "GetIncidentServiceCostItemList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ReportServiceFeeProjectBean>>>() {
+                });
+    }
+
+    /**
+     * 费用标准 of a cost item set for the customer's room
+     */
+    public static Observable<BaseResponse<List<ReportFeeStandardSettingBean>>> getIncidentServiceCostStandardSetting(String commId, String custId, String roomId, String costId) {
+        return parse(request("IncidentManage", "GetIncidentServiceCostStandardSetting", userAttributes(tags("CustID", custId, "RoomID", roomId, "CostID", costId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFeeStandardSettingBean>>>() {
+                });
+    }
+
+    /**
+     * All 费用标准 of a cost item
+     */
+    public static Observable<BaseResponse<List<ReportFeeStandardSettingBean>>> getIncidentServiceCostItemStandardList(String commId, String costId) {
+        return parse(request("IncidentManage", "GetIncidentServiceCostItemStandardList", userAttributes(tags("CostID", costId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFeeStandardSettingBean>>>() {
+                });
+    }
+
+    /**
+     * The room's next fee period of a cost item for the standard's cycle and formula
+     */
+    public static Observable<BaseResponse<ReportServiceFeeDateInfoBean>> calcIncidentServiceCostDates(String commId, String custId, String costId, String roomId,
+                                                                                                      int chargeCycle, String stanFormula) {
+        return parse(request("IncidentManage", "CalcIncidentServiceCostDates", userAttributes(tags("CustID", custId, "CostID", costId, "RoomID", roomId,
+                "ChargeCycle", chargeCycle, "StanFormula", stanFormula)), "20160324"),
+                new TypeToken<BaseResponse<ReportServiceFeeDateInfoBean>>() {
+                });
+    }
+
+    /**
+     * 应收金额 of a standard over the period, with the two quantities
+     */
+    public static Observable<BaseResponse<List<ReportDealServiceCalcFeeBean>>> calcIncidentServiceAmount(String commId, String custId, String costId, String roomId, String stanId,
+                                                                                                         String beginDate, String endDate, int amount1, int amount2) {
+        return parse(request("IncidentManage", "CalcIncidentServiceAmount", userAttributes(tags("CustID", custId, "CostID", costId, "RoomID", roomId, "StanID", stanId,
+                "FeesBeginDate", beginDate, "FeesEndDate", endDate, "Amount1", amount1, "Amount2", amount2)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealServiceCalcFeeBean>>>() {
+                });
+    }
+
+    /**
+     * Saves a 服务费用 of the report; data is the message
+     */
+    public static Observable<BaseResponse<String>> saveIncidentService(String commId, String custId, String costId, String roomId, String stanId, String corpStanId,
+                                                                       String feesDate, String dueDate, String beginDate, String endDate, int amount1, int amount2,
+                                                                       int isManual, String incidentId, String memo, String dueAmount) {
+        return parse(request("IncidentManage", "SaveIncidentService", userAttributes(tags("CustID", custId, "CostID", costId, "RoomID", roomId, "StanID", stanId,
+                "CorpStanID", corpStanId, "FeesDate", feesDate, "AccountsDueDate", dueDate, "FeesBeginDate", beginDate, "FeesEndDate", endDate,
+                "Amount1", amount1, "Amount2", amount2, "IsManual", isManual, "IncidentID", incidentId, "Memo", memo, "DueAmount", dueAmount)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
     }
 
     // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----

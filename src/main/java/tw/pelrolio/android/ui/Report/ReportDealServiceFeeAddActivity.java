@@ -74,7 +74,7 @@ public class ReportDealServiceFeeAddActivity extends BaseActivity implements Vie
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.titleBarInclude.titleText.setText("服务费用添加");
+        binding.titleBarInclude.tvTitle.setText("服务费用添加");
     }
 
     @Override

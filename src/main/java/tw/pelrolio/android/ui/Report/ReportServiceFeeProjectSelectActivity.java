@@ -23,8 +23,7 @@ import tw.pelrolio.android.bean.Report.ReportServiceFeeProjectBean;
 import tw.pelrolio.android.databinding.RecyclerMainBinding;
 import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
-import tw.pelrolio.android.ui.Report.presenter.ServiceFeeProjectPresenter;
-import tw.pelrolio.android.ui.Report.presenter.impl.ServiceFeeProjectPresenterImpl;
+import tw.pelrolio.android.ui.Report.presenter.impl.ServiceFeeProjectPresenter;
 import tw.pelrolio.android.ui.Report.view.ServiceFeeProjectView;
 
 /**
@@ -33,7 +32,7 @@ import tw.pelrolio.android.ui.Report.view.ServiceFeeProjectView;
  */
 public class ReportServiceFeeProjectSelectActivity extends BaseActivity implements ReportServiceFeeAdapter2.ItemClickListener, ServiceFeeProjectView
 {
-    private ServiceFeeProjectPresenter presenter;
+    private tw.pelrolio.android.ui.Report.presenter.ServiceFeeProjectView presenter;
     private ReportServiceFeeAdapter2 adapter;
     
     private RecyclerMainBinding binding;
@@ -50,7 +49,7 @@ public class ReportServiceFeeProjectSelectActivity extends BaseActivity implemen
         // binding is assigned before the presenter is created, because every view callback below
         // reads through it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_report_service_fee_project_select);
-        presenter = new ServiceFeeProjectPresenterImpl(this);
+        presenter = new ServiceFeeProjectPresenter(this);
         presenter.openIntent(getIntent());
     }
     
@@ -61,7 +60,7 @@ public class ReportServiceFeeProjectSelectActivity extends BaseActivity implemen
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.titleBar.titleView.setText("费用项目选择");
+        binding.titleBar.tvTitle.setText("费用项目选择");
     }
     
     @Override
@@ -185,7 +184,7 @@ public class ReportServiceFeeProjectSelectActivity extends BaseActivity implemen
     @Override
     public void setTitle(String text)
     {
-        binding.titleBar.titleView.setText(text);
+        binding.titleBar.tvTitle.setText(text);
     }
     
     @Override

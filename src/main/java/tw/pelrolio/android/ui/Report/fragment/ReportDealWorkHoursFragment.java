@@ -92,7 +92,7 @@ public class ReportDealWorkHoursFragment extends BaseFragment implements ReportW
     }
 
     @Override
-    public void submitWorkHours(final String commId, final String incidentId, final String type) {
+    public void showWorkHoursDialog(final String commId, final String incidentId, final String type) {
         // Loads the work-hour list for this incident and type. On failure only the message is
         // shown, and the current list stays as it was.
         subscribe(ServiceRequests.getIncidentAcceptType(commId, incidentId, type),
@@ -168,9 +168,9 @@ public class ReportDealWorkHoursFragment extends BaseFragment implements ReportW
     }
 
     @Override//提交工时
-    public void showWorkHoursDialog(final String commId, final String incidentId, final String type) {
-        // Posts the accept type for the incident. The response body is ignored, and the input
-        // dialog opens through the presenter only on success.
+    public void submitWorkHours(final String commId, final String incidentId, final String type) {
+        // Posts the count done for the chosen work hour. The response body is ignored, and the
+        // list is loaded again through the presenter only on success.
         subscribe(ServiceRequests.setIncidentAcceptType(commId, incidentId, type),
                 new BaseObserver() {
                     @Override
@@ -183,7 +183,7 @@ public class ReportDealWorkHoursFragment extends BaseFragment implements ReportW
                      * @param response 返回信息
                      */
                     protected void handleResponse(BaseResponse<String> response) {
-                        presenter.showInputDialog();//显示对话框
+                        presenter.showInputDialog();//刷新工时列表
                     }
 
                     @Override

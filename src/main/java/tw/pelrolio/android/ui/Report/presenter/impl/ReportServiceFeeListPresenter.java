@@ -7,14 +7,14 @@ import java.util.List;
 
 import tw.pelrolio.android.bean.Report.ReportDealDetailBean;
 import tw.pelrolio.android.bean.Report.ReportServiceFeeBean;
-import tw.pelrolio.android.ui.Report.presenter.ServiceFeeListPresenter;
+import tw.pelrolio.android.ui.Report.presenter.ServiceFeeView;
 import tw.pelrolio.android.ui.Report.view.ServiceFeeListView;
 
 /**
  * <p/>
  * 物业服务费列表
  */
-public class ReportServiceFeeListPresenter implements ServiceFeeListPresenter {
+public class ReportServiceFeeListPresenter implements ServiceFeeView {
     private ServiceFeeListView view;
 
     private String commId;
@@ -108,7 +108,7 @@ public class ReportServiceFeeListPresenter implements ServiceFeeListPresenter {
     public void addServiceFee(ReportServiceFeeBean bean) {
         if (bean != null) {
             // Reads detail, so refreshDetail() must have run first.
-            view.showServiceFeeDialog(detail.getIncidentID(), bean.getFeesID());
+            view.setServiceFeeAmount(detail.getIncidentID(), bean.getFeesID());
         }
     }
 }

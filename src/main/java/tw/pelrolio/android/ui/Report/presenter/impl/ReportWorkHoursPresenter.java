@@ -7,14 +7,13 @@ import java.util.List;
 
 import tw.pelrolio.android.bean.Report.ReportDealDetailBean;
 import tw.pelrolio.android.bean.Report.ReportWorkHoursBean;
-import tw.pelrolio.android.ui.Report.presenter.WorkHoursPresenter;
 import tw.pelrolio.android.ui.Report.view.WorkHoursView;
 
 /**
  * <p/>
  * 物业工时操作类
  */
-public class ReportWorkHoursPresenter implements WorkHoursPresenter {
+public class ReportWorkHoursPresenter implements tw.pelrolio.android.ui.Report.presenter.WorkHoursView {
     private WorkHoursView view;
 
     private String commId;

@@ -9,7 +9,6 @@ import java.util.List;
 import org.xutils.x;
 
 import tw.pelrolio.android.bean.Report.ReportServiceFeeProjectBean;
-import tw.pelrolio.android.ui.Report.presenter.ServiceFeeProjectListView;
 import tw.pelrolio.android.ui.Report.view.ServiceFeeProjectView;
 import tw.pelrolio.android.utils.CommonUtils;
 
@@ -17,7 +16,7 @@ import tw.pelrolio.android.utils.CommonUtils;
  * Description: 费用项目
  */
 
-public class ServiceFeeProjectPresenter implements ServiceFeeProjectListView {
+public class ServiceFeeProjectPresenter implements tw.pelrolio.android.ui.Report.presenter.ServiceFeeProjectView {
 
     private String commId;
     /**
@@ -36,7 +35,7 @@ public class ServiceFeeProjectPresenter implements ServiceFeeProjectListView {
     }
 
     @Override
-    public void init(Intent intent) {
+    public void openIntent(Intent intent) {
         commId = intent.getStringExtra("param_comm_id`");
         // On an empty id a message shows and the screen exits after 1000 ms, but init still runs
         // on and requests the projects.
@@ -57,7 +56,7 @@ public class ServiceFeeProjectPresenter implements ServiceFeeProjectListView {
     }
 
     @Override
-    public void setProjectList(List<ReportServiceFeeProjectBean> reportServiceFeeProjectBeanList) {
+    public void showProjects(List<ReportServiceFeeProjectBean> reportServiceFeeProjectBeanList) {
         if (reportServiceFeeProjectBeanList == null) {
             reportServiceFeeProjectBeanList = new ArrayList<>();
         }
@@ -116,7 +115,7 @@ public class ServiceFeeProjectPresenter implements ServiceFeeProjectListView {
     }
 
     @Override
-    public void back() {
+    public void init() {
         // At level 1 or below, back leaves the screen.
         if (level <= 1) {
             view.exit();
@@ -128,7 +127,7 @@ public class ServiceFeeProjectPresenter implements ServiceFeeProjectListView {
     }
 
     @Override
-    public void onProjectClick(ReportServiceFeeProjectBean reportServiceFeeProjectBean) {
+    public void showProject(ReportServiceFeeProjectBean reportServiceFeeProjectBean) {
         String costCode = reportServiceFeeProjectBean.getCostCode();
         List<ReportServiceFeeProjectBean> tempList = new ArrayList<>();
         for (int i = 0; i < projectList.size(); i++) {

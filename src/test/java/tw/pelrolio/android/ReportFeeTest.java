@@ -1,0 +1,110 @@
+package tw.pelrolio.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import tw.pelrolio.android.ui.Report.ReportDealServiceFeeAddActivity;
+
+/**
+ * 报事处理, 服务费用: adding a fee to an owner's report.
+ */
+public class ReportFeeTest extends ServerTest {
+
+    /** Opens the add screen with the extras that the fee page sends for report 1002 (业主权属). */
+    private Activity openFeeAdd() throws Exception {
+        Activity main = openMain();
+        pickProject("翠湖花园");
+        waitUntil(() -> "翠湖花园".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        JsonObject report = server.table("incidents").get(1).getAsJsonObject();
+        assertEquals("1002", report.get("IncidentID").getAsString());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDealServiceFeeAddActivity.class)
+                .putExtra("param_cust_id", report.get("CustID").getAsString())
+                .putExtra("param_room_id", report.get("RoomID").getAsString())
+                .putExtra("param_incident_id", report.get("IncidentID").getAsString())
+                .putExtra("param_coordinate_num", report.get("CoordinateNum").getAsString())
+                .putExtra("param_comm_id", report.get("CommID").getAsString());
+        return launch(intent);
+    }
+
+    /** Walks the project picker that the form starts down to the item and hands it back. */
+    private static void pickProject(Activity form, String... path) throws Exception {
+        tap(form.findViewById(R.id.tv_fee_project));
+        Intent request = nextStarted(form);
+        Activity picker = launch(request);
+        for (String name : path) {
+            RecyclerView list = picker.findViewById(R.id.rv_main);
+            waitUntil(() -> viewWithText(list, name) != null);
+            tap(viewWithText(list, name));
+        }
+        waitUntil(picker::isFinishing);
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Picks 水电维修费 and, of its two standards, 单价×数量; the period comes from the server. */
+    private static void pickPriceStandard(Activity form) throws Exception {
+        pickProject(form, "维修服务", "水电维修费");
+        waitUntil(() -> "水电维修费(点击重选)".equals(text(form, R.id.tv_fee_project)));
+        tap(form.findViewById(R.id.tv_fee_standard));
+        ReportTest.pickInDialog("水电维修(按数量)");
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        waitUntil(() -> first.toString().equals(text(form, R.id.tv_fee_start_date))
+                && first.plusMonths(1).minusDays(1).toString().equals(text(form, R.id.tv_fee_end_date)));
+        // the new dates ask for the amount again; let those replies come before anything is typed
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theServerWorksOutTheAmountAndStoresTheFee() throws Exception {
+        Activity form = openFeeAdd();
+        pickPriceStandard(form);
+        ((EditText) form.findViewById(R.id.et_number_1)).setText("3");
+        waitUntil(() -> "150.00".equals(text(form, R.id.et_due_amount)));
+
+        tap(form.findViewById(R.id.btn_add_fee));
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("incidentFees").size());
+        JsonObject fee = server.table("incidentFees").get(0).getAsJsonObject();
+        assertEquals("1002", fee.get("IncidentID").getAsString());
+        assertEquals("水电维修费", fee.get("CostName").getAsString());
+        assertEquals("水电维修(按数量)", fee.get("StanName").getAsString());
+        assertEquals(150.0, fee.get("DueAmount").getAsDouble(), 0.001);
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), fee.get("FeesBeginDate").getAsString());
+        assertEquals("PG-1002", fee.get("Memo").getAsString());
+    }
+
+    @Test
+    public void aFeeWithoutProjectOrAmountIsNotSent() throws Exception {
+        Activity form = openFeeAdd();
+        tap(form.findViewById(R.id.btn_add_fee));
+        waitUntil(() -> "请先选择费用项目".equals(ShadowToast.getTextOfLatestToast()));
+
+        // no quantity yet, so the amount stays 0
+        pickPriceStandard(form);
+        waitUntil(() -> "0.00".equals(text(form, R.id.et_due_amount)));
+        tap(form.findViewById(R.id.btn_add_fee));
+        waitUntil(() -> "应收金额不能小于等于0".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.requests().contains("IncidentManage/SaveIncidentService"));
+        assertEquals(0, server.table("incidentFees").size());
+    }
+}
