@@ -532,6 +532,19 @@ public class StubServer {
                 return reply(true, incident != null && incident.has("DealManCode")
                         && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
             }
+            // 报事处理: 跟进, 转发
+            case "IncidentManage/GetIncidentCoordinates":
+                return reply(true, rows("incidentCoordinates", "IncidentID", att.get("IncidentID")));
+            case "IncidentManage/GetIncidentCoordinateType":
+                return reply(true, table("coordinateTypes"));
+            case "IncidentManage/GetIncidentCoordinateUncompleteReason":
+                return reply(true, table("coordinateReasons"));
+            case "IncidentManage/InsertIncidentCoordinate":
+                return insertCoordinate(att);
+            case "IncidentManage/GetTransmitHistory":
+                return reply(true, page(rows("incidentTransmits", "IncidentID", att.get("IncidentID")), att));
+            case "IncidentManage/TransmitIncident":
+                return transmitIncident(user, att);
             // daily work, OA, online messages, visitors
             case "WorkDiary/GetWorkDiary":
                 return reply(true, diaries(user, att.get("WriteDate")));
@@ -1129,6 +1142,7 @@ public class StubServer {
         if (incident.has("DealManCode")) {
             view.addProperty("DealManUserCodes", incident.get("DealManCode").getAsString());
         }
+        view.addProperty("ClassName", incident.has("DispType") && "2".equals(incident.get("DispType").getAsString()) ? "口头派工" : "书面派工");
         JsonArray data = new JsonArray();
         data.add(view);
         return reply(true, data);
@@ -1231,6 +1245,52 @@ public class StubServer {
         incident.addProperty("DealState", dispatched ? "已分派" : "待分派");
         incidents.add(incident);
         return reply(true, "2".equals(att.get("IncidentSource")) ? id + "|" + incident.get("IncidentNum").getAsString() : id);
+    }
+
+    /** A follow-up of a report; the reply is the report's follow-ups. */
+    private JsonObject insertCoordinate(Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        if (incident == null) {
+            return reply(false, "报事不存在");
+        }
+        JsonObject coordinate = new JsonObject();
+        coordinate.addProperty("IID", String.valueOf(table("incidentCoordinates").size() + 1));
+        coordinate.add("CommID", incident.get("CommID"));
+        for (String field : new String[]{"IncidentID", "CoordinateMan", "CoordinateContent", "CoordinateType", "UncompleteReason"}) {
+            coordinate.addProperty(field, att.get(field));
+        }
+        coordinate.addProperty("CoordinateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        coordinate.addProperty("IsDelete", "0");
+        table("incidentCoordinates").add(coordinate);
+        return reply(true, rows("incidentCoordinates", "IncidentID", att.get("IncidentID")));
+    }
+
+    /** 转发: a report being handled goes to the chosen handlers under the new category, to be received again; the forward is recorded. */
+    private JsonObject transmitIncident(JsonObject user, Map<String, String> att) {
+        JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
+        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
+        if (incident == null || !incident.get("DealState").getAsString().matches("已分派|已接单|已到场")) {
+            return reply(false, "该报事不在处理中");
+        } else if (type == null) {
+            return reply(false, "报事类别不存在");
+        }
+        JsonObject transmit = new JsonObject();
+        transmit.addProperty("IID", String.valueOf(table("incidentTransmits").size() + 1));
+        transmit.add("CommID", incident.get("CommID"));
+        transmit.addProperty("IncidentID", att.get("IncidentID"));
+        transmit.addProperty("TransmitReasons", att.get("TransmitReasons"));
+        transmit.add("TypeName", type.get("TypeName"));
+        transmit.addProperty("PersonLiableName", att.get("DealMan"));
+        transmit.addProperty("TransmitDateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        transmit.add("TransmitUserCode", user.get("UserCode"));
+        transmit.add("TransmitUserName", user.get("UserName"));
+        table("incidentTransmits").add(transmit);
+        incident.addProperty("TypeID", att.get("TypeID"));
+        incident.add("TypeName", type.get("TypeName"));
+        incident.addProperty("DealMan", att.get("DealMan"));
+        incident.addProperty("DealManCode", att.get("DealManCode"));
+        incident.addProperty("DealState", "已分派");
+        return reply(true, "转发成功");
     }
 
     // ---- daily work: work logs by user and day, report targets (who reports to whom), OA plans, messages, visitors

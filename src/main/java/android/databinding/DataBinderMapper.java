@@ -204,6 +204,14 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.SmsDepItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_th_visitor) {
             return new tw.pelrolio.android.thvisitor.binding.ThVisitorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_follow_up) {
+            return new tw.pelrolio.android.databinding.FollowUpBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_relay) {
+            return new tw.pelrolio.android.databinding.ReportDelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_report_deal_forward) {
+            return new tw.pelrolio.android.databinding.FabListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_deal_forward) {
+            return new tw.pelrolio.android.databinding.ReportForwardBinding(bindingComponent, view);
         }
         return null;
     }
@@ -407,6 +415,14 @@ class DataBinderMapper {
                 return R.layout.item_online_sms_person_select;
             case "layout/activity_th_visitor_0":
                 return R.layout.activity_th_visitor;
+            case "layout/activity_follow_up_0":
+                return R.layout.activity_follow_up;
+            case "layout/activity_report_relay_0":
+                return R.layout.activity_report_relay;
+            case "layout/fragment_report_deal_forward_0":
+                return R.layout.fragment_report_deal_forward;
+            case "layout/item_report_deal_forward_0":
+                return R.layout.item_report_deal_forward;
         }
         return 0;
     }

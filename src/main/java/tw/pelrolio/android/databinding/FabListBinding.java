@@ -102,4 +102,14 @@ public class FabListBinding extends ViewDataBinding {
         // Runs the include's bindings. This layout has no binding expressions of its own.
         executeBindingsOn(this.noContent);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,6 +1,8 @@
 package tw.pelrolio.android.service;
 
 import tw.pelrolio.android.bean.Report.WarningCountBean;
+import tw.pelrolio.android.bean.Report.ReportFollowUpBean;
+import tw.pelrolio.android.bean.Report.ReportForwardBean;
 import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportDealBean;
 import tw.pelrolio.android.bean.Report.ReportBean;
@@ -1041,6 +1043,63 @@ public class ServiceRequests {
      */
     public static Observable<String> getIncidentLifecycle(String incidentId, int checkType) {
         return request("IncidentManage", "GetIncidentLifecycle", userAttributes(tags("IncidentID", incidentId, "CheckType", checkType)), "20160324");
+    }
+
+    // 报事处理: 跟进, 转发
+
+    /**
+     * 报事的跟进记录
+     */
+    public static Observable<BaseResponse<List<ReportFollowUpBean>>> getIncidentCoordinates(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetIncidentCoordinates", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFollowUpBean>>>() {
+                });
+    }
+
+    /**
+     * 跟进类型; data is a DictionaryBean list
+     */
+    public static Observable<String> getIncidentCoordinateType(String commId) {
+        return request("IncidentManage", "GetIncidentCoordinateType", userAttributes(""), "20160324");
+    }
+
+    /**
+     * 跟进未完成原因; data is a DictionaryBean list
+     */
+    public static Observable<String> getIncidentCoordinateUncompleteReason(String commId) {
+        return request("IncidentManage", "GetIncidentCoordinateUncompleteReason", userAttributes(""), "20160324");
+    }
+
+    /**
+     * 保存跟进 by the user (name), with its type and uncompleted reason (names, may be empty); data is the report's follow-ups
+     */
+    public static Observable<BaseResponse<List<ReportFollowUpBean>>> buildParams(String commId, String incidentId, String content,
+                                                                                String userName, String typeName, String reasonName) {
+        return parse(request("IncidentManage", "InsertIncidentCoordinate", userAttributes(tags("IncidentID", incidentId,
+                "CoordinateContent", content, "CoordinateMan", userName, "CoordinateType", typeName,
+                "UncompleteReason", reasonName)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFollowUpBean>>>() {
+                });
+    }
+
+    /**
+     * 报事的转发记录, a page
+     */
+    public static Observable<BaseResponse<List<ReportForwardBean>>> getTransmitHistory(String commId, String incidentId, int pageIndex, int pageSize) {
+        return parse(request("IncidentManage", "GetTransmitHistory", userAttributes(tags("IncidentID", incidentId) + page(pageIndex, pageSize)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportForwardBean>>>() {
+                });
+    }
+
+    /**
+     * 转发 to the handlers (names and codes, comma lists) under a new category; data is the message
+     */
+    public static Observable<BaseResponse<String>> transmitIncident(String commId, String incidentId, String typeId, String dealManNames,
+                                                                    String dealManCodes, String reason) {
+        return parse(request("IncidentManage", "TransmitIncident", userAttributes(tags("IncidentID", incidentId, "TypeID", typeId,
+                "DealMan", dealManNames, "DealManCode", dealManCodes, "TransmitReasons", reason)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
     }
 
     // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----

@@ -51,7 +51,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
         presenter = new FollowUpPresenter(this);
         // This activity never calls initActionBar or initListener itself. They run only when the
         // presenter calls them.
-        presenter.init(getIntent());
+        presenter.openIntent(getIntent());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
 
     @Override
     public void setTvFollowUpUnCompleteReasonText(String text) {
-        binding.tvFollowUpUnCompleteReason.setText(text);
+        binding.tvUncompleteReason.setText(text);
     }
 
     @Override
@@ -107,11 +107,11 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
 
     @Override
     public void initActionBar() {
-        setSupportActionBar(binding.includeToolbar.toolbar);
+        setSupportActionBar(binding.titleBar.toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
-        binding.includeToolbar.tvTitle.setText("跟进信息添加");
+        binding.titleBar.tvTitle.setText("跟进信息添加");
     }
 
 
@@ -120,19 +120,19 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
         binding.tvFollowUpType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.selectFollowUpType();
+                presenter.init();
             }
         });
-        binding.tvFollowUpUnCompleteReason.setOnClickListener(new View.OnClickListener() {
+        binding.tvUncompleteReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.selectFollowUpUnCompleteReason();
+                presenter.refresh();
             }
         });
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.btnFollowUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.submit(binding.etContent.getText().toString());
+                presenter.showMessage(binding.etFollowUpContent.getText().toString());
             }
         });
     }
@@ -151,14 +151,14 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
                 BaseResponseBean bean= new Gson().fromJson(json,new TypeToken<BaseResponseBean>(){}.getType());
                 if (bean.isResult()){
                     List<DictionaryBean> datas= new Gson().fromJson(bean.getData().toString(),new TypeToken<List<DictionaryBean>>(){}.getType());
-                    presenter.setFollowUpTypeList(datas);
+                    presenter.showDictionaries(datas);
                 }else showMsg(bean.getData().toString());
             }
             @Override
             protected void onFailure(Throwable e, boolean errorResponse, String msg) {
                 // A transport failure hands the presenter null instead of a list and shows no
                 // message.
-                presenter.setFollowUpTypeList(null);
+                presenter.showDictionaries(null);
             }
 
             // onStart and onFinish are empty, so these lookups run without the progress indicator.
@@ -185,12 +185,12 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
                 BaseResponseBean bean= new Gson().fromJson(json,new TypeToken<BaseResponseBean>(){}.getType());
                 if (bean.isResult()){
                     List<DictionaryBean> datas= new Gson().fromJson(bean.getData().toString(),new TypeToken<List<DictionaryBean>>(){}.getType());
-                    presenter.setFollowUpUnCompleteReasonList(datas);
+                    presenter.addDictionaries(datas);
                 }else showMsg(bean.getData().toString());
             }
             @Override
             protected void onFailure(Throwable e, boolean errorResponse, String msg) {
-                presenter.setFollowUpUnCompleteReasonList(null);
+                presenter.addDictionaries(null);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
             public void onChoice(Object o) {
                 // The chosen item is cast back to DictionaryBean, so the list shown must hold only
                 // DictionaryBean entries.
-                presenter.setFollowUpType((DictionaryBean) o);
+                presenter.showDictionary((DictionaryBean) o);
             }
         }).setSingleChoiceItems(datas, "DictionaryName")
                 .show();
@@ -221,7 +221,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
         new BaseItemDialog(FollowUpActivity.this, new BaseItemDialog.OnChoiceLintener() {
             @Override
             public void onChoice(Object o) {
-                presenter.setFollowUpUnCompleteReason((DictionaryBean) o);
+                presenter.addDictionary((DictionaryBean) o);
             }
         }).setSingleChoiceItems(datas, "DictionaryName")
                 .show();

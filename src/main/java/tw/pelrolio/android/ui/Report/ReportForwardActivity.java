@@ -71,7 +71,7 @@ public class ReportForwardActivity extends BaseActivity implements RelayView {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.back_white);
 
-        binding.titleBarInclude.titleText.setText("报事转发");
+        binding.titleBarInclude.tvTitle.setText("报事转发");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class ReportForwardActivity extends BaseActivity implements RelayView {
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Only the users selected in the adapter go to the presenter; closing the dialog
                 // any other way sends nothing.
-                presenter.addUsers(dealUserAdapter.getSelectedUsers());
+                presenter.showUsers(dealUserAdapter.getSelectedUsers());
                 dialogInterface.dismiss();
             }
         });
@@ -202,7 +202,7 @@ public class ReportForwardActivity extends BaseActivity implements RelayView {
 
             // Hands the loaded dispatch users to the presenter
             protected void loadDispatchUsers(BaseResponse<List<ReportDealUserBean>> response) {
-                presenter.setDispatchUserList(response.getData());
+                presenter.addUsers(response.getData());
             }
 
             @Override

@@ -159,7 +159,7 @@ public class DealForwardFragment
 
     @Override
     public void setForwardPosition(int visibility) {
-        binding.noContent.noContentLayout.setVisibility(visibility);
+        binding.noContent.layoutNoContent.setVisibility(visibility);
     }
 
 
@@ -174,8 +174,8 @@ public class DealForwardFragment
             @Override
             protected void onFinish() {
                 ((BaseActivity) getActivity()).setProgressVisible(false);
-                binding.refresh.f();
-                binding.refresh.g();
+                binding.refresh.finishRefresh();
+                binding.refresh.finishRefreshLoadMore();
             }
 
             @Override
