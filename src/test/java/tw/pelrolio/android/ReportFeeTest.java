@@ -60,7 +60,10 @@ public class ReportFeeTest extends ServerTest {
     private static void pickPriceStandard(Activity form) throws Exception {
         pickProject(form, "维修服务", "水电维修费");
         waitUntil(() -> "水电维修费(点击重选)".equals(text(form, R.id.tv_fee_project)));
-        tap(form.findViewById(R.id.tv_fee_standard));
+        // the standards come after the project is picked: a tap before they have come shows no list
+        for (long end = System.currentTimeMillis() + 10000; dialogWith(R.id.lv_list) == null && System.currentTimeMillis() < end; shadowOf(Looper.getMainLooper()).idle()) {
+            tap(form.findViewById(R.id.tv_fee_standard));
+        }
         ReportTest.pickInDialog("水电维修(按数量)");
         LocalDate first = LocalDate.now().withDayOfMonth(1);
         waitUntil(() -> first.toString().equals(text(form, R.id.tv_fee_start_date))
