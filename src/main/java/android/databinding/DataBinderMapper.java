@@ -210,6 +210,14 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.RecyclerMainBinding(bindingComponent, view);
         } else if (layoutId == R.layout.item_report_deal_service_fee) {
             return new tw.pelrolio.android.databinding.ReportServiceFeeBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_follow_up) {
+            return new tw.pelrolio.android.databinding.FollowUpBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_relay) {
+            return new tw.pelrolio.android.databinding.ReportDelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_report_deal_forward) {
+            return new tw.pelrolio.android.databinding.FabListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_deal_forward) {
+            return new tw.pelrolio.android.databinding.ReportForwardBinding(bindingComponent, view);
         } else if (layoutId == R.layout.fragment_report_deal_info) {
             return new tw.pelrolio.android.databinding.FragmentReportDealInfoBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_delay_apply) {
@@ -425,6 +433,14 @@ class DataBinderMapper {
                 return R.layout.activity_report_deal_service_fee_add;
             case "layout/item_report_deal_service_fee_0":
                 return R.layout.item_report_deal_service_fee;
+            case "layout/activity_follow_up_0":
+                return R.layout.activity_follow_up;
+            case "layout/activity_report_relay_0":
+                return R.layout.activity_report_relay;
+            case "layout/fragment_report_deal_forward_0":
+                return R.layout.fragment_report_deal_forward;
+            case "layout/item_report_deal_forward_0":
+                return R.layout.item_report_deal_forward;
             case "layout/fragment_report_deal_info_0":
                 return R.layout.fragment_report_deal_info;
             case "layout/activity_delay_apply_0":
