@@ -204,6 +204,28 @@ class DataBinderMapper {
             return new tw.pelrolio.android.databinding.SmsDepItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.activity_th_visitor) {
             return new tw.pelrolio.android.thvisitor.binding.ThVisitorBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_deal_service_fee_add) {
+            return new tw.pelrolio.android.databinding.FeeAddBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_service_fee_project_select) {
+            return new tw.pelrolio.android.databinding.RecyclerMainBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_deal_service_fee) {
+            return new tw.pelrolio.android.databinding.ReportServiceFeeBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_follow_up) {
+            return new tw.pelrolio.android.databinding.FollowUpBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_relay) {
+            return new tw.pelrolio.android.databinding.ReportDelBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_report_deal_forward) {
+            return new tw.pelrolio.android.databinding.FabListBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.item_report_deal_forward) {
+            return new tw.pelrolio.android.databinding.ReportForwardBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.fragment_report_deal_info) {
+            return new tw.pelrolio.android.databinding.FragmentReportDealInfoBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_delay_apply) {
+            return new tw.pelrolio.android.databinding.DelayApplyBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.activity_report_sign_user) {
+            return new tw.pelrolio.android.databinding.GraffitiSignBinding(bindingComponent, view);
+        } else if (layoutId == R.layout.layout_report_back) {
+            return new tw.pelrolio.android.databinding.SubmitFormBinding(bindingComponent, view);
         }
         return null;
     }
@@ -407,6 +429,26 @@ class DataBinderMapper {
                 return R.layout.item_online_sms_person_select;
             case "layout/activity_th_visitor_0":
                 return R.layout.activity_th_visitor;
+            case "layout/activity_report_deal_service_fee_add_0":
+                return R.layout.activity_report_deal_service_fee_add;
+            case "layout/item_report_deal_service_fee_0":
+                return R.layout.item_report_deal_service_fee;
+            case "layout/activity_follow_up_0":
+                return R.layout.activity_follow_up;
+            case "layout/activity_report_relay_0":
+                return R.layout.activity_report_relay;
+            case "layout/fragment_report_deal_forward_0":
+                return R.layout.fragment_report_deal_forward;
+            case "layout/item_report_deal_forward_0":
+                return R.layout.item_report_deal_forward;
+            case "layout/fragment_report_deal_info_0":
+                return R.layout.fragment_report_deal_info;
+            case "layout/activity_delay_apply_0":
+                return R.layout.activity_delay_apply;
+            case "layout/activity_report_sign_user_0":
+                return R.layout.activity_report_sign_user;
+            case "layout/layout_report_back_0":
+                return R.layout.layout_report_back;
         }
         return 0;
     }

@@ -1,6 +1,13 @@
 package tw.pelrolio.android.service;
 
+import android.graphics.Bitmap;
+import com.taltarix.android.base.utils.FileUtils;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import tw.pelrolio.android.bean.Report.WarningCountBean;
+import tw.pelrolio.android.bean.Report.ReportFollowUpBean;
+import tw.pelrolio.android.bean.Report.ReportForwardBean;
 import tw.pelrolio.android.bean.Report.ReportRobSingleDetailBean;
 import tw.pelrolio.android.bean.Report.ReportDealBean;
 import tw.pelrolio.android.bean.Report.ReportBean;
@@ -13,6 +20,12 @@ import tw.pelrolio.android.bean.Report.ReportSeatBean;
 import tw.pelrolio.android.bean.Report.ReportPublicAreaBean;
 import tw.pelrolio.android.bean.Report.ReportObjectBean;
 import tw.pelrolio.android.bean.Report.ReportDealUserBean;
+import tw.pelrolio.android.bean.Report.ReportDealServiceCalcFeeBean;
+import tw.pelrolio.android.bean.Report.ReportFeeStandardSettingBean;
+import tw.pelrolio.android.bean.Report.ReportServiceFeeBean;
+import tw.pelrolio.android.bean.Report.ReportServiceFeeDateInfoBean;
+import tw.pelrolio.android.bean.Report.ReportServiceFeeProjectBean;
+import tw.pelrolio.android.bean.Report.ReportWorkHoursBean;
 import retrofit2.http.Part;
 import retrofit2.http.Multipart;
 import okhttp3.RequestBody;
@@ -1041,6 +1054,240 @@ public class ServiceRequests {
      */
     public static Observable<String> getIncidentLifecycle(String incidentId, int checkType) {
         return request("IncidentManage", "GetIncidentLifecycle", userAttributes(tags("IncidentID", incidentId, "CheckType", checkType)), "20160324");
+    }
+
+    // 报事处理 (handling-info page, delay, sign, send back)
+
+    /**
+     * 确认接单; data is the receiving time
+     */
+    public static Observable<BaseResponse<String>> updateIncidentStatus(String commId, String incidentId) {
+        return parse(request("IncidentManage", "UpdateIncidentStatus", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 确认到场; data is the arrival time
+     */
+    public static Observable<BaseResponse<String>> setIncidentArriveDate(String commId, String incidentId) {
+        return parse(request("IncidentManage", "SetIncidentArriveDate", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 预计到场时间; the reply's data is the message
+     */
+    public static Observable<String> submitPlanArriveDate(String planArriveDate, String incidentId) {
+        return request("IncidentManage", "SubmitPlanArriveDate", userAttributes(tags("IncidentID", incidentId, "PlanArriveDate", planArriveDate)), "20160324");
+    }
+
+    /**
+     * 签名图片 of the report (a path from uploadIncidentBitmaps); the reply's data is the message
+     */
+    public static Observable<String> saveSignatoryImg(String incidentId, String signatoryImg) {
+        return request("IncidentManage", "SaveSignatoryImg", userAttributes(tags("IncidentID", incidentId, "SignatoryImg", signatoryImg)), "20160324");
+    }
+
+    /**
+     * 提交处理 (isOk 1: finished, the report is closed); data is the message
+     */
+    public static Observable<BaseResponse<String>> processIncident(String commId, String incidentId, String typeId, String dealManCodes,
+                                                                   String dealManNames, String dealSituation, String remark, int isOk,
+                                                                   String files, String signatoryImg, String serviceQuality) {
+        return parse(request("IncidentManage", "ProcessIncident", userAttributes(tags("IncidentID", incidentId, "TypeID", typeId,
+                "DealManCode", dealManCodes, "DealMan", dealManNames, "DealSituation", dealSituation, "IncidentMemo", remark, "IsOk", isOk,
+                "ProcessIncidentImgs", files, "SignatoryImg", signatoryImg, "ServiceQuality", serviceQuality)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 延期申请; the reply's data is the message
+     */
+    public static Observable<String> delayApply(String incidentId, int delayDays, String delayReason) {
+        return request("IncidentManage", "DelayApply", userAttributes(tags("IncidentID", incidentId, "DelayDays", delayDays, "DelayReason", delayReason)), "20160324");
+    }
+
+    /**
+     * 退单: the report goes back to be dispatched; data is the message
+     */
+    public static Observable<BaseResponse<String>> snatchBackIncident(String reason, String incidentId) {
+        return parse(request("IncidentManage", "SnatchBackIncident", userAttributes(tags("IncidentID", incidentId, "BackReason", reason)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 签名图片上传, each bitmap as a PNG; data is the comma list of the stored files
+     */
+    public static Observable<BaseResponse<String>> uploadIncidentBitmaps(List<Bitmap> bitmaps) {
+        String[] files = new String[bitmaps.size()];
+        for (int i = 0; i < files.length; i++) {
+            files[i] = FileUtils.getCacheDir() + "/sign" + System.currentTimeMillis() + "_" + i + ".png";
+            try (OutputStream out = new FileOutputStream(files[i])) {
+                bitmaps.get(i).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return Observable.error(e);
+            }
+        }
+        return uploadIncidentFiles(files);
+    }
+
+    // 报事处理: 工时 and 服务费用
+
+    /**
+     * 工时 of a report for its category
+     */
+    public static Observable<BaseResponse<List<ReportWorkHoursBean>>> getIncidentAcceptType(String commId, String incidentId, String typeId) {
+        return parse(request("IncidentManage", "GetIncidentAcceptType", userAttributes(tags("IncidentID", incidentId, "TypeID", typeId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportWorkHoursBean>>>() {
+                });
+    }
+
+    /**
+     * 完成数量 of a report's work hour; data is the message
+     */
+    public static Observable<BaseResponse<String>> setIncidentAcceptType(String commId, String id, String number) {
+        return parse(request("IncidentManage", "SetIncidentAcceptType", userAttributes(tags("IID", id, "RatedWorkHourNumber", number)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    /**
+     * 服务费用 of a report
+     */
+    public static Observable<BaseResponse<List<ReportServiceFeeBean>>> getIncidentServiceList(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetIncidentServiceList", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportServiceFeeBean>>>() {
+                });
+    }
+
+    /**
+     * Deletes a 服务费用 of a report; the reply as text
+     */
+    public static Observable<String> deleteIncidentFees(String incidentId, long feesId) {
+        return request("IncidentManage", "DeleteIncidentFees", userAttributes(tags("IncidentID", incidentId, "FeesID", feesId)), "20160324");
+    }
+
+    /**
+     * 费用项目 of the project, a tree by CostCode
+     */
+    public static Observable<BaseResponse<List<ReportServiceFeeProjectBean>>> getIncidentServiceCostItemList(String commId) {
+        return parse(request("IncidentManage", "GetIncidentServiceCostItemList", userAttributes(""), "20160324"),
+                new TypeToken<BaseResponse<List<ReportServiceFeeProjectBean>>>() {
+                });
+    }
+
+    /**
+     * 费用标准 of a cost item set for the customer's room
+     */
+    public static Observable<BaseResponse<List<ReportFeeStandardSettingBean>>> getIncidentServiceCostStandardSetting(String commId, String custId, String roomId, String costId) {
+        return parse(request("IncidentManage", "GetIncidentServiceCostStandardSetting", userAttributes(tags("CustID", custId, "RoomID", roomId, "CostID", costId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFeeStandardSettingBean>>>() {
+                });
+    }
+
+    /**
+     * All 费用标准 of a cost item
+     */
+    public static Observable<BaseResponse<List<ReportFeeStandardSettingBean>>> getIncidentServiceCostItemStandardList(String commId, String costId) {
+        return parse(request("IncidentManage", "GetIncidentServiceCostItemStandardList", userAttributes(tags("CostID", costId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFeeStandardSettingBean>>>() {
+                });
+    }
+
+    /**
+     * The room's next fee period of a cost item for the standard's cycle and formula
+     */
+    public static Observable<BaseResponse<ReportServiceFeeDateInfoBean>> calcIncidentServiceCostDates(String commId, String custId, String costId, String roomId,
+                                                                                                      int chargeCycle, String stanFormula) {
+        return parse(request("IncidentManage", "CalcIncidentServiceCostDates", userAttributes(tags("CustID", custId, "CostID", costId, "RoomID", roomId,
+                "ChargeCycle", chargeCycle, "StanFormula", stanFormula)), "20160324"),
+                new TypeToken<BaseResponse<ReportServiceFeeDateInfoBean>>() {
+                });
+    }
+
+    /**
+     * 应收金额 of a standard over the period, with the two quantities
+     */
+    public static Observable<BaseResponse<List<ReportDealServiceCalcFeeBean>>> calcIncidentServiceAmount(String commId, String custId, String costId, String roomId, String stanId,
+                                                                                                         String beginDate, String endDate, int amount1, int amount2) {
+        return parse(request("IncidentManage", "CalcIncidentServiceAmount", userAttributes(tags("CustID", custId, "CostID", costId, "RoomID", roomId, "StanID", stanId,
+                "FeesBeginDate", beginDate, "FeesEndDate", endDate, "Amount1", amount1, "Amount2", amount2)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportDealServiceCalcFeeBean>>>() {
+                });
+    }
+
+    /**
+     * Saves a 服务费用 of the report; data is the message
+     */
+    public static Observable<BaseResponse<String>> saveIncidentService(String commId, String custId, String costId, String roomId, String stanId, String corpStanId,
+                                                                       String feesDate, String dueDate, String beginDate, String endDate, int amount1, int amount2,
+                                                                       int isManual, String incidentId, String memo, String dueAmount) {
+        return parse(request("IncidentManage", "SaveIncidentService", userAttributes(tags("CustID", custId, "CostID", costId, "RoomID", roomId, "StanID", stanId,
+                "CorpStanID", corpStanId, "FeesDate", feesDate, "AccountsDueDate", dueDate, "FeesBeginDate", beginDate, "FeesEndDate", endDate,
+                "Amount1", amount1, "Amount2", amount2, "IsManual", isManual, "IncidentID", incidentId, "Memo", memo, "DueAmount", dueAmount)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
+    }
+
+    // 报事处理: 跟进, 转发
+
+    /**
+     * 报事的跟进记录
+     */
+    public static Observable<BaseResponse<List<ReportFollowUpBean>>> getIncidentCoordinates(String commId, String incidentId) {
+        return parse(request("IncidentManage", "GetIncidentCoordinates", userAttributes(tags("IncidentID", incidentId)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFollowUpBean>>>() {
+                });
+    }
+
+    /**
+     * 跟进类型; data is a DictionaryBean list
+     */
+    public static Observable<String> getIncidentCoordinateType(String commId) {
+        return request("IncidentManage", "GetIncidentCoordinateType", userAttributes(""), "20160324");
+    }
+
+    /**
+     * 跟进未完成原因; data is a DictionaryBean list
+     */
+    public static Observable<String> getIncidentCoordinateUncompleteReason(String commId) {
+        return request("IncidentManage", "GetIncidentCoordinateUncompleteReason", userAttributes(""), "20160324");
+    }
+
+    /**
+     * 保存跟进 by the user (name), with its type and uncompleted reason (names, may be empty); data is the report's follow-ups
+     */
+    public static Observable<BaseResponse<List<ReportFollowUpBean>>> buildParams(String commId, String incidentId, String content,
+                                                                                String userName, String typeName, String reasonName) {
+        return parse(request("IncidentManage", "InsertIncidentCoordinate", userAttributes(tags("IncidentID", incidentId,
+                "CoordinateContent", content, "CoordinateMan", userName, "CoordinateType", typeName,
+                "UncompleteReason", reasonName)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportFollowUpBean>>>() {
+                });
+    }
+
+    /**
+     * 报事的转发记录, a page
+     */
+    public static Observable<BaseResponse<List<ReportForwardBean>>> getTransmitHistory(String commId, String incidentId, int pageIndex, int pageSize) {
+        return parse(request("IncidentManage", "GetTransmitHistory", userAttributes(tags("IncidentID", incidentId) + page(pageIndex, pageSize)), "20160324"),
+                new TypeToken<BaseResponse<List<ReportForwardBean>>>() {
+                });
+    }
+
+    /**
+     * 转发 to the handlers (names and codes, comma lists) under a new category; data is the message
+     */
+    public static Observable<BaseResponse<String>> transmitIncident(String commId, String incidentId, String typeId, String dealManNames,
+                                                                    String dealManCodes, String reason) {
+        return parse(request("IncidentManage", "TransmitIncident", userAttributes(tags("IncidentID", incidentId, "TypeID", typeId,
+                "DealMan", dealManNames, "DealManCode", dealManCodes, "TransmitReasons", reason)), "20160324"),
+                new TypeToken<BaseResponse<String>>() {
+                });
     }
 
     // ---- 日常工作 (work log, report targets, sections, OA, online messages) ----
