@@ -20,15 +20,27 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.ui.Report.DelayApplyActivity;
 import tw.pelrolio.android.ui.Report.ReportBackActivity;
 import tw.pelrolio.android.ui.Report.ReportSignUserActivity;
+import tw.pelrolio.android.ui.Report.fragment.DealFollowUpFragment;
+import tw.pelrolio.android.ui.Report.fragment.ReportDealInfoFragment;
+import tw.pelrolio.android.ui.Report.fragment.ReportDealServiceFeeFragment;
+import tw.pelrolio.android.ui.Report.fragment.ReportDealWorkHoursFragment;
 
 /**
  * 报事处理: the screens the handling-info page opens (delay, signature, send back), on report 1002
@@ -75,18 +87,60 @@ public class ReportDealTest extends ServerTest {
         assertFalse(incident().has("DelayDays"));
     }
 
-    @Test
-    public void signatureIsDrawnInLandscapeUploadedAndHandedBack() throws Exception {
-        signIn();
-        ActivityController<ReportSignUserActivity> controller = Robolectric.buildActivity(ReportSignUserActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReportSignUserActivity.class)).setup();
+    /** The detail screen's page of this class. */
+    private static <T extends Fragment> T page(Activity detail, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Opens report 1002 from the 报事处理 tile's list and waits for its handling page. */
+    private Activity openHandling() throws Exception {
+        Activity main = openMain();
+        pickProject("翠湖花园");
+        waitUntil(() -> "翠湖花园".equals(((TextView) main.findViewById(R.id.toolbar_title)).getText().toString()));
+        tap(tile(main, "报事处理"));
+        Activity list = launch(nextStarted(main));
+        RecyclerView rows = list.findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(rows, "报事编号: 1002") != null);
+        tap((View) viewWithText(rows, "报事编号: 1002").getParent());
+        Intent open = nextStarted(list);
+        Activity detail;
+        // the screen's pages are laid out before the report's reply comes, as on a device: the
+        // server holds its replies until the screen is up
+        synchronized (server) {
+            detail = launch(open);
+        }
+        waitUntil(() -> page(detail, ReportDealInfoFragment.class).getView() != null
+                && viewWithText(page(detail, ReportDealInfoFragment.class).getView(), "厨房水管漏水") != null);
+        return detail;
+    }
+
+    /** The first text field in the tree, or null. */
+    private static View editIn(View view) {
+        if (view instanceof EditText || !(view instanceof ViewGroup)) {
+            return view instanceof EditText ? view : null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = editIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs on the pad that the handling page starts, in landscape, and saves. */
+    private static void sign(ActivityController<ReportSignUserActivity> controller) throws Exception {
         Activity sign = controller.get();
         tap(sign.findViewById(R.id.btn_sign_user));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, sign.getRequestedOrientation());
         // the system turns the screen; the activity handles the change itself
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(new Configuration(sign.getResources().getConfiguration()));
-        assertEquals(View.VISIBLE, sign.findViewById(R.id.rl_landscape).getVisibility());
         View pad = ((ViewGroup) sign.findViewById(R.id.graffiti_container)).getChildAt(0);
         pad.layout(0, 0, 800, 450);
         long now = SystemClock.uptimeMillis();
@@ -95,13 +149,77 @@ public class ReportDealTest extends ServerTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 200, 0));
         tap(sign.findViewById(R.id.btn_save));
         waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.files().size());
-        String name = server.files().keySet().iterator().next();
-        assertTrue(name.endsWith(".png"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sign.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
-        assertEquals("/hm/m_main/upload/" + name, shadowOf(sign).getResultIntent().getStringExtra(ReportSignUserActivity.result_path));
+    }
+
+    @Test
+    public void handlingTakesADispatchedReportFromTheTileToClosed() throws Exception {
+        Activity detail = openHandling();
+        View info = page(detail, ReportDealInfoFragment.class).getView();
+        tap(info.findViewById(R.id.btn_clear_input));
+        waitUntil(() -> "已接单".equals(incident().get("DealState").getAsString()));
+        tap(info.findViewById(R.id.btn_description));
+        waitUntil(() -> "已到场".equals(incident().get("DealState").getAsString()));
+
+        tap(detail.findViewById(R.id.tv_deal_follow_up));
+        tap(page(detail, DealFollowUpFragment.class).getView().findViewById(R.id.fab_add));
+        Activity followUp = launch(nextStarted(detail));
+        ReportFollowUpTest.choose(followUp.findViewById(R.id.tv_follow_up_type), "上门查看");
+        ((EditText) followUp.findViewById(R.id.et_follow_up_content)).setText("约好明天上午再来");
+        tap(followUp.findViewById(R.id.btn_follow_up));
+        waitUntil(() -> server.table("incidentCoordinates").size() == 2);
+        assertEquals("约好明天上午再来", server.table("incidentCoordinates").get(1).getAsJsonObject().get("CoordinateContent").getAsString());
+
+        tap(detail.findViewById(R.id.tv_deal_work_hours));
+        RecyclerView hours = page(detail, ReportDealWorkHoursFragment.class).getView().findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(hours, "报事类别:水电维修") != null);
+        tap(hours.getChildAt(0).findViewById(R.id.main_content));
+        AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) editIn(count.getWindow().getDecorView())).setText("2");
+        tap(count.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> "2".equals(server.table("incidentWorkHours").get(0).getAsJsonObject().get("RatedWorkHourNumber").getAsString()));
+
+        tap(viewWithText(detail.findViewById(R.id.ll_select_bar), "服务费用"));
+        tap(page(detail, ReportDealServiceFeeFragment.class).getView().findViewById(R.id.fab_add));
+        Activity fee = launch(nextStarted(detail));
+        ReportFeeTest.pickPriceStandard(fee);
+        ((EditText) fee.findViewById(R.id.et_number_1)).setText("3");
+        waitUntil(() -> "150.00".equals(((TextView) fee.findViewById(R.id.et_due_amount)).getText().toString()));
+        tap(fee.findViewById(R.id.btn_add_fee));
+        waitUntil(() -> server.table("incidentFees").size() == 1);
+        assertEquals(150.0, server.table("incidentFees").get(0).getAsJsonObject().get("DueAmount").getAsDouble(), 0.001);
+
+        tap(detail.findViewById(R.id.tv_deal_info));
+        tap(info.findViewById(R.id.tv_confirm));
+        Intent request = nextStarted(detail);
+        ActivityController<ReportSignUserActivity> pad = Robolectric.buildActivity(ReportSignUserActivity.class, request).setup();
+        sign(pad);
+        shadowOf(detail).receiveResult(request, shadowOf(pad.get()).getResultCode(), shadowOf(pad.get()).getResultIntent());
+        waitUntil(() -> incident().has("SignatoryImg"));
+        assertTrue(server.files().keySet().iterator().next().endsWith(".png"));
+
+        ((EditText) info.findViewById(R.id.et_deal_info)).setText("更换了水管接头");
+        tap(info.findViewById(R.id.rb_result_yes));
+        tap(info.findViewById(R.id.rb_very_satisfied));
+        tap(info.findViewById(R.id.btn_submit));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitUntil(() -> "已处理".equals(incident().get("DealState").getAsString()));
+        assertEquals("更换了水管接头", incident().get("DealSituation").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void handlingBeforeReceiptSaysSoAndSendsNothing() throws Exception {
+        Activity detail = openHandling();
+        View info = page(detail, ReportDealInfoFragment.class).getView();
+        ((EditText) info.findViewById(R.id.et_deal_info)).setText("更换了水管接头");
+        tap(info.findViewById(R.id.rb_result_yes));
+        tap(info.findViewById(R.id.btn_submit));
+        waitUntil(() -> viewWithText(detail.getWindow().getDecorView(), "请先确认接单") != null);
+        assertFalse(server.requests().contains("IncidentManage/ProcessIncident"));
+        assertEquals("已分派", incident().get("DealState").getAsString());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class ReportFeeTest extends ServerTest {
     }
 
     /** Picks 水电维修费 and, of its two standards, 单价×数量; the period comes from the server. */
-    private static void pickPriceStandard(Activity form) throws Exception {
+    static void pickPriceStandard(Activity form) throws Exception {
         pickProject(form, "维修服务", "水电维修费");
         waitUntil(() -> "水电维修费(点击重选)".equals(text(form, R.id.tv_fee_project)));
         // the standards come after the project is picked: a tap before they have come shows no list

@@ -50,7 +50,7 @@ public class ReportFollowUpTest extends ServerTest {
     }
 
     /** Taps the field until its choices have come (before, it says there are none), picks the row with this text and confirms. */
-    private static void choose(android.view.View field, String text) throws Exception {
+    static void choose(android.view.View field, String text) throws Exception {
         for (long end = System.currentTimeMillis() + 10000; chosen(text) == null; shadowOf(Looper.getMainLooper()).idle()) {
             assertTrue(System.currentTimeMillis() < end);
             tap(field);

@@ -39,6 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tw.pelrolio.android.bean.Report.RoomSignBean;
+import cn.jpush.android.api.JPushInterface;
+import tw.pelrolio.android.ui.Report.ReportDealActivity;
+import tw.pelrolio.android.ui.Report.ReportDealDetailActivity;
+import tw.pelrolio.android.ui.Report.ReportDispatchSingleDetailActivity;
 import tw.pelrolio.android.ui.Report.ReportWarningDetailActivity;
 import tw.pelrolio.android.ui.select.ReportHouseSelectActivity;
 
@@ -288,6 +292,9 @@ public class ReportTest extends ServerTest {
         RecyclerView waiting = list.findViewById(R.id.rv_main);
         waitUntil(() -> viewWithText(waiting, "报事编号:BS202612011001") == null);
         assertNotNull(viewWithText(waiting, "报事编号:BS202612011003"));
+        // the handler (the user here) finds it in 报事处理
+        RecyclerView handling = launch(new Intent(list, ReportDealActivity.class)).findViewById(R.id.rv_main);
+        waitUntil(() -> viewWithText(handling, "报事编号: 1001") != null);
     }
 
     @Test
@@ -326,6 +333,21 @@ public class ReportTest extends ServerTest {
         View shown = detail.getWindow().getDecorView();
         waitUntil(() -> viewWithText(shown, "厨房水管漏水") != null && viewWithText(shown, "创建任务") != null);
         assertNotNull(viewWithText(shown, "已分派"));
+    }
+
+    @Test
+    public void aTappedPushOpensItsReportsDispatchOrHandlingDetail() throws Exception {
+        Activity main = openMain();
+        JPushInterface.openNotification(main, "{\"command\":\"INCIDENT_ASSIGN\",\"commid\":\"101\",\"incidentid\":\"1001\"}");
+        Activity dispatch = launch(nextStarted(main));
+        assertEquals(ReportDispatchSingleDetailActivity.class, dispatch.getClass());
+        waitUntil(() -> viewWithText(dispatch.getWindow().getDecorView(), "B1出入口道闸不抬杆") != null);
+
+        JPushInterface.openNotification(main, "{\"command\":\"INCIDENT_PROCESSING\",\"commid\":\"101\",\"incidentid\":\"1002\"}");
+        Intent handling = nextStarted(main);
+        assertEquals(ReportDealDetailActivity.class.getName(), handling.getComponent().getClassName());
+        assertEquals("1002", handling.getStringExtra(ReportDealDetailActivity.IncidentID));
+        assertEquals("101", handling.getStringExtra(ReportDealDetailActivity.CommID));
     }
 
     @Test

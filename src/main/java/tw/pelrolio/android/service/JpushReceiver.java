@@ -70,7 +70,7 @@ public class JpushReceiver extends BroadcastReceiver {
             if (CommonUtils.isStringEmpty(extra)) {
                 Intent i = new Intent(context, MainActivity.class);
                 i.putExtras(bundle);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(i);
                 return;
             }
@@ -97,7 +97,7 @@ public class JpushReceiver extends BroadcastReceiver {
                         }
                         Intent hdsz = new Intent();
                         hdsz.setClass(context, ReportRobSingleDetailActivity.class);
-                        hdsz.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        hdsz.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // getString throws when a key is missing, which falls back to the main
                         // screen.
                         hdsz.putExtra("CommID", jsonObject.getString("commid"));
@@ -107,7 +107,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     case "INCIDENT_ASSIGN"://收到别人指派你的工单
                         Intent hdsz1 = new Intent();
                         hdsz1.setClass(context, ReportDispatchSingleDetailActivity.class);
-                        hdsz1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        hdsz1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         hdsz1.putExtra("CommID", jsonObject.getString("commid"));
                         hdsz1.putExtra("IncidentID", jsonObject.getString("incidentid"));
                         context.startActivity(hdsz1);
@@ -115,7 +115,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     case "INCIDENT_PROCESSING":
                         Intent hdsz2 = new Intent();
                         hdsz2.setClass(context, ReportDealDetailActivity.class);
-                        hdsz2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        hdsz2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         hdsz2.putExtra("CommID", jsonObject.getString("commid"));
                         hdsz2.putExtra("IncidentID", jsonObject.getString("incidentid"));
                         context.startActivity(hdsz2);
@@ -123,7 +123,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     case "INCIDENT_WARNING_ASSIGN":   //警情指派
                         Intent hdsz3 = new Intent();
                         hdsz3.setClass(context, ReportWarningActivity.class);
-                        hdsz3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        hdsz3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         // The state values 1, 2 and 3 stand for the assign, process and callback
                         // warning commands in this switch.
                         hdsz3.putExtra("state", 1);
@@ -132,14 +132,14 @@ public class JpushReceiver extends BroadcastReceiver {
                     case "INCIDENT_WARNING_PROCESS":  //警情处理
                         Intent hdsz4 = new Intent();
                         hdsz4.setClass(context, ReportWarningActivity.class);
-                        hdsz4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        hdsz4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         hdsz4.putExtra("state", 2);
                         context.startActivity(hdsz4);
                         break;
                     case "INCIDENT_WARNING_CALLINGFEEDBACK":  //警情回访单
                         Intent hdsz5 = new Intent();
                         hdsz5.setClass(context, ReportWarningActivity.class);
-                        hdsz5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        hdsz5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         hdsz5.putExtra("state", 3);
                         context.startActivity(hdsz5);
                         break;
@@ -151,7 +151,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 Log.e("ex", CommonUtils.isStringEmpty(ex.getMessage()) ? "null err msg" : ex.getMessage());
                 Intent i = new Intent(context, MainActivity.class);
                 i.putExtras(bundle);
-                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 context.startActivity(i);
             }
 
