@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -166,10 +167,15 @@ public class ReportDealTest extends ServerTest {
         tap(page(detail, DealFollowUpFragment.class).getView().findViewById(R.id.fab_add));
         Activity followUp = launch(nextStarted(detail));
         ReportFollowUpTest.choose(followUp.findViewById(R.id.tv_follow_up_type), "上门查看");
+        ReportFollowUpTest.choose(followUp.findViewById(R.id.tv_uncomplete_reason), "业主不在家");
+        waitUntil(() -> viewWithText(followUp.getWindow().getDecorView(), "业主不在家(点击重选)") != null);
         ((EditText) followUp.findViewById(R.id.et_follow_up_content)).setText("约好明天上午再来");
         tap(followUp.findViewById(R.id.btn_follow_up));
         waitUntil(() -> server.table("incidentCoordinates").size() == 2);
-        assertEquals("约好明天上午再来", server.table("incidentCoordinates").get(1).getAsJsonObject().get("CoordinateContent").getAsString());
+        JsonObject followUpRow = server.table("incidentCoordinates").get(1).getAsJsonObject();
+        assertEquals("1002 约好明天上午再来 张三 上门查看 业主不在家", followUpRow.get("IncidentID").getAsString() + " "
+                + followUpRow.get("CoordinateContent").getAsString() + " " + followUpRow.get("CoordinateMan").getAsString() + " "
+                + followUpRow.get("CoordinateType").getAsString() + " " + followUpRow.get("UncompleteReason").getAsString());
 
         tap(detail.findViewById(R.id.tv_deal_work_hours));
         RecyclerView hours = page(detail, ReportDealWorkHoursFragment.class).getView().findViewById(R.id.rv_main);
@@ -188,7 +194,11 @@ public class ReportDealTest extends ServerTest {
         waitUntil(() -> "150.00".equals(((TextView) fee.findViewById(R.id.et_due_amount)).getText().toString()));
         tap(fee.findViewById(R.id.btn_add_fee));
         waitUntil(() -> server.table("incidentFees").size() == 1);
-        assertEquals(150.0, server.table("incidentFees").get(0).getAsJsonObject().get("DueAmount").getAsDouble(), 0.001);
+        JsonObject feeRow = server.table("incidentFees").get(0).getAsJsonObject();
+        assertEquals("1002 水电维修费 水电维修(按数量) " + LocalDate.now().withDayOfMonth(1) + " PG-1002", feeRow.get("IncidentID").getAsString() + " "
+                + feeRow.get("CostName").getAsString() + " " + feeRow.get("StanName").getAsString() + " "
+                + feeRow.get("FeesBeginDate").getAsString() + " " + feeRow.get("Memo").getAsString());
+        assertEquals(150.0, feeRow.get("DueAmount").getAsDouble(), 0.001);
 
         tap(detail.findViewById(R.id.tv_deal_info));
         tap(info.findViewById(R.id.tv_confirm));

@@ -42,23 +42,9 @@ public class ReportFeeTest extends ServerTest {
         return launch(intent);
     }
 
-    /** Walks the project picker that the form starts down to the item and hands it back. */
-    private static void pickProject(Activity form, String... path) throws Exception {
-        tap(form.findViewById(R.id.tv_fee_project));
-        Intent request = nextStarted(form);
-        Activity picker = launch(request);
-        for (String name : path) {
-            RecyclerView list = picker.findViewById(R.id.rv_main);
-            waitUntil(() -> viewWithText(list, name) != null);
-            tap(viewWithText(list, name));
-        }
-        waitUntil(picker::isFinishing);
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     /** Picks 水电维修费 and, of its two standards, 单价×数量; the period comes from the server. */
     static void pickPriceStandard(Activity form) throws Exception {
-        pickProject(form, "维修服务", "水电维修费");
+        pickFrom(form, R.id.tv_fee_project, "维修服务", "水电维修费");
         waitUntil(() -> "水电维修费(点击重选)".equals(text(form, R.id.tv_fee_project)));
         // the standards come after the project is picked: a tap before they have come shows no list
         for (long end = System.currentTimeMillis() + 10000; dialogWith(R.id.lv_list) == null && System.currentTimeMillis() < end; shadowOf(Looper.getMainLooper()).idle()) {
@@ -75,25 +61,6 @@ public class ReportFeeTest extends ServerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    @Test
-    public void theServerWorksOutTheAmountAndStoresTheFee() throws Exception {
-        Activity form = openFeeAdd();
-        pickPriceStandard(form);
-        ((EditText) form.findViewById(R.id.et_number_1)).setText("3");
-        waitUntil(() -> "150.00".equals(text(form, R.id.et_due_amount)));
-
-        tap(form.findViewById(R.id.btn_add_fee));
-        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.table("incidentFees").size());
-        JsonObject fee = server.table("incidentFees").get(0).getAsJsonObject();
-        assertEquals("1002", fee.get("IncidentID").getAsString());
-        assertEquals("水电维修费", fee.get("CostName").getAsString());
-        assertEquals("水电维修(按数量)", fee.get("StanName").getAsString());
-        assertEquals(150.0, fee.get("DueAmount").getAsDouble(), 0.001);
-        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), fee.get("FeesBeginDate").getAsString());
-        assertEquals("PG-1002", fee.get("Memo").getAsString());
     }
 
     @Test

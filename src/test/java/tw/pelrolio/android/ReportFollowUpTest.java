@@ -76,27 +76,6 @@ public class ReportFollowUpTest extends ServerTest {
     }
 
     @Test
-    public void followUpIsStoredWithItsTypeAndReason() throws Exception {
-        Activity form = openFollowUp();
-        choose(form.findViewById(R.id.tv_follow_up_type), "上门查看");
-        choose(form.findViewById(R.id.tv_uncomplete_reason), "业主不在家");
-        waitUntil(() -> viewWithText(form.getWindow().getDecorView(), "上门查看(点击重选)") != null);
-        ((EditText) form.findViewById(R.id.et_follow_up_content)).setText("约好明天上午再来");
-        tap(form.findViewById(R.id.btn_follow_up));
-        waitUntil(() -> server.table("incidentCoordinates").size() == 2);
-
-        JsonObject followUp = server.table("incidentCoordinates").get(1).getAsJsonObject();
-        assertEquals("1002", followUp.get("IncidentID").getAsString());
-        assertEquals("约好明天上午再来", followUp.get("CoordinateContent").getAsString());
-        assertEquals("张三", followUp.get("CoordinateMan").getAsString());
-        assertEquals("上门查看", followUp.get("CoordinateType").getAsString());
-        assertEquals("业主不在家", followUp.get("UncompleteReason").getAsString());
-        waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(form.isFinishing());
-    }
-
-    @Test
     public void followUpWithoutContentSaysSoAndSendsNothing() throws Exception {
         Activity form = openFollowUp();
         tap(form.findViewById(R.id.btn_follow_up));
@@ -107,16 +86,7 @@ public class ReportFollowUpTest extends ServerTest {
 
     /** Picks the category 水电维修 in the picker that the forward form starts. */
     private static void pickCategory(Activity form) throws Exception {
-        tap(form.findViewById(R.id.tv_report_category));
-        Intent request = nextStarted(form);
-        Activity picker = launch(request);
-        for (String name : new String[]{"户内维修", "水电维修"}) {
-            RecyclerView list = picker.findViewById(R.id.rv_main);
-            waitUntil(() -> viewWithText(list, name) != null);
-            tap(viewWithText(list, name));
-        }
-        waitUntil(picker::isFinishing);
-        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickFrom(form, R.id.tv_report_category, "户内维修", "水电维修");
     }
 
     /** Picks the handler in the user list that the forward form shows and confirms. */

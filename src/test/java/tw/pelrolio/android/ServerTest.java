@@ -234,7 +234,12 @@ public abstract class ServerTest {
 
     /** Walks the category picker that the form starts down to the leaf and hands it back. */
     public static void pickType(Activity form, String... path) throws Exception {
-        tap(form.findViewById(R.id.tv_report_type));
+        pickFrom(form, R.id.tv_report_type, path);
+    }
+
+    /** Walks the list picker that this field of the form starts down to the leaf and hands it back. */
+    public static void pickFrom(Activity form, int field, String... path) throws Exception {
+        tap(form.findViewById(field));
         Intent request = nextStarted(form);
         Activity picker = launch(request);
         for (String name : path) {
