@@ -1226,6 +1226,10 @@ public class StubServer {
             incident.addProperty("TypeName", type.get("TypeName").getAsString());
         }
         incident.addProperty("DispType", att.get("DispType"));
+        if (!incident.has("CoordinateNum")) {
+            // the app sends no work order number: the server numbers the dispatched report, as GetAssignedCoordinateCount does
+            incident.addProperty("CoordinateNum", "P" + DATE.format(new Date()) + String.format("%03d", ++numbers));
+        }
         incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         incident.addProperty("DealState", "已分派");
         return reply(true, snatch ? "抢单成功" : "派单成功");
