@@ -159,9 +159,11 @@ public class ReportDealTest extends ServerTest {
         Activity detail = openHandling();
         View info = page(detail, ReportDealInfoFragment.class).getView();
         tap(info.findViewById(R.id.btn_clear_input));
-        waitUntil(() -> "已接单".equals(incident().get("DealState").getAsString()));
+        waitUntil(() -> info.findViewById(R.id.btn_clear_input).getVisibility() == View.GONE);
+        assertEquals("已接单", incident().get("DealState").getAsString());
         tap(info.findViewById(R.id.btn_description));
-        waitUntil(() -> "已到场".equals(incident().get("DealState").getAsString()));
+        waitUntil(() -> info.findViewById(R.id.btn_description).getVisibility() == View.GONE);
+        assertEquals("已到场", incident().get("DealState").getAsString());
 
         tap(detail.findViewById(R.id.tv_deal_follow_up));
         tap(page(detail, DealFollowUpFragment.class).getView().findViewById(R.id.fab_add));
@@ -216,8 +218,11 @@ public class ReportDealTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil(() -> "已处理".equals(incident().get("DealState").getAsString()));
         assertEquals("更换了水管接头", incident().get("DealSituation").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(detail.isFinishing());
+        // the page closes a second after the server's reply
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return detail.isFinishing();
+        });
     }
 
     @Test
