@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.pritario.httpmodel.base.BaseObserver;
-import com.taltarix.android.base.activity.BaseActivity;
 
 import java.util.List;
 
@@ -29,6 +28,7 @@ import tw.pelrolio.android.service.ServiceRequests;
 import tw.pelrolio.android.service.response.BaseResponse;
 import tw.pelrolio.android.ui.Base.BaseFragment;
 import tw.pelrolio.android.ui.Report.FollowUpActivity;
+import tw.pelrolio.android.ui.Report.ReportDealDetailActivity;
 import tw.pelrolio.android.ui.Report.presenter.FollowUpView;
 import tw.pelrolio.android.ui.Report.presenter.impl.ReportFollowUpListPresenter;
 import tw.pelrolio.android.ui.Report.view.FollowUpListView;
@@ -56,7 +56,7 @@ public class DealFollowUpFragment
 
     private FollowUpView presenter;
 
-    private BaseActivity activity;
+    private ReportDealDetailActivity activity;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
@@ -66,9 +66,9 @@ public class DealFollowUpFragment
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // The host must be a BaseActivity (the detail screen), or this cast throws ClassCastException. The
+        // The host must be a ReportDealDetailActivity, or this cast throws ClassCastException. The
         // reference is kept so showFollowUpConfirm can build its Intent from it.
-        activity = (BaseActivity) getActivity();
+        activity = (ReportDealDetailActivity) getActivity();
 
         // The presenter is created here. loadDetail, setLoading and onResume all dereference it,
         // so none of them may run before initData.
@@ -111,15 +111,15 @@ public class DealFollowUpFragment
     public void showFollowUpDetail(String commId, String incidentId) {
         subscribe(ServiceRequests.getIncidentCoordinates(commId, incidentId), new BaseObserver() {
             // Both progress callbacks cast getActivity() again. They assume the fragment is still
-            // attached to its BaseActivity when the request starts and ends.
+            // attached to a ReportDealDetailActivity when the request starts and ends.
             @Override
             protected void onStart() {
-                ((BaseActivity) getActivity()).setProgressVisible(true);
+                ((ReportDealDetailActivity) getActivity()).setProgressVisible(true);
             }
 
             @Override
             protected void onFinish() {
-                ((BaseActivity) getActivity()).setProgressVisible(false);
+                ((ReportDealDetailActivity) getActivity()).setProgressVisible(false);
             }
 
             @Override
