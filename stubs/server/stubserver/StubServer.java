@@ -477,7 +477,7 @@ public class StubServer {
             case "IncidentManage/GetIncidentObject":
                 return reply(true, rows("objects", "LocationID", att.get("LocationID")));
             case "IncidentManage/GetAssignedCoordinateCount":
-                return reply(true, att.get("Type") + DATE.format(new Date()) + String.format("%03d", ++numbers));
+                return reply(true, orderNumber(att.get("Type")));
             case "IncidentManage/GetIncidentDealMan":
                 return reply(true, rows("dealMen", "CommID", att.get("CommID")));
             case "Files/UploadIncidentFiles":
@@ -1109,6 +1109,25 @@ public class StubServer {
     private static final java.text.SimpleDateFormat DATE = new java.text.SimpleDateFormat("yyyyMMdd");
     private int numbers;
 
+    /** This moment, as the reports' times are written. */
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The next work order number of a kind (K, P or X): the kind, today and a running count. */
+    private String orderNumber(String kind) {
+        return kind + DATE.format(new Date()) + String.format("%03d", ++numbers);
+    }
+
+    /** Gives the report the category of this id, when there is one. */
+    private void retype(JsonObject incident, String typeId) {
+        JsonObject type = find(table("incidentTypes"), "TypeID", typeId);
+        if (type != null) {
+            incident.addProperty("TypeID", typeId);
+            incident.addProperty("TypeName", type.get("TypeName").getAsString());
+        }
+    }
+
     /** The rows of a table whose field holds the value. */
     private JsonArray rows(String table, String key, String value) {
         JsonArray data = new JsonArray();
@@ -1220,17 +1239,13 @@ public class StubServer {
             incident.addProperty("DispUserCode", user.get("UserCode").getAsString());
             incident.addProperty("DispMan", user.get("UserName").getAsString());
         }
-        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
-        if (type != null) {
-            incident.addProperty("TypeID", att.get("TypeID"));
-            incident.addProperty("TypeName", type.get("TypeName").getAsString());
-        }
+        retype(incident, att.get("TypeID"));
         incident.addProperty("DispType", att.get("DispType"));
         if (!incident.has("CoordinateNum")) {
-            // the app sends no work order number: the server numbers the dispatched report, as GetAssignedCoordinateCount does
-            incident.addProperty("CoordinateNum", "P" + DATE.format(new Date()) + String.format("%03d", ++numbers));
+            // the app sends no work order number: the server numbers the dispatched report
+            incident.addProperty("CoordinateNum", orderNumber("P"));
         }
-        incident.addProperty("DispDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("DispDate", now());
         incident.addProperty("DealState", "已分派");
         return reply(true, snatch ? "抢单成功" : "派单成功");
     }
@@ -1249,7 +1264,7 @@ public class StubServer {
             JsonObject found = find(table("incidents"), "IncidentID", att.get("IncidentID"));
             return reply(false, found != null && "已分派".equals(found.get("DealState").getAsString()) ? "请先确认接单" : "该报事不能操作");
         }
-        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = now();
         incident.addProperty(field, value == null ? now : value);
         if (to != null) {
             incident.addProperty("DealState", to);
@@ -1263,11 +1278,7 @@ public class StubServer {
         if (incident == null) {
             return reply(false, "该报事不能处理");
         }
-        JsonObject type = find(table("incidentTypes"), "TypeID", att.get("TypeID"));
-        if (type != null) {
-            incident.addProperty("TypeID", att.get("TypeID"));
-            incident.addProperty("TypeName", type.get("TypeName").getAsString());
-        }
+        retype(incident, att.get("TypeID"));
         if (!att.get("DealManCode").isEmpty()) {
             incident.addProperty("DealManCode", att.get("DealManCode"));
             incident.addProperty("DealMan", att.get("DealMan"));
@@ -1276,7 +1287,7 @@ public class StubServer {
             incident.addProperty(field, att.get(field));
         }
         if ("1".equals(att.get("IsOk"))) {
-            incident.addProperty("MainEndDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            incident.addProperty("MainEndDate", now());
             incident.addProperty("DealState", "已处理");
         }
         return reply(true, "提交成功");
@@ -1339,7 +1350,7 @@ public class StubServer {
         incident.addProperty("IncidentID", id);
         incident.addProperty("IncidentNum", "BS" + DATE.format(new Date()) + id);
         incident.addProperty("TypeName", type.get("TypeName").getAsString());
-        incident.addProperty("IncidentDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        incident.addProperty("IncidentDate", now());
         incident.addProperty("ReporterCode", user.get("UserCode").getAsString());
         if (!att.containsKey("IncidentMan") || att.get("IncidentMan").isEmpty()) {
             incident.addProperty("IncidentMan", user.get("UserName").getAsString());
@@ -1492,7 +1503,7 @@ public class StubServer {
         for (String field : new String[]{"IncidentID", "CoordinateMan", "CoordinateContent", "CoordinateType", "UncompleteReason"}) {
             coordinate.addProperty(field, att.get(field));
         }
-        coordinate.addProperty("CoordinateDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        coordinate.addProperty("CoordinateDate", now());
         coordinate.addProperty("IsDelete", "0");
         table("incidentCoordinates").add(coordinate);
         return reply(true, rows("incidentCoordinates", "IncidentID", att.get("IncidentID")));
@@ -1514,7 +1525,7 @@ public class StubServer {
         transmit.addProperty("TransmitReasons", att.get("TransmitReasons"));
         transmit.add("TypeName", type.get("TypeName"));
         transmit.addProperty("PersonLiableName", att.get("DealMan"));
-        transmit.addProperty("TransmitDateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        transmit.addProperty("TransmitDateTime", now());
         transmit.add("TransmitUserCode", user.get("UserCode"));
         transmit.add("TransmitUserName", user.get("UserName"));
         table("incidentTransmits").add(transmit);
@@ -1636,7 +1647,7 @@ public class StubServer {
         if (visitor.get("IsInvalid").getAsInt() == 1 || !visitor.get("ScanDate").getAsString().isEmpty()) {
             return reply(false, visitor.get("IsInvalid").getAsInt() == 1 ? "二维码已作废" : "二维码已被使用");
         }
-        visitor.addProperty("ScanDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        visitor.addProperty("ScanDate", now());
         return reply(true, visitor.get("ScanDate").getAsString());
     }
 
