@@ -65,15 +65,6 @@ public class InspectionPlanTest extends ServerTest {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getName());
-    }
-
     private static JsonObject find(com.google.gson.JsonArray rows, String key, String value) {
         for (com.google.gson.JsonElement row : rows) {
             if (value.equals(row.getAsJsonObject().get(key).getAsString())) {

@@ -184,20 +184,6 @@ public class LineRoomInspectionTest extends ServerTest {
         assertEquals("QM-1", ((TextView) guide.findViewById(R.id.tv_standard_code)).getText().toString());
     }
 
-    /** The first text box in the view tree. */
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the named row of the shown dialog's list and then its 确定. */
     private static void pick(String name) throws InterruptedException {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

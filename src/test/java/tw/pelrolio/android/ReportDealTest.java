@@ -21,8 +21,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.LocalDate;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.content.DialogInterface;
@@ -88,16 +86,6 @@ public class ReportDealTest extends ServerTest {
         assertFalse(incident().has("DelayDays"));
     }
 
-    /** The detail screen's page of this class. */
-    private static <T extends Fragment> T page(Activity detail, Class<T> type) {
-        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
-
     /** Opens report 1002 from the 报事处理 tile's list and waits for its handling page. */
     private Activity openHandling() throws Exception {
         Activity main = openMain();
@@ -115,23 +103,9 @@ public class ReportDealTest extends ServerTest {
         synchronized (server) {
             detail = launch(open);
         }
-        waitUntil(() -> page(detail, ReportDealInfoFragment.class).getView() != null
-                && viewWithText(page(detail, ReportDealInfoFragment.class).getView(), "厨房水管漏水") != null);
+        waitUntil(() -> fragment(detail, ReportDealInfoFragment.class).getView() != null
+                && viewWithText(fragment(detail, ReportDealInfoFragment.class).getView(), "厨房水管漏水") != null);
         return detail;
-    }
-
-    /** The first text field in the tree, or null. */
-    private static View editIn(View view) {
-        if (view instanceof EditText || !(view instanceof ViewGroup)) {
-            return view instanceof EditText ? view : null;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = editIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Signs on the pad that the handling page starts, in landscape, and saves. */
@@ -157,7 +131,7 @@ public class ReportDealTest extends ServerTest {
     @Test
     public void handlingTakesADispatchedReportFromTheTileToClosed() throws Exception {
         Activity detail = openHandling();
-        View info = page(detail, ReportDealInfoFragment.class).getView();
+        View info = fragment(detail, ReportDealInfoFragment.class).getView();
         tap(info.findViewById(R.id.btn_clear_input));
         waitUntil(() -> info.findViewById(R.id.btn_clear_input).getVisibility() == View.GONE);
         assertEquals("已接单", incident().get("DealState").getAsString());
@@ -166,7 +140,7 @@ public class ReportDealTest extends ServerTest {
         assertEquals("已到场", incident().get("DealState").getAsString());
 
         tap(detail.findViewById(R.id.tv_deal_follow_up));
-        tap(page(detail, DealFollowUpFragment.class).getView().findViewById(R.id.fab_add));
+        tap(fragment(detail, DealFollowUpFragment.class).getView().findViewById(R.id.fab_add));
         Activity followUp = launch(nextStarted(detail));
         ReportFollowUpTest.choose(followUp.findViewById(R.id.tv_follow_up_type), "上门查看");
         ReportFollowUpTest.choose(followUp.findViewById(R.id.tv_uncomplete_reason), "业主不在家");
@@ -180,16 +154,16 @@ public class ReportDealTest extends ServerTest {
                 + followUpRow.get("CoordinateType").getAsString() + " " + followUpRow.get("UncompleteReason").getAsString());
 
         tap(detail.findViewById(R.id.tv_deal_work_hours));
-        RecyclerView hours = page(detail, ReportDealWorkHoursFragment.class).getView().findViewById(R.id.rv_main);
+        RecyclerView hours = fragment(detail, ReportDealWorkHoursFragment.class).getView().findViewById(R.id.rv_main);
         waitUntil(() -> viewWithText(hours, "报事类别:水电维修") != null);
         tap(hours.getChildAt(0).findViewById(R.id.main_content));
         AlertDialog count = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) editIn(count.getWindow().getDecorView())).setText("2");
+        editText(count.getWindow().getDecorView()).setText("2");
         tap(count.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> "2".equals(server.table("incidentWorkHours").get(0).getAsJsonObject().get("RatedWorkHourNumber").getAsString()));
 
         tap(viewWithText(detail.findViewById(R.id.ll_select_bar), "服务费用"));
-        tap(page(detail, ReportDealServiceFeeFragment.class).getView().findViewById(R.id.fab_add));
+        tap(fragment(detail, ReportDealServiceFeeFragment.class).getView().findViewById(R.id.fab_add));
         Activity fee = launch(nextStarted(detail));
         ReportFeeTest.pickPriceStandard(fee);
         ((EditText) fee.findViewById(R.id.et_number_1)).setText("3");
@@ -228,7 +202,7 @@ public class ReportDealTest extends ServerTest {
     @Test
     public void handlingBeforeReceiptSaysSoAndSendsNothing() throws Exception {
         Activity detail = openHandling();
-        View info = page(detail, ReportDealInfoFragment.class).getView();
+        View info = fragment(detail, ReportDealInfoFragment.class).getView();
         ((EditText) info.findViewById(R.id.et_deal_info)).setText("更换了水管接头");
         tap(info.findViewById(R.id.rb_result_yes));
         tap(info.findViewById(R.id.btn_submit));

@@ -117,13 +117,8 @@ public class SearchTest extends ServerTest {
     }
 
     /** The list with this id on the tab page that the fragment of this class shows. */
-    private static RecyclerView page(Activity screen, Class<?> fragment, int list) {
-        for (android.support.v4.app.Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) {
-                return f.getView().findViewById(list);
-            }
-        }
-        throw new AssertionError("no page " + fragment);
+    private static RecyclerView page(Activity screen, Class<? extends android.support.v4.app.Fragment> type, int list) {
+        return fragment(screen, type).getView().findViewById(list);
     }
 
     @Test

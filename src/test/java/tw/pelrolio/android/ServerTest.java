@@ -232,6 +232,30 @@ public abstract class ServerTest {
         shadowOf(activity).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
+    /** The activity's fragment of this class. */
+    public static <T extends android.support.v4.app.Fragment> T fragment(Activity activity, Class<T> type) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /** The first text box in the view tree. */
+    public static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Walks the category picker that the form starts down to the leaf and hands it back. */
     public static void pickType(Activity form, String... path) throws Exception {
         pickFrom(form, R.id.tv_report_type, path);
