@@ -91,16 +91,10 @@ public class CommunicationSearchActivity extends SearchActivity implements Commu
 
     @Override
     public void search(String key, int pageIndex) {
-        addRequest(ServiceRequests.getCommunicationList(key, pageIndex), new SearchObserver<BaseResponse<List<CommunicationInfoBean>>>(this) {
+        addRequest(ServiceRequests.getCommunicationList(key, pageIndex), new SearchObserver<BaseResponse<List<CommunicationInfoBean>>>(this, false, refreshLayout) {
             @Override
             protected void onSuccess(BaseResponse<List<CommunicationInfoBean>> response) {
                 presenter.showCommunicationInfos(response.getData());
-            }
-
-            @Override
-            protected void onFinish() {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishRefreshLoadMore();
             }
         });
     }

@@ -172,21 +172,10 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
     }
 
     private void searchCustomers(io.reactivex.Observable<BaseResponse<List<CustomerSearchBean>>> request) {
-        addRequest(request, new SearchObserver<BaseResponse<List<CustomerSearchBean>>>(this) {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(request, new SearchObserver<BaseResponse<List<CustomerSearchBean>>>(this, true, refreshLayout) {
             @Override
             protected void onSuccess(BaseResponse<List<CustomerSearchBean>> response) {
                 presenter.showCustomerSearchResults(response.getData());
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
-                custfinish();
             }
         });
     }

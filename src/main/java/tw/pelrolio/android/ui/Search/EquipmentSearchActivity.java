@@ -146,20 +146,10 @@ public class EquipmentSearchActivity extends SearchActivity implements Equipment
 
     @Override
     public void search(String equipmentNum) {
-        addRequest(ServiceRequests.searchEquipment(equipmentNum), new SearchObserver<BaseResponse<List<EquipmentSearchBean>>>(this) {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(ServiceRequests.searchEquipment(equipmentNum), new SearchObserver<BaseResponse<List<EquipmentSearchBean>>>(this, true, null) {
             @Override
             protected void onSuccess(BaseResponse<List<EquipmentSearchBean>> response) {
                 presenter.showEquipmentSearchList(response.getData());
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

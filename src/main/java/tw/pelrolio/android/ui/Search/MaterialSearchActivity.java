@@ -182,22 +182,10 @@ public class MaterialSearchActivity extends SearchActivity implements MaterialSe
 
     @Override
     public void search(String houser, String name, String num, int pageIndex) {
-        addRequest(ServiceRequests.getMaterialList(houser, name, num, pageIndex), new SearchObserver<BaseResponse<List<MaterialInfoBean>>>(this) {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(ServiceRequests.getMaterialList(houser, name, num, pageIndex), new SearchObserver<BaseResponse<List<MaterialInfoBean>>>(this, true, refreshLayout) {
             @Override
             protected void onSuccess(BaseResponse<List<MaterialInfoBean>> response) {
                 presenter.showMaterialInfos(response.getData());
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
-                refreshLayout.finishRefresh();
-                refreshLayout.finishRefreshLoadMore();
             }
         });
     }

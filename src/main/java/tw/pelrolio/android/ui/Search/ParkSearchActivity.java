@@ -157,12 +157,7 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
 
     @Override
     public void search(String parkNum, String parkCard, String roomSign) {
-        addRequest(ServiceRequests.getParkInfo(parkNum, parkCard, roomSign), new SearchObserver<BaseResponse<List<ParkSearchBean>>>(this) {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(ServiceRequests.getParkInfo(parkNum, parkCard, roomSign), new SearchObserver<BaseResponse<List<ParkSearchBean>>>(this, true, null) {
             @Override
             protected void onSuccess(BaseResponse<List<ParkSearchBean>> response) {
                 if (response.getData() == null || response.getData().isEmpty()) {
@@ -170,11 +165,6 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
                 } else {
                     presenter.showParkSearch(response.getData().get(0));
                 }
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

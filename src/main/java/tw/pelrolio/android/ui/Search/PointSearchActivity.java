@@ -96,22 +96,10 @@ public class PointSearchActivity extends SearchActivity implements PointSearchVi
 
     @Override
     public void search(String scanningResult, int pageIndex) {
-        addRequest(ServiceRequests.getPointList(scanningResult, pageIndex), new SearchObserver<BaseResponse<List<PointSearchBean>>>(this) {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(ServiceRequests.getPointList(scanningResult, pageIndex), new SearchObserver<BaseResponse<List<PointSearchBean>>>(this, true, refreshLayout) {
             @Override
             protected void onSuccess(BaseResponse<List<PointSearchBean>> response) {
                 presenter.showPointSearchResults(response.getData());
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
-                refreshLayout.finishRefresh();
-                refreshLayout.finishRefreshLoadMore();
             }
         });
     }
