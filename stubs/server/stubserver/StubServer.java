@@ -84,6 +84,13 @@ public class StubServer {
             oaFile(exchange, path.substring(path.lastIndexOf('/') + 1));
             return;
         }
+        // a room's drawing, kept beside the seed
+        if (path.contains("/Drawing/")) {
+            try (InputStream in = StubServer.class.getResourceAsStream("Drawing/" + path.substring(path.lastIndexOf('/') + 1))) {
+                sendFile(exchange, in == null ? null : readAll(in));
+            }
+            return;
+        }
         Map<String, String> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
@@ -864,7 +871,7 @@ public class StubServer {
                 match &= wanted.isEmpty() || "请选择".equals(wanted) || row.has(field[1]) && wanted.equals(row.get(field[1]).getAsString());
             }
             if (match) {
-                found.add(row);
+                found.add(withProjectName(row));
             }
         }
         return found;
@@ -1197,7 +1204,7 @@ public class StubServer {
             JsonObject incident = row.getAsJsonObject();
             if (incident.get("DealState").getAsString().matches(states) && (field == null || incident.has(field)
                     && incident.get(field).getAsString().contains(user[0].get("UserCode").getAsString()))) {
-                data.add(incident);
+                data.add(withProjectName(incident));
             }
         }
         JsonArray newest = new JsonArray();
@@ -1207,14 +1214,20 @@ public class StubServer {
         return newest;
     }
 
+    /** A copy of the report row with its project's name (CommName), as the server sends report rows. */
+    private JsonObject withProjectName(JsonObject incident) {
+        JsonObject view = incident.deepCopy();
+        JsonObject community = find(table("communities"), "InPopedom", incident.get("CommID").getAsString());
+        view.addProperty("CommName", community == null ? "" : community.get("OrganName").getAsString());
+        return view;
+    }
+
     private JsonObject incidentView(Map<String, String> att) {
         JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
         if (incident == null) {
             return reply(false, "报事不存在");
         }
-        JsonObject view = incident.deepCopy();
-        JsonObject community = find(table("communities"), "InPopedom", incident.get("CommID").getAsString());
-        view.addProperty("CommName", community == null ? "" : community.get("OrganName").getAsString());
+        JsonObject view = withProjectName(incident);
         if (incident.has("DealManCode")) {
             view.addProperty("DealManUserCodes", incident.get("DealManCode").getAsString());
         }
@@ -1659,6 +1672,11 @@ public class StubServer {
             plan = find(table("oaWorks"), "FileName", name);
             body = files.containsKey(name) ? files.get(name) : plan == null ? null : plan.get("Content").getAsString().getBytes(StandardCharsets.UTF_8);
         }
+        sendFile(exchange, body);
+    }
+
+    /** The file's bytes, or 404 when there is none. */
+    private static void sendFile(HttpExchange exchange, byte[] body) throws IOException {
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             if (body != null) {

@@ -163,9 +163,8 @@ public class DailyWorkTest extends ServerTest {
         PackageInfo wps = new PackageInfo();
         wps.packageName = "cn.wps.moffice_eng";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wps);
-        // no build's menu has the 工作情况 tile: its bean goes to the daily work screen as a tap would
         DailyWorkActivity hub = openHub("内部管理");
-        hub.onClick(new MainInfoBean(R.mipmap.job_log, "工作情况"));
+        tap(tile(hub, "工作情况"));
         Activity oa = launch(nextStarted(hub));
         RecyclerView list = oa.findViewById(R.id.rv_main);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);

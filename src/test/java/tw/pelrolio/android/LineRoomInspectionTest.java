@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,14 +55,15 @@ public class LineRoomInspectionTest extends ServerTest {
         return new Gson().fromJson(json.replace('\'', '"'), type.getType());
     }
 
-    /** Where room 101's drawing is kept on the device. */
+    /** Room 101's drawing, on the server. */
     private static String drawing() {
-        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "drawing.jpg").getPath();
+        return RuntimeEnvironment.getApplication().getString(R.string.SERVICE_URL) + "Files/Drawing/D1.jpg";
     }
 
     /**
-     * Fills the tables as the download does: rooms, units, the default units of object O1, then one
-     * plan of two rooms with objects O1 (two standards) and O2 (one standard, no default units).
+     * Fills the tables as the download does: rooms, units, the default units of object O1 in both
+     * rooms, then one plan of two rooms with objects O1 (two standards) and O2 (one standard, no
+     * default units).
      */
     private static LineRoomInspectionModel download() {
         LineRoomInspectionModel model = new LineRoomInspectionModel(RuntimeEnvironment.getApplication());
@@ -70,7 +72,8 @@ public class LineRoomInspectionTest extends ServerTest {
                 new TypeToken<List<CommonRoomBean>>() {}));
         model.saveCommonUnitList(parse("[{'ResponsibleUnitFile':'U1','UnitType':'1','UnitName':'甲建设'},{'ResponsibleUnitFile':'U2','UnitType':'2','UnitName':'乙施工'}]",
                 new TypeToken<List<CommonUnitBean>>() {}));
-        model.saveCommonObjectList(parse("[{'RoomID':'R1','ObjectID':'O1','ResponsibleUnitID':'U1','RectificationUnitID':'U2'}]",
+        model.saveCommonObjectList(parse("[{'RoomID':'R1','ObjectID':'O1','ResponsibleUnitID':'U1','RectificationUnitID':'U2'},"
+                + "{'RoomID':'R2','ObjectID':'O1','ResponsibleUnitID':'U1','RectificationUnitID':'U2'}]",
                 new TypeToken<List<CommonObjectBean>>() {}));
         model.saveRoomInspectionList(parse("[{'TaskId':'T1','TaskNo':'CY001','CommName':'花园小区','BatchName':'一批','BeginTime':'2026-01-01','EndTime':'2099-12-31','RoomCount':2,"
                 + "'RoomList':[{'RoomID':'R1','IsComplete':0,'Files':[{'InspectionDrawingsId':'D1','Drawing':'" + drawing() + "'}]},{'RoomID':'R2','IsComplete':0,'Files':[]}],"
@@ -318,13 +321,14 @@ public class LineRoomInspectionTest extends ServerTest {
     }
 
     @Test
-    public void drawingOpensInTheEditorAndTheEditedOneIsKept() throws Exception {
+    public void serverDrawingIsDownloadedAndOpensInTheEditorAndTheEditedOneIsKept() throws Exception {
         LineRoomInspectionModel model = download();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(drawing()));
         Activity room = openRoom("101");
         tap(room.findViewById(R.id.image));
         Intent edit = nextStarted(room);
-        assertEquals(drawing(), edit.getStringExtra("picture_editer_file_path"));
+        File downloaded = new File(edit.getStringExtra("picture_editer_file_path"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Drawing"), downloaded.getParentFile());
+        assertTrue(downloaded.length() > 0);
         Activity editor = launch(edit);
         tap(editor.findViewById(R.id.btn_save));
         String edited = shadowOf(editor).getResultIntent().getStringExtra("key_image_path");

@@ -2,7 +2,6 @@ package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,8 +212,8 @@ public class QualityTest extends ServerTest {
         waitForToast("一键扫描完成了3个点位");
         assertEquals("P1", text(checks, R.id.et_scan_result));
         waitUntil(() -> "核查任务一;核查任务二;".equals(rows(checks, R.id.rv_main, R.id.tv_title)));
-        assertNotNull(repository.findDetailPoint("T1", "P1").getAddTime());
-        assertNull(repository.findDetailPoint("T1", "P2").getAddTime());
+        assertTrue(repository.findDetailPoint("T1", "P1").getAddTime().length() > 0);
+        assertEquals("", repository.findDetailPoint("T1", "P2").getAddTime());
     }
 
     @Test
@@ -291,10 +290,15 @@ public class QualityTest extends ServerTest {
     }
 
     @Test
-    public void aCheckInRecordOpensAndIsDeleted() throws Exception {
+    public void theDetailListsItsPointsAndACheckInRecordOpensAndIsDeleted() throws Exception {
         openMain();
         storeChecks();
         Activity detail = launch(new Intent(RuntimeEnvironment.getApplication(), QualityCheckDetailActivity.class).putExtra("TaskId", "T2"));
+        // 大堂 is scanned and 车库 is not
+        tap(detail.findViewById(R.id.tv_position));
+        assertEquals("大堂;车库;", rows(detail, R.id.rv_points, R.id.tv_name));
+        assertEquals("01-01 08:00", ((TextView) inRow(detail, R.id.rv_points, R.id.tv_name, "大堂", R.id.tv_time)).getText().toString());
+        assertEquals("", ((TextView) inRow(detail, R.id.rv_points, R.id.tv_name, "车库", R.id.tv_time)).getText().toString());
         tap(detail.findViewById(R.id.tv_record));
         tap(inRow(detail, R.id.rv_records, R.id.tv_ispass, "合格", R.id.rl_main));
         Activity record = launch(nextStarted(detail));

@@ -322,6 +322,7 @@ public class ReportTest extends ServerTest {
         View page = warnings.getWindow().getDecorView();
         waitUntil(() -> viewWithText(page, "报事编号: BS202612011001") != null);
         assertNotNull(viewWithText(page, "报事编号: BS202612011003"));
+        assertNotNull(viewWithText(page, "项目名称: 翠湖花园"));
         assertNotNull(viewWithText(page, "2"));
         tap(warnings.findViewById(R.id.tv_assign));
         waitUntil(() -> viewWithText(page, "报事编号: BS202612011002") != null);

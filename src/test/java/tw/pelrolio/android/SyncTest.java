@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.bht.lineroominspection.LineRoomInspectionActivity;
@@ -45,6 +46,7 @@ import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
 import tw.pelrolio.android.entity.source.impl.InspectionPlanDaoImpl;
 import tw.pelrolio.android.ui.Main.DownloadActivity;
 import tw.pelrolio.android.ui.Main.UploadActivity;
+import tw.pelrolio.android.view.BadgeView;
 
 /**
  * 任务下载 and 任务上传 from the main screen's bottom bar, against the stand-in server.
@@ -95,6 +97,15 @@ public class SyncTest extends ServerTest {
         assertTrue(download.isFinishing());
     }
 
+    /** Brings the main screen back, as leaving the download or upload screen does, and gives what a tile's badge shows ("" for none). */
+    private static String badgeOnReturn(Activity main, String name) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ViewGroup frame = (ViewGroup) tile(main, name).getParent();
+        View badge = frame.getChildAt(frame.getChildCount() - 1);
+        return badge instanceof BadgeView && badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
+    }
+
     /** A picture taken on the device, in the app's picture folder. */
     private static String photo(String name) throws Exception {
         File file = new File(FileUtils.getImageDir(), name);
@@ -109,6 +120,8 @@ public class SyncTest extends ServerTest {
     public void downloadFillsEachModuleWithTheProjectsTasks() throws Exception {
         Activity main = openProject();
         download(main);
+        assertEquals("1", badgeOnReturn(main, "品质核查"));
+        assertEquals("1", badgeOnReturn(main, "品质整改"));
         tap(tile(main, "品质核查"));
         Activity checks = launch(nextStarted(main));
         waitUntil(() -> viewWithText(checks.findViewById(R.id.rv_main), "大堂保洁核查") != null);
@@ -198,6 +211,8 @@ public class SyncTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return upload.isFinishing();
         });
+        assertEquals("", badgeOnReturn(main, "品质核查"));
+        assertEquals("", badgeOnReturn(main, "品质整改"));
 
         JsonObject checked = server.table("syncQualityChecksResults").get(0).getAsJsonObject();
         assertEquals("QC1", checked.get("TaskId").getAsString());

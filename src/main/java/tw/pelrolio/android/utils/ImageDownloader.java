@@ -44,6 +44,7 @@ public class ImageDownloader {
                         // Names have one-second resolution, so two downloads into one folder in
                         // the same second write the same file.
                         fileName[0] = path + "/" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HHmmss") + ".jpg";
+                        new File(path).mkdirs();
                         writeStreamToFile(is, new File(fileName[0]));
                         // Runs on the worker thread, and only after a 200 response was fully
                         // written. Failures are printed and never reported to the callback.

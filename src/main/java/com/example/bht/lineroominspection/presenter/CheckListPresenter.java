@@ -221,7 +221,7 @@ public class CheckListPresenter implements StandardContract.StandardPresenter {
                         String rectificationUnitID = "";
                         String rectificationUnitName = "";
 
-                        CommonObjectBean objectBean = model.getCommonObject(s.getObjectId());
+                        CommonObjectBean objectBean = model.getCommonObject(room.getRoomID(), s.getObjectId());
                         if (objectBean != null) {
                             responsibleUnitID = objectBean.getResponsibleUnitID();
                             rectificationUnitID = objectBean.getRectificationUnitID();

@@ -102,7 +102,8 @@ public class MainMenuProvider implements MainDao {
     }
 
     /**
-     * This returns a single 内部管理 group. Only yinda adds a fourth tile, 二维码. Every tile carries 0.
+     * This returns a single 内部管理 group. Only yinda adds 二维码, and every build ends with 工作情况.
+     * Every tile carries 0.
      */
     @Override
     public List<MainBean> findPending() {
@@ -116,6 +117,7 @@ public class MainMenuProvider implements MainDao {
         if (x.app().getString(R.string.VERSION_TYPE).equals("yinda")) {
             top.tagInfoList.add(createInfoBean(0, "二维码", R.mipmap.lsh_tongxunchaxun));
         }
+        top.tagInfoList.add(createInfoBean(0, "工作情况", R.mipmap.job_log));
         list.add(top);
         return list;
     }

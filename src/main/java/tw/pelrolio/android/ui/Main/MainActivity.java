@@ -173,6 +173,8 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
      */
     @Override
     public void loadStatic() {
+        mPresenter.setLineRoomInspectionCount();
+        mPresenter.setLineRoomInspectionReformCount();
         mPresenter.setQualityCheckCount();
         mPresenter.setQualityImprovementCount();
         mPresenter.setEquipmentPatrolCount();

@@ -18,10 +18,11 @@ public class QualityDetailPoint {
     private String PointName;
     @Column(name = "Address")
     private String Address;
+    // A point not yet scanned comes without AddTime and AddPId; it holds empty text for them.
     @Column(name = "AddTime")
-    private String AddTime;
+    private String AddTime = "";
     @Column(name = "AddPId")
-    private String AddPId;
+    private String AddPId = "";
 
     public int getId() {
         return id;

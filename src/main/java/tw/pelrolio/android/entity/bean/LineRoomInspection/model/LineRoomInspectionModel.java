@@ -465,13 +465,13 @@ public class LineRoomInspectionModel {
     /**
      * 查询公共对象表
      */
-    public CommonObjectBean getCommonObject(String objectId) {
+    public CommonObjectBean getCommonObject(String roomId, String objectId) {
         List<CommonObjectBean> commonObjectBeanList = mCommonObjectBeanDao.loadAll();
         CommonObjectBean commonObjectBean = null;
-        // An empty objectId gives null. unique() throws when several rows share the object ID.
+        // An empty objectId gives null. Each room has its own row for an object.
         if (!CommonUtils.isStringEmpty(objectId) && null != commonObjectBeanList) {
             commonObjectBean =
-                    mCommonObjectBeanDao.queryBuilder().where(CommonObjectBeanDao.Properties.ObjectID.eq(objectId)).unique();
+                    mCommonObjectBeanDao.queryBuilder().where(CommonObjectBeanDao.Properties.RoomID.eq(roomId), CommonObjectBeanDao.Properties.ObjectID.eq(objectId)).unique();
         }
         return commonObjectBean;
     }

@@ -424,13 +424,13 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void setQualityCheckCount() {
-        mMainEntityModel.deleteByType((int) mQualityModel.countImprovements());
+        mMainEntityModel.deleteById(mQualityModel.countImprovements());
         mView.setMainEntity(mMainEntityModel.findAll());
     }
 
     @Override
     public void setQualityImprovementCount() {
-        mMainEntityModel.deleteByCategory((int) mQualityModel.countAll());
+        mMainEntityModel.updateStatusById(mQualityModel.countAll());
         mView.setMainEntity(mMainEntityModel.findAll());
     }
 
