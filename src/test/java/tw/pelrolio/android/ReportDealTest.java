@@ -105,6 +105,9 @@ public class ReportDealTest extends ServerTest {
         }
         waitUntil(() -> fragment(detail, ReportDealInfoFragment.class).getView() != null
                 && viewWithText(fragment(detail, ReportDealInfoFragment.class).getView(), "厨房水管漏水") != null);
+        // the handling permission is asked once the report is shown; with it the type can be picked again
+        waitUntil(() -> ((TextView) fragment(detail, ReportDealInfoFragment.class).getView().findViewById(R.id.tv_deal_status))
+                .getText().toString().endsWith("(点击重选)"));
         return detail;
     }
 
