@@ -534,11 +534,8 @@ public class StubServer {
             }
             case "IncidentManage/AssignIncident":
                 return assignIncident(user, att);
-            case "IncidentManage/CheckUntreatedHandleWorkOrder": {
-                JsonObject incident = find(table("incidents"), "IncidentID", att.get("IncidentID"));
-                return reply(true, incident != null && incident.has("DealManCode")
-                        && incident.get("DealManCode").getAsString().contains(user.get("UserCode").getAsString()) ? "0" : "1");
-            }
+            case "IncidentManage/CheckUntreatedHandleWorkOrder":
+                return reply(true, handling(user, att, ".*") != null ? "0" : "1");
             // 报事处理: the handler's steps on a report being handled (received, arrived, handled)
             case "IncidentManage/UpdateIncidentStatus":
                 return dealStep(user, att, "已分派", "已接单", "ReceivingDate", null);

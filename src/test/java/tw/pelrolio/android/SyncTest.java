@@ -97,10 +97,14 @@ public class SyncTest extends ServerTest {
         assertTrue(download.isFinishing());
     }
 
-    /** Brings the main screen back, as leaving the download or upload screen does, and gives what a tile's badge shows ("" for none). */
-    private static String badgeOnReturn(Activity main, String name) {
+    /** Brings the main screen back, as leaving the download or upload screen does. */
+    private static void returnTo(Activity main) {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** What the tile's badge shows ("" for none). */
+    private static String badge(Activity main, String name) {
         ViewGroup frame = (ViewGroup) tile(main, name).getParent();
         View badge = frame.getChildAt(frame.getChildCount() - 1);
         return badge instanceof BadgeView && badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
@@ -120,8 +124,9 @@ public class SyncTest extends ServerTest {
     public void downloadFillsEachModuleWithTheProjectsTasks() throws Exception {
         Activity main = openProject();
         download(main);
-        assertEquals("1", badgeOnReturn(main, "品质核查"));
-        assertEquals("1", badgeOnReturn(main, "品质整改"));
+        returnTo(main);
+        assertEquals("1", badge(main, "品质核查"));
+        assertEquals("1", badge(main, "品质整改"));
         tap(tile(main, "品质核查"));
         Activity checks = launch(nextStarted(main));
         waitUntil(() -> viewWithText(checks.findViewById(R.id.rv_main), "大堂保洁核查") != null);
@@ -211,8 +216,9 @@ public class SyncTest extends ServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return upload.isFinishing();
         });
-        assertEquals("", badgeOnReturn(main, "品质核查"));
-        assertEquals("", badgeOnReturn(main, "品质整改"));
+        returnTo(main);
+        assertEquals("", badge(main, "品质核查"));
+        assertEquals("", badge(main, "品质整改"));
 
         JsonObject checked = server.table("syncQualityChecksResults").get(0).getAsJsonObject();
         assertEquals("QC1", checked.get("TaskId").getAsString());
