@@ -179,7 +179,11 @@ public class BleOpenDoorAction implements IJsBleClient {
 
 	private void unBind() {
 		// Needs activity from init. close unbinds before releasing resources.
-		activity.unbindService(bluetoolthConn);
+		try {
+			activity.unbindService(bluetoolthConn);
+		} catch (IllegalArgumentException e) {
+			BleLog.print("服务未绑定");
+		}
 	}
 
 	@Override
