@@ -399,6 +399,8 @@ public class BluetoothLeService extends Service {
 
 	@Override
 	public void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		releaseServiceData();
 		super.onDestroy();
 	}
 
