@@ -79,6 +79,9 @@ public class FileAdapter extends RecyclerView.Adapter {
     public void bindHolder(BindingViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         ItemDrawingBinding binding = (ItemDrawingBinding) holder.getBinding();
         final FilesBean file = files.get(position);
+        Picasso.with(context).cancelRequest(binding.image);
+        binding.image.setImageDrawable(null);
+        binding.image.setOnClickListener(null);
 
         if (!CommonUtils.isStringEmpty(file.getDrawing())) {
             Log.e("加载的图片信息", file.getDrawing());
