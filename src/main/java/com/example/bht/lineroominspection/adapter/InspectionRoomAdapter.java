@@ -188,6 +188,8 @@ public class InspectionRoomAdapter extends SectionedAdapter {
                     binding.roomButton.setBackgroundResource(R.drawable.check_green);
                 } else if ("已逾期".equals(room.getRectificationStatus())) {
                     binding.roomButton.setBackgroundResource(R.drawable.check_red);
+                } else {
+                    binding.roomButton.setBackgroundResource(R.drawable.check_blu);
                 }
             }
 
