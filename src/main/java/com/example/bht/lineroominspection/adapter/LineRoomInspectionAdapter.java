@@ -119,6 +119,9 @@ public class LineRoomInspectionAdapter extends RecyclerView.Adapter{
                 float progress = CommonUtils.divide2(successNum+errorNum,amount,2);
                 binding.progressBar.setProgress((int)(progress*100));
                 binding.progressText.setText(progress*100+"%");
+            } else {
+                binding.progressBar.setProgress(0);
+                binding.progressText.setText(0f*100+"%");
             }
             binding.detailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
