@@ -151,11 +151,15 @@ public class ObjectStandardAdapter extends SectionedAdapter {
             binding.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The flag is adapter-wide. On the full rebind below, every bound standard in
-                    // every group copies its own object's status, not just the standards of this
-                    // group.
-                    statusChanged = true;
+                    // The flag is adapter-wide, so it is cleared and only this group's standards,
+                    // on screen or not, copy the object's new status here.
+                    statusChanged = false;
                     objectStandard.setStatus(!objectStandard.isStatus());
+                    for (StandardBean groupStandard : items.get(position).getStandardList()) {
+                        if (groupStandard != null) {
+                            groupStandard.setStatus(objectStandard.isStatus());
+                        }
+                    }
                     // The listener gets the same live list, before the views are rebound.
                     listener.onItemsChanged(items);
                     notifyDataSetChanged();
