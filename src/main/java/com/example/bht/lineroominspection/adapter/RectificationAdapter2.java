@@ -100,6 +100,9 @@ public class RectificationAdapter2 extends RecyclerView.Adapter{
                 float progress = CommonUtils.divide2(acceptedCount,totalCount,2);
                 binding.progressBar.setProgress((int)(progress*100));
                 binding.progressText.setText(progress*100+"%");
+            } else {
+                binding.progressBar.setProgress(0);
+                binding.progressText.setText("0.0%");
             }
 
             binding.detailLayout.setOnClickListener(new View.OnClickListener() {
