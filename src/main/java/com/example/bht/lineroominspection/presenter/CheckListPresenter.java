@@ -230,9 +230,9 @@ public class CheckListPresenter implements StandardContract.StandardPresenter {
 
                             if (responsibleUnitBean != null) {
                                 responsibleUnitName = responsibleUnitBean.getUnitName();
-                                if (rectificationUnitBean != null) {
-                                    rectificationUnitName = rectificationUnitBean.getUnitName();
-                                }
+                            }
+                            if (rectificationUnitBean != null) {
+                                rectificationUnitName = rectificationUnitBean.getUnitName();
                             }
                         }
 
@@ -315,15 +315,16 @@ public class CheckListPresenter implements StandardContract.StandardPresenter {
 
     @Override
     public void searchStandard(String str) {
-        // An empty query reloads everything from the model. A non-empty query filters the current
-        // list and replaces it, so the next search starts from that narrowed list.
+        // An empty query reloads everything from the model. A non-empty query also reloads, then
+        // filters that list and replaces it, so each search starts from the full list.
         if (CommonUtils.isStringEmpty(str)) {
             loadData();
         } else {
+            loadData();
             if (items != null) {
                 List<ObjectStandardGroupBean> groups = new ArrayList<>();
                 for (ObjectStandardGroupBean item : items) {
-                    if (item.getObjectStandard().getObjectName().contains(str)) {
+                    if (item.getObjectStandard().getObjectName() != null && item.getObjectStandard().getObjectName().contains(str)) {
                         groups.add(item);
                     }
                 }
