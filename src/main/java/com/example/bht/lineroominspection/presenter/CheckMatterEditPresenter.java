@@ -234,9 +234,12 @@ public class CheckMatterEditPresenter implements IssueContract.IssuePresenter {
             // "1" marks the record as saved. refreshView then hides the save button.
             checkMatter.setSave("1");
 
-            // The stored file list becomes exactly the paths added on this screen, or "" when none
-            // were added.
+            // The stored file list becomes the paths added on this screen followed by the paths
+            // already stored, or "" when there are none.
             String newPaths = CommonUtils.isStringEmpty(picturePaths) ? "" : picturePaths;
+            if (!CommonUtils.isStringEmpty(checkMatter.getFile())) {
+                newPaths = CommonUtils.isStringEmpty(newPaths) ? checkMatter.getFile() : newPaths + "," + checkMatter.getFile();
+            }
             checkMatter.setFile(newPaths);
 
             model.upDateCheckMatterBean(checkMatter);
