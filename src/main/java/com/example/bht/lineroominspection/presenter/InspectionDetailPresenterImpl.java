@@ -227,9 +227,9 @@ public class InspectionDetailPresenterImpl implements FollowContract.FollowPrese
                 // Marks the item not qualified ("0") and clears the planned date and check date.
                 detailBean.setPollingCompleteDate("");
                 detailBean.setFollowProblemContent(followText);
-                // Rework count: empty becomes 0, "2" becomes 3. A non-numeric value throws
+                // Rework count: empty becomes 1, "2" becomes 3. A non-numeric value throws
                 // NumberFormatException.
-                int degree = CommonUtils.isStringEmpty(detailBean.getReworkTimes())?0:(Integer.valueOf(detailBean.getReworkTimes())+1);
+                int degree = CommonUtils.isStringEmpty(detailBean.getReworkTimes())?1:(Integer.valueOf(detailBean.getReworkTimes())+1);
                 detailBean.setReworkTimes(String.valueOf(degree));
                 detailBean.setCheckDate("");
                 detailBean.setIsQualified("0");
