@@ -115,6 +115,7 @@ public class RoomInspectionPresenterImpl implements DetailTabContract.DetailTabP
                 inspectionRoom.getBuildSNum(), inspectionRoom.getUnitSNum(), inspectionRoom.getFloorSNum(),
                 inspectionRoom.getRoomSNum());
         //问题指标判定
+        completeStatus = "完成";
         for (CheckMatterBean checkMatterBean : checkMatterTotalList) {
             // IsQualified "0" marks a failed check. One is enough, so the loop stops at the first.
             if ("0".equals(checkMatterBean.getIsQualified())) {
