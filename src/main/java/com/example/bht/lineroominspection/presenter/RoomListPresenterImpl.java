@@ -244,7 +244,8 @@ public class RoomListPresenterImpl implements RoomListContract.RoomListPresenter
                         roomList1.add(room);
                         break;
                     case "未整改":
-                        if ("未整改".equals(room.getRectificationStatus())) {
+                        if ("未整改".equals(room.getRectificationStatus())
+                                || CommonUtils.isStringEmpty(room.getRectificationStatus())) {
                             String key2 = room.getBuildName() + " " + room.getUnitSNum() + " 单元" + room.getFloorSNum() + " F";
                             if (!map.containsKey(key2))
                                 map.put(key2, new ArrayList<InspectionRoomBean>());
@@ -575,9 +576,8 @@ public class RoomListPresenterImpl implements RoomListContract.RoomListPresenter
      * 排序:未选择房间时，按照楼栋名称的字典序对楼栋排序，选择房间后，按照楼栋层数递增排序
      */
     private List<InspectionBatchBean> sortGroups(List<InspectionBatchBean> groups) {
-        // Only lists of more than two groups are sorted. With one or two groups, the HashMap
-        // iteration order stays.
-        if (groups != null && groups.size() > 2) {
+        // Only lists of more than one group are sorted. A single group needs no ordering.
+        if (groups != null && groups.size() > 1) {
             Collections.sort(groups, new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
