@@ -268,12 +268,12 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void postDelayed(Runnable runnable, long delayMillis) {
         // delayMillis is read as milliseconds.
-        Observable.just(runnable).delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Runnable>() {
+        subscription.add(Observable.just(runnable).delay(delayMillis, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Runnable>() {
             @Override
             public void accept(Runnable runnable) throws Exception {
                 runnable.run();
             }
-        });
+        }));
     }
 
 
