@@ -219,6 +219,13 @@ public class FileListAdapter extends SectionedAdapter {
 			                path, 120,
 			                120, 3));
         		}
+        	}else{
+        		Picasso.with(this.context)
+	      		    .load(R.mipmap.file_no_image)
+	      		    .resize(120,120)
+	      		    .placeholder(R.mipmap.sync_no_imgae)
+	      		    .error(R.mipmap.file_no_image)
+	      		    .into(binding.image);
         	}
         }
         
