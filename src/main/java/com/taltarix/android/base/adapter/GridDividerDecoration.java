@@ -123,15 +123,15 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The last row is positions at or beyond childCount - childCount % spanCount. With 10 items
-     * and 3 spans that is position 9 only. With 9 items the threshold is 9, so no position
-     * matches.
+     * The last row is positions at or beyond childCount minus the size of the last row. With 10
+     * items and 3 spans that is position 9 only. For a GridLayoutManager with 9 items it is
+     * positions 6 to 8.
      */
     private boolean isBottomEdge(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
 
-            if (pos >= childCount - childCount % spanCount) // 如果是最后一行，则不需要绘制底部
+            if (pos >= childCount - ((childCount - 1) % spanCount + 1)) // 如果是最后一行，则不需要绘制底部
                 return true;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
@@ -164,9 +164,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // With a non-grid layout manager both edge tests return false, so the item reserves both
         // insets. Bottom-edge items reserve only the right inset, and right-edge items reserve
         // only the bottom inset.
-        if (isBottomEdge(parent, state.getTargetScrollPosition(), spanCount, childCount)) {// 如果是最后一行，则不需要绘制底部
+        if (isBottomEdge(parent, parent.getChildAdapterPosition(view), spanCount, childCount)) {// 如果是最后一行，则不需要绘制底部
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
-        } else if (isRightEdge(parent, state.getTargetScrollPosition(), spanCount, childCount)) {// 如果是最后一列，则不需要绘制右边
+        } else if (isRightEdge(parent, parent.getChildAdapterPosition(view), spanCount, childCount)) {// 如果是最后一列，则不需要绘制右边
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), divider.getIntrinsicHeight());
