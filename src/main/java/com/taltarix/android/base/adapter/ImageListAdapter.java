@@ -65,8 +65,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 	public void bindItem(BindingViewHolder viewHolder, int position) {
 		ItemFileBinding binding = (ItemFileBinding) (viewHolder.getBinding());
 		final String path = items.get(position);
-		// An empty path returns without touching the view, so a recycled holder keeps its previous
-		// image and click listener.
+		// An empty path clears the image and click listener left by a previous item.
 		if(!CommonUtils.isStringEmpty(path))
 		{
 			Log.e("加载的图片信息",path);
@@ -116,6 +115,12 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 	    			listener.onClick(path);
 	    		}
         	});
+		}
+		else
+		{
+			Picasso.with(context).cancelRequest(binding.image);
+			binding.image.setImageDrawable(null);
+			binding.image.setOnClickListener(null);
 		}
 	}
 
