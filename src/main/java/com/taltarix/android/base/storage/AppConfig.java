@@ -9,7 +9,7 @@ public class AppConfig {
 
     private static final Object lock = new Object();
 
-    private static AppConfig instance;
+    private static volatile AppConfig instance;
 
     private KeyValueStore store;
     private String qualityConfigKey = "QualityConfig";
