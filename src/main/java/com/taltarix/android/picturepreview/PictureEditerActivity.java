@@ -118,12 +118,18 @@ public class PictureEditerActivity extends BaseActivity implements GraffitiView.
     @Override
     public void clearDraw() {
         // graffitiView is null if the picture failed to load.
+        if (null == graffitiView) {
+            return;
+        }
         graffitiView.clear();
     }
 
     @Override
     public void save() {
         // The edited bitmap comes back through onSaved.
+        if (null == graffitiView) {
+            return;
+        }
         graffitiView.save();
     }
 
