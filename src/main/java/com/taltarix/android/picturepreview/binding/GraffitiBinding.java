@@ -252,6 +252,18 @@ public class GraffitiBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are watched.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound here; the pass only consumes the dirty flags.
         long dirtyFlags = 0;
