@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -126,6 +127,8 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
                 String range;//数量区间
                 final ItemEquipmentNumInputBinding binding = (ItemEquipmentNumInputBinding) holder.getBinding();
                 binding.tvPollingNote.setText(equipmentLine.getPollingNote());
+                binding.etValue.setHint(null);
+                setWatcher(binding.etValue, null);
 
 
                 // The reference-derived number reaches the field only when the stored value is
@@ -202,6 +205,7 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
                                 range = referenceValues[1];
                                 rangeStringArr = range.split(",");
                                 range = rangeStringArr[0] + "＜?＜" + rangeStringArr[1];
+                                binding.etValue.setHint("请输入：" + range);
 
                                 min = 0.00;
                                 try {
@@ -235,11 +239,13 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
                     // String.valueOf on a double always shows a decimal, so a stored "15" is
                     // displayed as "15.0".
                     binding.etValue.setText(String.valueOf(referenceValue));
+                } else {
+                    binding.etValue.setText("");
                 }
 
                 // The text is set before this watcher is added, so this bind's own setText does
                 // not write back into the line.
-                binding.etValue.addTextChangedListener(new TextWatcher() {
+                setWatcher(binding.etValue, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -264,13 +270,16 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
             } else {//文本
                 final ItemEquipmentTextInputBinding binding = (ItemEquipmentTextInputBinding) holder.getBinding();
                 binding.tvPollingNote.setText(equipmentLine.getPollingNote());
-                // An empty value leaves the field's current text as it is.
+                setWatcher(binding.etValue, null);
+                // An empty value clears the field.
                 if (!CommonUtils.isStringEmpty(equipmentLine.getValue())) {
                     String randomContent = equipmentLine.getValue();
                     binding.etValue.setText(randomContent);
+                } else {
+                    binding.etValue.setText("");
                 }
 
-                binding.etValue.addTextChangedListener(new TextWatcher() {
+                setWatcher(binding.etValue, new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -290,6 +299,17 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
+        }
+    }
+
+    private void setWatcher(TextView view, TextWatcher watcher) {
+        Object old = view.getTag();
+        if (old instanceof TextWatcher) {
+            view.removeTextChangedListener((TextWatcher) old);
+        }
+        view.setTag(watcher);
+        if (watcher != null) {
+            view.addTextChangedListener(watcher);
         }
     }
 
