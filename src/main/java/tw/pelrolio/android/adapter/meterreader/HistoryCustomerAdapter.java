@@ -115,10 +115,11 @@ public class HistoryCustomerAdapter extends BaseAdapter
         {
 
             // liveType picks the suffix: 0 adds none, 1 owner, 2 tenant, 3 temporary customer.
-            // Other values set no text.
+            // Other values add none either.
             switch (customer.getLiveType())
             {
                 case 0:
+                default:
                     holder.textView.setText(customer.getCustName());
                     break;
                 case 1:
