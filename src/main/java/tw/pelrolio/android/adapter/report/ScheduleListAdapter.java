@@ -1,6 +1,7 @@
 package tw.pelrolio.android.adapter.report;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.databinding.DataBindingUtil;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,8 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<BindingViewHolder>
     private List<ScheduleBean> schedules;
     private MobileClickListener phoneListener;
     private UserDao userSession;
+    private ColorStateList titleDefaultColor;
+    private ColorStateList contentDefaultColor;
 
     public ScheduleListAdapter(Context context, MobileClickListener listener) {
         this.context = context;
@@ -69,6 +72,10 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<BindingViewHolder>
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ScheduleItemBinding binding = (ScheduleItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_schedule, parent, false);
+        if (titleDefaultColor == null) {
+            titleDefaultColor = binding.tvTitleSchedule.getTextColors();
+            contentDefaultColor = binding.tvContent1.getTextColors();
+        }
         BindingViewHolder viewHolder = new BindingViewHolder(binding.getRoot());
         viewHolder.setBinding(binding);
         return viewHolder;
@@ -119,6 +126,9 @@ public class ScheduleListAdapter extends RecyclerView.Adapter<BindingViewHolder>
             if (schedule.isSubInfoHighlight()) {
                 binding.tvTitleSchedule.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
                 binding.tvContent1.setTextColor(ContextCompat.getColor(context, R.color.text_fail));
+            } else {
+                binding.tvTitleSchedule.setTextColor(titleDefaultColor);
+                binding.tvContent1.setTextColor(contentDefaultColor);
             }
 
             // The phone icon shows only when the step has at least one mobile.
