@@ -101,7 +101,7 @@ public class ReportWarningAdapter extends RecyclerView.Adapter<BindingViewHolder
                     reportDateMillis = DateUtils.parseToMillis(reportDateStr, "yyyy/MM/dd HH:mm:ss");
 
                 // deal limit is given in hours
-                int dealLimit = Integer.valueOf(bean.getDealLimit());
+                long dealLimit = Integer.valueOf(bean.getDealLimit());
                 // Converts hours to milliseconds. For example, 24 hours becomes 24*60*60*1000 =
                 // 86,400,000.
                 dealLimit = dealLimit * 60 * 60 * 1000;
