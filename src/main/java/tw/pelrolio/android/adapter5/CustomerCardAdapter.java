@@ -53,12 +53,14 @@ public class CustomerCardAdapter extends RecyclerView.Adapter<CustomerCardAdapte
             holder.custNameView.setText("户主名称: " + (CommonUtils.isStringEmpty(item.getCustName()) ? "无" : item.getCustName()));
 
             // Only the text before the first "<" is shown as the owner room, e.g. "A-101<x>" gives
-            // "A-101". A value starting with "<" leaves an empty first part and shows "无". Unlike
-            // the other fields, this value is not checked for empty first, so it must be non-null
-            // here.
+            // "A-101". A value starting with "<" leaves an empty first part and shows "无"; a value
+            // without "<" is shown whole. Unlike the other fields, this value is not checked for
+            // empty first, so it must be non-null here.
             if (item.getYzRoomSign().contains("<")) {
                 String[] strings = item.getYzRoomSign().split("<");
                 holder.yzRoomSignView.setText("户主房号: " + (CommonUtils.isStringEmpty(strings[0]) ? "无" : strings[0]));
+            } else {
+                holder.yzRoomSignView.setText("户主房号: " + (CommonUtils.isStringEmpty(item.getYzRoomSign()) ? "无" : item.getYzRoomSign()));
             }
             // The remaining fields use the usual "无" fallback for empty values.
             holder.memberNameView.setText("成员名称: " + (CommonUtils.isStringEmpty(item.getMemberName()) ? "无" : item.getMemberName()));
