@@ -59,7 +59,7 @@ public class CustomerFamilyAdapter extends RecyclerView.Adapter<CustomerFamilyAd
         if (item != null) {
             // Empty or missing values show "无", so every label always has a value after it.
             holder.memberNameView.setText("成员名称: " + (CommonUtils.isStringEmpty(item.getMemberName()) ? "无" : item.getMemberName()));
-            holder.sexView.setText("性别: "+ (CommonUtils.isStringEmpty(item.getSex()) ? "无" : (item.getSex().equals(1) ? "男" : "女"
+            holder.sexView.setText("性别: "+ (CommonUtils.isStringEmpty(item.getSex()) ? "无" : (item.getSex().equals("1") ? "男" : "女"
             )));
             holder.birthdayView.setText("出生日期: "+ (CommonUtils.isStringEmpty(item.getBirthday()) ? "无" : item.getBirthday()));
             holder.paperCodeView.setText("证件号码: "+ (CommonUtils.isStringEmpty(item.getPaperCode()) ? "无" : item.getPaperCode()));
