@@ -87,10 +87,9 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<CustomerSearchAd
             holder.numberView.setText("房屋数量: " + (CommonUtils.isStringEmpty(customer.getRoomCount() +
                     "") ? "0" : customer.getRoomCount()));
 
-            // The room sign is split on "<" and only the first part is shown. Room counts, the
-            // debt and incident figures and the phone click handler are set only inside this
-            // branch, when the sign contains "<".
-            if(!CommonUtils.isStringEmpty(customer.getRoomSign()) && customer.getRoomSign().contains("<")){
+            // The room sign is split on "<" and only the first part is shown.
+            holder.houseIdView.setText("");
+            if(!CommonUtils.isStringEmpty(customer.getRoomSign())){
                 String[] roomSigns = customer.getRoomSign().split("<");
                 // A sign made only of "<" characters splits into an empty array, which this check
                 // guards against.
@@ -103,6 +102,7 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<CustomerSearchAd
                         holder.houseIdView.setText(roomSigns[0]);
                     }
                 }
+            }
 
                 // 当前欠费
                 holder.arrearageView.setText("当前欠费: " + (CommonUtils.isStringEmpty(String.valueOf(customer.getDebtsAmount())) ? "0.00": String.valueOf(customer.getDebtsAmount())));
@@ -124,7 +124,6 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<CustomerSearchAd
                         }
                     }
                 });
-            }
 
             Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.call);
 
