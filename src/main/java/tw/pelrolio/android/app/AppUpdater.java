@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.taltarix.android.base.utils.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -244,12 +245,15 @@ public class AppUpdater {
     private Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL e = new URL(downloadUrl);
-                HttpURLConnection conn = (HttpURLConnection) e.openConnection();
+                conn = (HttpURLConnection) e.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
 
                 File file = new File(saveDir);
                 if (!file.exists()) {
@@ -257,7 +261,7 @@ public class AppUpdater {
                 }
                 String apkFile = apkPath;
                 File ApkFile = new File(apkFile);
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
 
                 int count = 0;
                 byte[] buffer = new byte[1024];
@@ -278,6 +282,12 @@ public class AppUpdater {
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
@@ -371,6 +381,18 @@ public class AppUpdater {
             return null;
         }
         return saveDir + "/" + name;
+    }
+
+    /**
+     * 关闭流，忽略异常
+     */
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
