@@ -32,9 +32,9 @@ public class ConfirmDialog {
     private ConfirmListener listener;
 
     public void showDialog(Context context, ConfirmListener listener, String title, String content) {
-        // The buttons read this field at click time. If another dialog is shown meanwhile, both
-        // dialogs call the newest listener. The listener must be non-null.
+        // Each dialog's buttons call the listener passed with that dialog. The listener must be non-null.
         this.listener = listener;
+        final ConfirmListener callback = listener;
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         ItemMyDialogBinding binding =
                 (ItemMyDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_my_dialog, null, false);
@@ -49,14 +49,14 @@ public class ConfirmDialog {
                 // Dismisses before the callback, so the callback can open another dialog without
                 // this one still showing.
                 dialog.dismiss();
-                ConfirmDialog.this.listener.onCancel();
+                callback.onCancel();
             }
         });
         binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                ConfirmDialog.this.listener.onConfirm();
+                callback.onConfirm();
             }
         });
         dialog.show();
