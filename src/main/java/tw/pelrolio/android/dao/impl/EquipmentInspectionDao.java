@@ -326,7 +326,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                 saveMaintenance(maintenance);
             }
         }
-        return false;
+        return true;
     }
 
     public boolean saveEquipments(List<EquipmentBean> es){
