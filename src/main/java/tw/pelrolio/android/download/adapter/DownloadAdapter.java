@@ -232,8 +232,8 @@ public class DownloadAdapter extends SectionedAdapter {
                                                     // The reply is read as raw JSON: "Result" decides
                                                     // the state and "data" is parsed as a list of
                                                     // EquipmentPatrol. Both keys must be present, or
-                                                    // JSONException is thrown and only printed, and the
-                                                    // state is left as it was.
+                                                    // JSONException is thrown and the row is marked
+                                                    // for retry.
                                                     JSONObject object = new JSONObject(result);
                                                     boolean Result = object.getBoolean("Result");
 
@@ -252,6 +252,7 @@ public class DownloadAdapter extends SectionedAdapter {
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
+                                                    info.state = "点击重试";
                                                 }
                                             }
 
@@ -535,6 +536,7 @@ public class DownloadAdapter extends SectionedAdapter {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    info.state = "点击重试";
                                 }
                             }
 
