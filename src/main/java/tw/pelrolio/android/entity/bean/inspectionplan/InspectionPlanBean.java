@@ -430,6 +430,9 @@ public class InspectionPlanBean {
                     = PropertyDbManager.getInstance().getDb().selector(InspectionPlanPointBean.class).
                     where("TaskId", "=", this.getTaskId()).and("IsUpdate", "=", 1).findAll();
             inspectionPlanPointList = new ArrayList<>();
+            if (tempInspectionPlanPointList == null) {
+                return inspectionPlanPointList;
+            }
             HashSet<String> ids = new HashSet<>();
             for (InspectionPlanPointBean point : tempInspectionPlanPointList) {
                 if (CommonUtils.isStringEmpty(point.getScanTime())) {
