@@ -111,7 +111,7 @@ public class InspectionObjectGuideActivity extends BaseActivity implements Image
                     JSONObject jsonObject = new JSONObject(resultStr);
                     // "Result" and "data" are both required. data is read before the success
                     // check, so a reply without it falls into the catch. A JSON error is only
-                    // printed, and a false Result shows nothing to the user.
+                    // shown to the user as a message, and a false Result shows nothing to the user.
                     boolean isSuccess = jsonObject.getBoolean("Result");
                     String dataStr = jsonObject.getString("data");
                     if (isSuccess) {
@@ -119,6 +119,7 @@ public class InspectionObjectGuideActivity extends BaseActivity implements Image
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showMsg("数据加载失败,请重试");
                 }
             }
 
