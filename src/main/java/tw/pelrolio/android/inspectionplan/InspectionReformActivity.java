@@ -150,14 +150,14 @@ public class InspectionReformActivity extends BaseActivity implements Inspection
                     JSONObject jsonObject = new JSONObject(resultStr);
                     boolean isSuccess = jsonObject.getBoolean("Result");
                     String dataStr = jsonObject.getString("data");
-                    // PageCount is read before the success check. A reply without it goes to the
-                    // catch, which shows the raw response text. On a false Result, the data string
+                    // PageCount is read only on success. On a false Result, the data string
                     // is shown as the message.
-                    int pageCount = jsonObject.getInt("PageCount");
                     if (isSuccess) {
+                        int pageCount = jsonObject.getInt("PageCount");
                         presenter.onReformListLoaded(dataStr, pageCount);
                     } else {
                         showMsg(dataStr);
+                        presenter.onReformListLoaded(null, 0);
                     }
 
                 } catch (JSONException e) {

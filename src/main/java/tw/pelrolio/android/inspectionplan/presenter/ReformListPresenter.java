@@ -75,7 +75,7 @@ public class ReformListPresenter implements ReformListView {
 
     @Override
     public void onReformListLoaded(String result, int code) {
-        Log.e("InspectionReformresult", result);
+        Log.e("InspectionReformresult", String.valueOf(result));
         Gson gson = new Gson();
         // A null parse result, e.g. from an empty body, is treated as an empty page; code is not
         // consulted.
