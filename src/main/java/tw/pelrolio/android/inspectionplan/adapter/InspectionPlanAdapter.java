@@ -121,7 +121,7 @@ public class InspectionPlanAdapter extends RecyclerView.Adapter<BindingViewHolde
             else
                 binding.tvMustCheckCount.setTextColor(ContextCompat.getColor(context, R.color.text_success));
             //选查点数
-            int needSelectCount = point*totalCount%10==0 ? (int)(point*totalCount) : ((int)((point*totalCount))+1);
+            int needSelectCount = point*totalCount%1==0 ? (int)(point*totalCount) : ((int)((point*totalCount))+1);
             binding.tvOtherCheckCount.setText("(已查" + plan.getCompleteOtherCheckPointCount() + "/应查" + needSelectCount + "/总数" + totalCount + ")");
             // The color threshold rounds half up. With 10 points at 25%, Math.round(2.5F) is 3, so
             // 2 completed points show red.
