@@ -216,12 +216,11 @@ public class UnCompletePointFragment extends BaseFragment implements PointListAd
                         data = data.substring(1, data.length() - 1);//[]
                         if (!CommonUtils.isStringEmpty(data)) {
                             String[] array = data.split(",");//单个数据
-                            // Each value is paired with the item at the same index. There must be
-                            // at least as many comma-separated items as values, or the lookup
-                            // below throws.
+                            // Each value is paired with the item at the same index. Values beyond
+                            // the number of comma-separated items are skipped.
                             String[] array1 = checkContentInspectItem.split(",");
                             stringBuilder.append("综合巡查不合格项:\n");
-                            for (int i = 0; i < array.length; i++) {
+                            for (int i = 0; i < array.length && i < array1.length; i++) {
                                 stringBuilder.append(array1[i])
                                         .append("-")
                                         .append(array[i].substring(1, array[i].length() - 1))//""
