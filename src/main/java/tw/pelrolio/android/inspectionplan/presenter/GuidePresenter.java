@@ -37,8 +37,8 @@ public class GuidePresenter implements GuideView {
     @Override
     public void initFromIntent(Intent getIntent) {
         standardId = getIntent.getStringExtra("StandardId");
-        // Execution does not return here: setup and the request below still run with the empty id
-        // until the delayed exit fires.
+        // Execution returns here: setup and the request below are skipped for an empty id and the
+        // screen closes once the delayed exit fires.
         if (CommonUtils.isStringEmpty(standardId)) {
             view.showMsg("\u53c2\u6570\u9519\u8bef");
             x.task().postDelayed(new Runnable() {
@@ -47,6 +47,7 @@ public class GuidePresenter implements GuideView {
                     view.exit();
                 }
             }, 1000);
+            return;
         }
 
         view.initActionBar();
