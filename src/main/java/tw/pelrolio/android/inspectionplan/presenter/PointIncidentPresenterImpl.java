@@ -154,6 +154,7 @@ public class PointIncidentPresenterImpl implements IncidentView {
                     // skips it next time.
                     dataManager.updateIncidentId(item.getTaskId(), item.getPointId(), item.getObjId(), item.getSysStandId(), incident.getIncidentID());
                 }
+                nonConformities = new ArrayList<>();
             }
         }
     }
