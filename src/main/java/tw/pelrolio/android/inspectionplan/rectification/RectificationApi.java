@@ -77,7 +77,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<State>" + state + "</State>" +
@@ -103,7 +103,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<IncidentID>" + incidentId + "</IncidentID>" +
@@ -130,7 +130,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<IncidentID>" + incidentId + "</IncidentID>" +
@@ -158,7 +158,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<TaskID>" + taskId + "</TaskID>" +
@@ -185,7 +185,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<PointID>" + pointId + "</PointID>" +
@@ -211,7 +211,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<StandardId>" + standardId + "</StandardId>" +
@@ -235,7 +235,7 @@ public class RectificationApi {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<StandardIds>" + standardIds + "</StandardIds>" +
