@@ -180,6 +180,14 @@ public class JPushJobSchedulerService extends JobService {
                 // Created once and reused for every alert.
                 mediaPlayer = MediaPlayer.create(context, R.raw.sound_notify_hongkun);
                 mediaPlayer.setVolume(1f, 1f);
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer mp) {
+                        if (null != audioManager) {
+                            audioManager.abandonAudioFocus(null);
+                        }
+                    }
+                });
             }
             if (null == audioManager) {
                 audioManager = (AudioManager) callerContext.getSystemService(Context.AUDIO_SERVICE);
