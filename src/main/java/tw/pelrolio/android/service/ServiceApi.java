@@ -21,7 +21,7 @@ import tw.pelrolio.android.utils.DateUtils;
 
 public class ServiceApi {
 
-    private static ServiceApi instance;
+    private static volatile ServiceApi instance;
 
     private final static Object   lock    = new Object();
 
@@ -41,8 +41,8 @@ public class ServiceApi {
                     serviceUrl = x.app().getString(R.string.SERVICE_URL);
                     webUrl = x.app().getString(R.string.SERVICE_WEB_URL);
                     updateUrl = x.app().getString(R.string.SERVER_UPDATE_URL);
-                    instance = new ServiceApi();
                     session = UserDaoImpl.getInstance();
+                    instance = new ServiceApi();
                 }
             }
         }
@@ -174,7 +174,7 @@ public class ServiceApi {
                     params.addBodyParameter(f.getName(), f);
                 }
             }
-            subSb.deleteCharAt(subSb.length() - 1);
+            if (subSb.charAt(subSb.length() - 1) == ',') subSb.deleteCharAt(subSb.length() - 1);
         }
         subSb.append("]");
         sb.append(subSb.toString());
@@ -230,7 +230,7 @@ public class ServiceApi {
                     params.addBodyParameter(f.getName(), f);
                 }
             }
-            subSb.deleteCharAt(subSb.length() - 1);
+            if (subSb.charAt(subSb.length() - 1) == ',') subSb.deleteCharAt(subSb.length() - 1);
         }
         subSb.append("]");
         sb.append(subSb.toString());
@@ -426,7 +426,7 @@ public class ServiceApi {
             params.addBodyParameter(f.getName(), f);
         }
 
-        subSb.deleteCharAt(subSb.length() - 1);
+        if (subSb.charAt(subSb.length() - 1) == ',') subSb.deleteCharAt(subSb.length() - 1);
         subSb.append("]");
         sb.append(subSb.toString());
 
@@ -482,7 +482,7 @@ public class ServiceApi {
             params.addBodyParameter(f.getName(), f);
         }
 
-        subSb.deleteCharAt(subSb.length() - 1);
+        if (subSb.charAt(subSb.length() - 1) == ',') subSb.deleteCharAt(subSb.length() - 1);
         subSb.append("]");
         sb.append(subSb.toString());
 
