@@ -1723,7 +1723,7 @@ public class StubServer {
         if (xml != null) {
             Matcher m = Pattern.compile("<(\\w+)>(.*?)</\\1>", Pattern.DOTALL).matcher(xml.replace("<attributes>", "").replace("</attributes>", ""));
             while (m.find()) {
-                att.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+                att.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&"));
             }
         }
         return att;

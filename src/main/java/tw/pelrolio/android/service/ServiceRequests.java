@@ -154,7 +154,7 @@ public class ServiceRequests {
     private static String tags(Object... nameValues) {
         StringBuilder xml = new StringBuilder();
         for (int i = 0; i < nameValues.length; i += 2) {
-            xml.append('<').append(nameValues[i]).append('>').append(nameValues[i + 1]).append("</").append(nameValues[i]).append('>');
+            xml.append('<').append(nameValues[i]).append('>').append(text(String.valueOf(nameValues[i + 1]))).append("</").append(nameValues[i]).append('>');
         }
         return xml.toString();
     }
