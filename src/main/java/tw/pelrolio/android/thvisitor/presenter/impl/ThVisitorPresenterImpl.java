@@ -55,8 +55,8 @@ public class ThVisitorPresenterImpl implements ThVisitorPresenter {
             // An empty scan date means the visitor has not arrived yet. Otherwise the date is
             // reformatted, dropping the seconds.
             view.setTvScanDateText(CommonUtils.isStringEmpty(visitorInfo.getScanDate()) ? "未到访" : DateUtils.convertDateFormat(visitorInfo.getScanDate(), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日 HH:mm"));
-            // Confirm is offered only for codes that have no scan date.
-            if (CommonUtils.isStringEmpty(visitorInfo.getScanDate())) {
+            // Confirm is offered only for codes that are not invalid and have no scan date.
+            if (visitorInfo.getIsInvalid() != 1 && CommonUtils.isStringEmpty(visitorInfo.getScanDate())) {
                 view.setBtnConfirmVisible(View.VISIBLE);
             }else {
                 view.setBtnConfirmVisible(View.GONE);
