@@ -12,6 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 import java.util.HashMap;
@@ -46,10 +47,10 @@ public class ApiService {
          * get请求：参数拼接到url
          */
         @GET(baseApi)
-        Observable<String> baseGet(@Field("Class") String clazz,
-                            @Field("Command") String command,
-                            @Field("Attribute") String attribute,
-                            @Field("Mac") String mac);
+        Observable<String> baseGet(@Query("Class") String clazz,
+                            @Query("Command") String command,
+                            @Query("Attribute") String attribute,
+                            @Query("Mac") String mac);
 
         /**
          * post请求：multipart提交
@@ -81,7 +82,7 @@ public class ApiService {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<VisitorId>" + (barcode == null ? null : TextUtils.htmlEncode(barcode)) + "</VisitorId>" +
@@ -105,7 +106,7 @@ public class ApiService {
                 "<Net>" + (loginUser == null ? "" : loginUser.getNet()) + "</Net>" +
                 "<Account>" + (loginUser == null ? "" : loginUser.getUsername()) + "</Account>" +
                 "<LoginPwd>" + (loginUser == null ? "" : loginUser.getPassword()) + "</LoginPwd>" +
-                "<CorpID>" + (userInfo == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
+                "<CorpID>" + (loginUser == null ? "" : loginUser.getCorpId()) + "</CorpID>" +
                 "<UserCode>" + (userInfo == null ? "" : userInfo.getUserCode()) + "</UserCode>" +
                 "<CommID>" + (userInfo == null ? "" : userInfo.getCommID()) + "</CommID>" +
                 "<VisitorId>" + (barcode == null ? null : TextUtils.htmlEncode(barcode)) + "</VisitorId>" +
