@@ -331,7 +331,9 @@ public class BlueToochDeviceListActivity extends BaseActivity implements DeviceL
                 setProgressVisible(false);
                 Uri notification = Uri.parse("android.resource://" + getPackageName() + "/2131689473");
                 Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
-                ringtone.play(); //最后通过ringtone.play()播放
+                if (ringtone != null) {
+                    ringtone.play(); //最后通过ringtone.play()播放
+                }
             }
 
             @Override
