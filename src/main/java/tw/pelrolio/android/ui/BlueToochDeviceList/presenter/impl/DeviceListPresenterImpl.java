@@ -136,6 +136,11 @@ public class DeviceListPresenterImpl implements DeviceListPresenter {
     public void openAllDoors() {
         // Reads keys from the local store rather than the list on screen, so only keys saved for
         // the current project are opened.
+        if (currentProject == null) {
+            view.showMsg("请选择一个项目");
+            view.getProject();
+            return;
+        }
         List<ZdylOpenDoorKeyBean> openDoorKeyList = doorKeyStore.findByCommId(currentProject.getInPopedom());
         if (openDoorKeyList == null || openDoorKeyList.size() == 0) {
             view.showMsg("没有门禁可供打开");
