@@ -92,13 +92,14 @@ public class JobLogPresenterImpl implements JobLogPresenter {
         if (items == null) {
             items = new ArrayList<>();
         }
-        // Only the last entry fills the editor. On an empty list only the content is cleared, and
-        // the hours keep their old text.
+        // Only the last entry fills the editor. On an empty list both the content and the hours
+        // are cleared.
         if (items.size() > 0) {
             view.setEdContentText(items.get(items.size() - 1).getNowRecord());
             view.seEdHoursText(items.get(items.size() - 1).getEx2());
         } else {
             view.setEdContentText("");
+            view.seEdHoursText("");
         }
     }
 
