@@ -45,7 +45,7 @@ public class SectionPresenterImpl implements SectionPresenter {
         filteredSections.clear();
         for (SectionBean item : items) {
             // Only 4-character sort codes count as top level.
-            if (item.getSortDepCode().length() == 4) {
+            if (!CommonUtils.isStringEmpty(item.getSortDepCode()) && item.getSortDepCode().length() == 4) {
                 filteredSections.add(item);
             }
         }
