@@ -133,10 +133,14 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 public int compare(EquipmentLineBean object1, EquipmentLineBean object2) {//实现排序方法
                     int flag;
                     Log.e("sort", object1.getSort() + ";" + object2.getSort());
-                    // The sort keys are compared as text with a Chinese collator, not as numbers,
-                    // so 10 sorts before 2.
+                    // The sort keys are compared as numbers when both parse, otherwise as text
+                    // with a Chinese collator.
                     String sort1 = String.valueOf(object1.getSort());
                     String sort2 = String.valueOf(object2.getSort());
+                    try {
+                        return Double.compare(Double.parseDouble(sort1), Double.parseDouble(sort2));
+                    } catch (NumberFormatException ex) {
+                    }
                     // A new collator is fetched on every comparison; the order it gives does not
                     // depend on that.
                     Collator instance = Collator.getInstance(Locale.CHINA);
@@ -223,7 +227,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                     if (line != null) {
                         String lineValue = line.getValue();
                         String lineTaskId = line.getTaskLineId();
-                        Log.e("检验工艺线路value", lineValue);
+                        Log.e("检验工艺线路value", String.valueOf(lineValue));
                         // Each choice type has its own failing text: 1 "不正常", 3 "未完成", 4 "否". A
                         // failed line needs at least one non-empty photo path. When getIsControl()
                         // is 1, it also needs a repair result.
@@ -389,6 +393,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 // The text passed in is saved as the note, and a null note is stored as "".
                 if (!repository.saveMaintenanceDetail(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(errorMsg) ? "" : errorMsg, pollingResult, repairResult)) {
                     view.showMsg("保存失败,请重试");
+                    return;
                 }
                 view.saveOk();
             } else {
