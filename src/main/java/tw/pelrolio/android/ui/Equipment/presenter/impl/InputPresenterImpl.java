@@ -164,6 +164,12 @@ public class InputPresenterImpl implements InputPresenter {
                             view.showMsg("数据异常");
                             return;
                         }
+                    } else if (data.getCheckType() == 4) {
+                        if (result.equals("是") || result.equals("否")) {
+                        } else {
+                            view.showMsg("数据异常");
+                            return;
+                        }
                     } else {
                         view.showMsg("数据异常");
                         return;
