@@ -47,6 +47,10 @@ public class MaintenancePresenter implements TaskView {
      * counts.
      */
     private boolean scanned;
+    /**
+     * Increased by each reload on the UI thread; only the latest reload may post its results.
+     */
+    private int loadGeneration;
 
     public MaintenancePresenter(EquipmentMaintenanceView view) {
         this.view = view;
@@ -328,19 +332,27 @@ public class MaintenancePresenter implements TaskView {
         // Cleared first so stale rows are not shown while the query runs.
         view.setList(null);
         view.initWorkCount("加载中...", "加载中...", "加载中...", "加载中...");
+        final int generation = ++loadGeneration;
+        final boolean queryCompleted = completed;
+        final int queryFilterType = filterType;
+        final String querySpaceId = spaceId;
+        final boolean queryScanned = scanned;
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                final List<EquipmentMaintenance> patrols = dataManager.findMaintenanceBySpace(completed, filterType, spaceId, scanned);
+                final List<EquipmentMaintenance> patrols = dataManager.findMaintenanceBySpace(queryCompleted, queryFilterType, querySpaceId, queryScanned);
                 // All four counts are computed whichever tab is selected, so every tab badge stays
                 // filled. They use completed and spaceId but not scanned.
-                final long dayCount = dataManager.countMaintenance(1, completed, spaceId);
-                final long weekCount = dataManager.countMaintenance(2, completed, spaceId);
-                final long monthCount = dataManager.countMaintenance(3, completed, spaceId);
-                final long moreCount = dataManager.countMaintenance(4, completed, spaceId);
+                final long dayCount = dataManager.countMaintenance(1, queryCompleted, querySpaceId);
+                final long weekCount = dataManager.countMaintenance(2, queryCompleted, querySpaceId);
+                final long monthCount = dataManager.countMaintenance(3, queryCompleted, querySpaceId);
+                final long moreCount = dataManager.countMaintenance(4, queryCompleted, querySpaceId);
                 x.task().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // View calls happen only inside this posted runnable, never on the
                         // background task.
                         view.setNoContentVisible(CommonUtils.isListEmpty(patrols) ? View.VISIBLE : View.GONE);
