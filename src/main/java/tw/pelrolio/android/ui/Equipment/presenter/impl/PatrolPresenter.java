@@ -45,6 +45,8 @@ public class PatrolPresenter implements ReportView {
 
     private boolean oneKeyScan;
 
+    private int loadGeneration;
+
     //任务id
     private String patrolId;
 
@@ -98,23 +100,31 @@ public class PatrolPresenter implements ReportView {
         }
         view.setList(null);
         view.initWorkCount("加载中...", "加载中...", "加载中...", "加载中...");
+        final int generation = ++loadGeneration;
+        final boolean loadUncompleted = uncompleted;
+        final int loadTabType = tabType;
+        final String loadSpaceId = spaceId;
+        final boolean loadOneKeyScan = oneKeyScan;
         // Database reads run on an xUtils background task. The results are posted back to the UI
         // thread, because the view must only be touched there.
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                final List<EquipmentPatrol> patrols = patrolRepository.findPatrolsBySpace(uncompleted,
-                        tabType, spaceId, oneKeyScan);
+                final List<EquipmentPatrol> patrols = patrolRepository.findPatrolsBySpace(loadUncompleted,
+                        loadTabType, loadSpaceId, loadOneKeyScan);
                 // All four counts are queried on every reload, whatever the current tab, so every
                 // tab badge stays current.
-                final long dayTask = patrolRepository.countPatrolsBySpace(1, uncompleted, spaceId);
-                final long weekTask = patrolRepository.countPatrolsBySpace(2, uncompleted, spaceId);
-                final long monthTask = patrolRepository.countPatrolsBySpace(3, uncompleted, spaceId);
-                final long moreTask = patrolRepository.countPatrolsBySpace(4, uncompleted, spaceId);
+                final long dayTask = patrolRepository.countPatrolsBySpace(1, loadUncompleted, loadSpaceId);
+                final long weekTask = patrolRepository.countPatrolsBySpace(2, loadUncompleted, loadSpaceId);
+                final long monthTask = patrolRepository.countPatrolsBySpace(3, loadUncompleted, loadSpaceId);
+                final long moreTask = patrolRepository.countPatrolsBySpace(4, loadUncompleted, loadSpaceId);
 
                 x.task().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         view.setNoContentVisible((CommonUtils.isListEmpty(patrols)) ? View.VISIBLE : View.GONE);
                         view.setList(patrols);
                         view.initWorkCount(String.valueOf(dayTask), String.valueOf(weekTask), String.valueOf
@@ -239,6 +249,8 @@ public class PatrolPresenter implements ReportView {
                         PropertyDbManager.getInstance().getDb().saveOrUpdate(patrol);
                     } catch (DbException e) {
                         e.printStackTrace();
+                        view.showMsg("扫描失败,请重试");
+                        return;
                     }
                 }
                 view.showMsg("已到达" + patrol.getMacRoName() + ",现在可以开始登记了");
