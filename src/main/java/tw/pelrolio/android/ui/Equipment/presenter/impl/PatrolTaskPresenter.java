@@ -173,9 +173,10 @@ public class PatrolTaskPresenter implements ImagePickView {
                         } catch (DbException e) {
                             e.printStackTrace();
                         }
+                        view.showMsg("已到达" + task.getMacRoName() + ",现在可以开始登记了");
+                    } else {
+                        view.showMsg("当前不在任务时间内,无法登记");
                     }
-
-                    view.showMsg("已到达" + task.getMacRoName() + ",现在可以开始登记了");
                 }
             }
         }
