@@ -40,14 +40,16 @@ public class LoginPresenterImpl implements LoginPresenter {
                     mView.setUsername(loginUser.getUsername());
                     break;
                 default:
-                    mView.setUsername(loginUser.getUsername().contains("-") ? loginUser.getUsername().split("-")[1] : loginUser.getUsername());
+                    mView.setUsername(loginUser.getUsername().contains("-") ? loginUser.getUsername().substring(loginUser.getUsername().indexOf("-") + 1) : loginUser.getUsername());
                     break;
             }
             mView.setPassword(loginUser.getPassword());
             mView.setNet(loginUser.getNet());
         }
 
-        mView.setNet(Integer.valueOf(x.app().getString(R.string.net)));
+        if (loginUser == null) {
+            mView.setNet(Integer.valueOf(x.app().getString(R.string.net)));
+        }
         mView.setAlias("");
         /*按版本设置背景图和登录渠道的可见性*/
         switch (x.app().getString(R.string.VERSION_TYPE)) {
