@@ -277,6 +277,10 @@ public class MainPresenterImpl implements MainPresenter {
                 break;
             case "能效通":
                 UserInfo userInfo = mUserModel.findUserInfo();
+                if (userInfo == null) {
+                    mView.toLogin();
+                    return;
+                }
                 Community community = mCommunityModel.findByPopedom(String.valueOf(userInfo.getCommID()));
                 // When no community matches the user's CommID, nothing opens.
                 if (community != null) {
@@ -292,10 +296,16 @@ public class MainPresenterImpl implements MainPresenter {
         List<QualityImprovement> qualityImprovements = mQualityModel.findAllImprovements();
         List<EquipmentMaintenance> maintenances = mEquipmentModel.findAllMaintenance();
         List<EquipmentPatrol> patrols = mEquipmentModel.findAllPatrols();
+        List<InspectionPlanBean> inspectionPlans = mInspectionPlanModel.findUpdatedPlans();
+        List<LineRoomInspectionBean> lineRoomInspections = mInspectionModel.upLoadInspectionList();
+        List<LineRoomRectificationBean> lineRoomRectifications = mInspectionModel.upLoadLineRoomRectificationList();
         if (CommonUtils.isListEmpty(qualityChecks)
                 && CommonUtils.isListEmpty(qualityImprovements)
                 && CommonUtils.isListEmpty(maintenances)
-                && CommonUtils.isListEmpty(patrols)) {
+                && CommonUtils.isListEmpty(patrols)
+                && CommonUtils.isListEmpty(inspectionPlans)
+                && CommonUtils.isListEmpty(lineRoomInspections)
+                && CommonUtils.isListEmpty(lineRoomRectifications)) {
             mView.getProject();
         } else {
             mView.showMsg("检测到有任务还没有上传,即将跳转到上传页面");
