@@ -124,7 +124,7 @@ public class AreaMeterPresenterImpl implements AreaMeterPresenter {
             } catch (Exception e) {
                 view.showMsg("类型错误");
             }
-            view.setTvMaterDataText("抄表日期：" + " (" + dateDesce + ")");
+            view.setTvMaterDataText("抄表日期：" + meter.getListDate() + " (" + dateDesce + ")");
 
             view.setTvPriceText("单价：￥" + meter.getPrice());
             view.setTvAmountText("金额：￥" + meter.getAmount());
