@@ -130,8 +130,8 @@ public class MeterInputPresenterImpl implements MeterInputPresenter {
             if (Double.valueOf(endDegree) < Double.valueOf(meterRoom.getEndDegree())) {
                 view.showMsg("本次止数必须大于等于上次止数");
             } else {
-                // New-meter readings are compared as whole numbers.
-                if (!CommonUtils.isStringEmpty(newStartDegree) && !CommonUtils.isStringEmpty(newEndDegree) && (Integer.parseInt(newEndDegree) < Integer.parseInt(newStartDegree))) {
+                // New-meter readings are compared as doubles, like the end reading.
+                if (!CommonUtils.isStringEmpty(newStartDegree) && !CommonUtils.isStringEmpty(newEndDegree) && (Double.valueOf(newEndDegree) < Double.valueOf(newStartDegree))) {
                     view.showMsg("新表止数必须大于等于新表起数");
                 } else {
                     if (CommonUtils.isStringEmpty(lossValue)) {
