@@ -63,11 +63,11 @@ public class NewsMorePresenterImpl implements NewsMorePresenter{
     @Override
     public void openNewsDetail(NewsInfoBean bean) {
         String address = bean.getContent();
-        if (address.contains("color:#0066cc")) {
-            String[] addressInfo = bean.getContent().split("color:#0066cc");
+        if (hasLinkPart(address)) {
+            String[] addressInfo = bean.getContent().split("color:#0066cc", 2);
             // The skip of nine characters assumes the marker is followed by ;" href=" exactly as
             // the rebuild below writes it.
-            String address1 = addressInfo[1].split("title=")[0];
+            String address1 = addressInfo[1].split("title=", 2)[0];
             String address2 = address1.substring(9);
             Log.e("toNewsDetail", "截取的" + address2);
             String startAddress;
@@ -104,12 +104,20 @@ public class NewsMorePresenterImpl implements NewsMorePresenter{
                 newsAddress = entryNet.substring(0, entryNet.length() - 11);
                 newsAddress = newsAddress + address2;
             }
-            address = addressInfo[0] + "color:#0066cc;\" href=\"" + newsAddress + "title=" + addressInfo[1].split("title=")[1];
+            address = addressInfo[0] + "color:#0066cc;\" href=\"" + newsAddress + "title=" + addressInfo[1].split("title=", 2)[1];
             bean.setContent(address);
             repository.updateNews(bean);
         }
         // The item is marked read on every open, whether or not its content was rewritten.
         repository.markRead(bean);
         view.toWebView(bean.getIID());
+    }
+
+    private static boolean hasLinkPart(String content) {
+        int marker = content.indexOf("color:#0066cc");
+        if (marker < 0) {
+            return false;
+        }
+        return content.indexOf("title=", marker + "color:#0066cc".length()) >= marker + "color:#0066cc".length() + 9;
     }
 }
