@@ -115,8 +115,8 @@ public class NewsPresenterImpl implements NewsPresenter {
     public void openNewsDetail(NewsInfoBean bean) {
         String address = bean.getContent();
         if (address.contains("color:#0066cc")) {
-            // The rebuild below uses only the text before the marker and the first piece after it.
-            String[] addressInfo = bean.getContent().split("color:#0066cc");
+            // The content is split at the first marker only, so the rebuild keeps everything after it.
+            String[] addressInfo = bean.getContent().split("color:#0066cc", 2);
             String address1 = addressInfo[1].split("title=")[0];
             // Nine characters are skipped, the same ;" href=" the rebuild writes back. For
             // example, ;" href="/hm/a.htm" title= gives address2 /hm/a.htm" with the closing quote
@@ -157,7 +157,7 @@ public class NewsPresenterImpl implements NewsPresenter {
                 // dropped. A 40-character entry keeps its first 29.
                 newsAddress = entryNet.substring(0, entryNet.length() - 11);
                 newsAddress = newsAddress + address2;
-                address = addressInfo[0] + "color:#0066cc;\" href=\"" + newsAddress + "title=" + addressInfo[1].split("title=")[1];
+                address = addressInfo[0] + "color:#0066cc;\" href=\"" + newsAddress + "title=" + addressInfo[1].split("title=", 2)[1];
                 bean.setContent(address);
                 // The rewritten content is persisted, so later opens read the prefixed link rather
                 // than the relative one.
