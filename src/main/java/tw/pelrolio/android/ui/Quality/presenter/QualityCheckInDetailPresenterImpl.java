@@ -97,11 +97,10 @@ public class QualityCheckInDetailPresenterImpl implements QualityCheckInDetailPr
                     for (int i = 0; i < pointIds.length; i++) {
                         QualityDetailPoint detailPoint = dataManager.findDetailPoint(checkIn.getTaskId(), pointIds[i]);
                         if (detailPoint != null) {
-                            if (i != pointIds.length - 1) {
-                                points += detailPoint.getPointName() + ",";
-                            } else {
-                                points += detailPoint.getPointName();
+                            if (points.length() > 0) {
+                                points += ",";
                             }
+                            points += detailPoint.getPointName();
                         }
                     }
                 }
