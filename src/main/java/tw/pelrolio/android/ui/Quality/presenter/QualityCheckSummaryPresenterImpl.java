@@ -90,7 +90,7 @@ public class QualityCheckSummaryPresenterImpl implements QualityCheckSummaryPres
             requiredAccessRate = "要求覆盖率:" + task.getPointCoverage() + "%";
             // The double cast avoids integer division: 3 of 4 shows 75.0% rather than 0%. The
             // value is not rounded, so 1 of 3 shows 33.33333333333333%.
-            realAccessRate = "实际覆盖率:" + (double) checkedPoints / dutyPoints * 100 + "%";
+            realAccessRate = "实际覆盖率:" + (dutyPoints == 0 ? 0.0 : (double) checkedPoints / dutyPoints * 100) + "%";
         }
         view.setTaskNo(taskNo);
         view.setTaskStatus(taskStatus);
