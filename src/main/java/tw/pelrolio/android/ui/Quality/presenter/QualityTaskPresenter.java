@@ -335,7 +335,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
                     ToDayScanPoint record = new ToDayScanPoint();
                     record.setPointId(point.getPointId());
                     record.setAddTime(now);
-                    record.setAddPId(detailPointId);
+                    record.setAddPId(userInfo.getUserCode());
                     // 保存
                     repository.saveScanPoint(record);
 
