@@ -64,9 +64,10 @@ public class ReportBackActivity extends BaseActivity {
                 handleResponse(stringBaseResponse);
             }
 
-            // Failures show nothing, and no progress indicator appears while the request runs.
+            // Failures show the error message, and no progress indicator appears while the request runs.
             @Override
             protected void onFailure(Throwable e, boolean errorResponse, String msg) {
+                showMsg(msg);
             }
 
             @Override
