@@ -824,16 +824,22 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                                     final String filePath = FileUtils.getPictureDir()
                                             + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                                     if(!BitmapUtils.saveBitmap(filePath,originBitmap)) {
-                                        showMsg("图片保存失败,请重试");
+                                        x.task().post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                setProgressVisible(false);
+                                                showMsg("图片保存失败,请重试");
+                                            }
+                                        });
                                     }else {
                                         //申请释放内存
                                         if (originBitmap != null
                                                 && !originBitmap.isRecycled())
                                             originBitmap.recycle();
-                                        setProgressVisible(false);
                                         x.task().post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                setProgressVisible(false);
                                                 presenter.setPhone(filePath);
                                             }
                                         });
