@@ -469,6 +469,7 @@ public class ReportPublicActivity extends BaseActivity implements
                             if (baseResponse.isResult()) {
                                 presenter.dismiss(baseResponse.getData().toString().trim());
                             } else {
+                                setBtSubmitEnable(true);
                                 showMsg(baseResponse.getData().toString().trim());
                             }
                         }
@@ -480,7 +481,7 @@ public class ReportPublicActivity extends BaseActivity implements
                         }
 
                         // Submit is disabled while the request is in flight so a second tap cannot
-                        // send the report twice. Only onFailure turns it back on.
+                        // send the report twice. A failure or a rejected submit turns it back on.
                         @Override
                         protected void onStart() {
                             setBtSubmitEnable(false);
@@ -528,6 +529,7 @@ public class ReportPublicActivity extends BaseActivity implements
                             if (baseResponse.isResult()) {
                                 presenter.dismiss(baseResponse.getData().toString().trim());
                             } else {
+                                setBtSubmitEnable(true);
                                 showMsg(baseResponse.getData().toString().trim());
                             }
                         }
@@ -1068,7 +1070,16 @@ public class ReportPublicActivity extends BaseActivity implements
                                     + DateUtils.generateRandomDigits(5) + ".jpg";
                             boolean result = BitmapUtils.saveBitmap(filePath, bitmap);
                             if (!result) {
-                                showMsg("图片保存失败,请重试");
+                                if (bitmap != null && !bitmap.isRecycled()) {
+                                    bitmap.recycle();
+                                }
+                                x.task().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setProgressVisible(false);
+                                        showMsg("图片保存失败,请重试");
+                                    }
+                                });
                                 return;
                             }
 
@@ -1110,7 +1121,16 @@ public class ReportPublicActivity extends BaseActivity implements
                                     + DateUtils.generateRandomDigits(5) + ".jpg";
                             boolean result = BitmapUtils.saveBitmap(filePath, bitmap);
                             if (!result) {
-                                showMsg("图片保存失败,请重试");
+                                if (bitmap != null && !bitmap.isRecycled()) {
+                                    bitmap.recycle();
+                                }
+                                x.task().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        setProgressVisible(false);
+                                        showMsg("图片保存失败,请重试");
+                                    }
+                                });
                                 return;
                             }
 
