@@ -386,7 +386,7 @@ public class ReportWarningDetailActivity extends BaseActivity implements FileLis
             if (!CommonUtils.isStringEmpty(detailBean.getDispDate()) && !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) && !CommonUtils.isStringEmpty(detailBean.getReplyDate())) {
                 // The reply date's own format is picked the same way as below: a "-" means dashes,
                 // otherwise slashes.
-                systemDateStr = String.valueOf(DateUtils.parseToMillis(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"));
+                systemDateStr = DateUtils.formatMillis(DateUtils.parseToMillis(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
             }
 
             // The deadline depends on the latest stage reached. With no dispatch date it is the
@@ -437,7 +437,7 @@ public class ReportWarningDetailActivity extends BaseActivity implements FileLis
 
             // once a reply exists, the reference time is the reply time instead of now
             if (!CommonUtils.isStringEmpty(detailBean.getDispDate()) && !CommonUtils.isStringEmpty(detailBean.getMainEndDate()) && !CommonUtils.isStringEmpty(detailBean.getReplyDate())) {
-                systemDateStr = String.valueOf(DateUtils.parseToMillis(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"));
+                systemDateStr = DateUtils.formatMillis(DateUtils.parseToMillis(detailBean.getReplyDate(), detailBean.getReplyDate().contains("-") ? "yyyy-MM-dd HH:mm:ss" : "yyyy/MM/dd HH:mm:ss"), "yyyy-MM-dd HH:mm:ss");
             }
 
             // Same deadline rule as in the warning branch: incident plus DispLimit, dispatch plus
