@@ -463,11 +463,11 @@ public class ReportDealInfoFragment extends BaseFragment
 
     @Override
     public void setSubmitEnable(boolean enable) {
-        // This clears the click listener that bindActions set on tvDealDept, and nothing here sets
-        // it again. Calling this later with true does not bring back the presenter.selectType tap.
+        // This clears the click listener that bindActions set on tvDealDept when disabling, and
+        // sets the presenter.selectType tap again when enabling.
         binding.tvDealDept.setEnabled(enable);
         binding.tvDealDept.setClickable(enable);
-        binding.tvDealDept.setOnClickListener(null);
+        binding.tvDealDept.setOnClickListener(enable ? v -> presenter.selectType() : null);
     }
 
     @Override
@@ -792,8 +792,8 @@ public class ReportDealInfoFragment extends BaseFragment
                     //return the selected image path
                     activity.setProgressVisible(true);
                     // Decoding and saving the bitmap runs on a worker thread through x.task().run.
-                    // Only the result is posted back with x.task().post, so presenter.setRemark
-                    // always runs after the file has been written.
+                    // The result and any failure message are posted back with x.task().post, so
+                    // presenter.setRemark always runs after the file has been written.
                     x.task().run(new Runnable() {
                         @Override
                         public void run() {
@@ -808,8 +808,10 @@ public class ReportDealInfoFragment extends BaseFragment
                                     // could not be decoded, and 3 means the copy could not be
                                     // written. Each branch hides the progress indicator before
                                     // returning.
-                                    activity.setProgressVisible(false);
-                                    showMsg("图片保存失败,请重试(2)");
+                                    x.task().post(() -> {
+                                        activity.setProgressVisible(false);
+                                        showMsg("图片保存失败,请重试(2)");
+                                    });
                                     return;
                                 }
                                 // The file name is a 14-digit timestamp in yyyyMMddHHmmss form
@@ -820,8 +822,10 @@ public class ReportDealInfoFragment extends BaseFragment
                                         + DateUtils.generateRandomDigits(5) + ".jpg";
                                 boolean isSuccess = BitmapUtils.saveBitmap(path, bm);
                                 if (!isSuccess) {
-                                    activity.setProgressVisible(false);
-                                    showMsg("图片保存失败,请重试(3)");
+                                    x.task().post(() -> {
+                                        activity.setProgressVisible(false);
+                                        showMsg("图片保存失败,请重试(3)");
+                                    });
                                     return;
                                 }
                                 // The bitmap is recycled only after saveBitmap has returned true.
@@ -838,8 +842,10 @@ public class ReportDealInfoFragment extends BaseFragment
                                     }
                                 });
                             } else {
-                                activity.setProgressVisible(false);
-                                showMsg("图片保存失败,请重试(1)");
+                                x.task().post(() -> {
+                                    activity.setProgressVisible(false);
+                                    showMsg("图片保存失败,请重试(1)");
+                                });
                             }
                         }
                     });
