@@ -643,11 +643,11 @@ public class DealReportPresenter implements DealUserView {
         } else {
             // The planned arrival must be strictly later than receipt, so equal times are
             // rejected.
-            if (DateUtils.parseToMillis(planArriveDate, "yyyy-MM-dd HH:mm:ss") <= DateUtils.parseToMillis(receivingDate, "yyyy-MM-dd HH:mm:ss")) {
-                view.showMsg("预计到场时间必须大于接单时间");
-                return;
-            } else if (isStringEmpty(planArriveDate)) {
+            if (isStringEmpty(planArriveDate)) {
                 view.showMsg("请选择预计到场时间!");
+                return;
+            } else if (DateUtils.parseToMillis(planArriveDate, "yyyy-MM-dd HH:mm:ss") <= DateUtils.parseToMillis(receivingDate, "yyyy-MM-dd HH:mm:ss")) {
+                view.showMsg("预计到场时间必须大于接单时间");
                 return;
             }
 
