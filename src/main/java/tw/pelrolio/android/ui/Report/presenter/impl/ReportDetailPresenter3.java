@@ -75,6 +75,7 @@ public class ReportDetailPresenter3 implements ScheduleView {
                         view.exit();
                     }
                 }, 1000);
+                return;
             }
             view.setTaskDetails(detailBean, activityFrom);
         }
