@@ -471,7 +471,7 @@ public class ReportPresenter implements ObjectSeatView {
                     planBean.setIncidentNum(numId);
                     planBean.setIncidentContent(content);
                     planBean.setEmergencyDegree(emergencyDegree);
-                    planBean.setRegionalName(isPlan ? (CommonUtils.isStringEmpty(regionalPlace) ? publicArea.getRegionalPlace() : regionalPlace) : publicArea.getRegionalPlace());
+                    planBean.setRegionalName(isPlan ? (CommonUtils.isStringEmpty(regionalPlace) ? (publicArea == null ? "" : publicArea.getRegionalPlace()) : regionalPlace) : (publicArea == null ? "" : publicArea.getRegionalPlace()));
                     planBean.setTypeName(reportType.getTypeName());
                     planBean.setPhone(phone);
                     planBean.setReportType(reportTypeName);
