@@ -349,6 +349,9 @@ public class ReportSearchPresenter implements SearchView {
             bean = new ArrayList<>();
         }
         if (CommonUtils.isListEmpty(bean)) {
+            if (!loadingMore) {
+                view.setReportInfoList(bean);
+            }
             // no further pages: the next search starts again from the first page
             loadingMore = false;
             hasMore = false;
