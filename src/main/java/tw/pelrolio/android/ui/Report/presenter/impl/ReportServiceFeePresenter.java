@@ -422,6 +422,7 @@ public class ReportServiceFeePresenter implements ServiceFeeCalcView {
     public void showProject(ReportServiceFeeProjectBean bean) {
         if (bean != null) {
             showStandard((ReportFeeStandardSettingBean) null);
+            selectedStandard = null;
 
             // The project is stored before the standard request, because showStandards() reads its
             // cost ID when the response is empty.
