@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -53,10 +54,10 @@ public class EquipmentSearchActivity extends SearchActivity implements Equipment
 
     private EquipmentNumPresenter presenter;
     private EquipmentNumAdapter numAdapter;
-    private final EquipmentArchivesFragment archivesFragment = new EquipmentArchivesFragment();
-    private final EquipmentDeedsFragment deedsFragment = new EquipmentDeedsFragment();
-    private final EquipmentMaintenanceFragment maintenanceFragment = new EquipmentMaintenanceFragment();
-    private final EquipmentRepairFragment repairFragment = new EquipmentRepairFragment();
+    private EquipmentArchivesFragment archivesFragment = new EquipmentArchivesFragment();
+    private EquipmentDeedsFragment deedsFragment = new EquipmentDeedsFragment();
+    private EquipmentMaintenanceFragment maintenanceFragment = new EquipmentMaintenanceFragment();
+    private EquipmentRepairFragment repairFragment = new EquipmentRepairFragment();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -85,6 +86,26 @@ public class EquipmentSearchActivity extends SearchActivity implements Equipment
             @Override
             public int getCount() {
                 return pages.length;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        archivesFragment = (EquipmentArchivesFragment) fragment;
+                        break;
+                    case 1:
+                        deedsFragment = (EquipmentDeedsFragment) fragment;
+                        break;
+                    case 2:
+                        maintenanceFragment = (EquipmentMaintenanceFragment) fragment;
+                        break;
+                    case 3:
+                        repairFragment = (EquipmentRepairFragment) fragment;
+                        break;
+                }
+                return fragment;
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
