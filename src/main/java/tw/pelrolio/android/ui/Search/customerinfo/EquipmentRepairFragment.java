@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.pritario.httpmodel.base.BaseObserver;
 import com.google.gson.Gson;
@@ -93,6 +94,9 @@ public class EquipmentRepairFragment extends BaseFragment implements
 
             @Override
             protected void onFailure(final Throwable e, final boolean isNetworkError, final String msg) {
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             protected void handleResponse(final String dataJsonStr) {
