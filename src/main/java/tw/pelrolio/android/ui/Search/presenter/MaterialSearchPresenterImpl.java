@@ -126,6 +126,8 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
     public void showWareHouse(MaterialWareHouseBean wareHouse) {
         if (wareHouse != null) {
             selectedWareHouse = wareHouse;
+            selectedSuppliesName = null;
+            selectedSuppliesNum = null;
             view.setTvWareHouseNameText(selectedWareHouse.getValue() + "(点击重选)");
         }
     }
