@@ -240,12 +240,14 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
                 view.search(custChecked, roomSignChecked, telephoneChecked, plateChecked, pageIndex);
             } else {
                 view.showMsg("请至少选择一种分类");
+                isLoadingMore = false;
             }
         } else {
             // Exact mode needs at least one selection. Without one the user is told and the view
             // is asked to finish.
             if (selectedCust == null && selectedRoomSign == null && selectedTelephone == null && selectedPlate == null) {
                 view.showMsg("请选择查询内容");
+                isLoadingMore = false;
                 view.custfinish();
             } else {
                 if (isLoadingMore) {
@@ -257,6 +259,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
                 //精确查询
                 if (CommonUtils.isStringEmpty(key)) {
                     view.showMsg("请输入查询条件");
+                    isLoadingMore = false;
                     //0客户1房屋标志2电话3车位;
                 } else {
                     // Uses the selection that matches classifyType. setPageCount clears all four
