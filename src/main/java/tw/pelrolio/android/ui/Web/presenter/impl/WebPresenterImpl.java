@@ -149,7 +149,7 @@ public class WebPresenterImpl implements WebPresenter {
             String lowerCaseURL = url.toLowerCase();
             if (lowerCaseURL.contains("oaimageview.aspx") && (lowerCaseURL.endsWith("png") || lowerCaseURL.endsWith("jpg"))) {
                 result = true;
-            } else if (lowerCaseURL.endsWith("doc") || lowerCaseURL.endsWith("docx") || lowerCaseURL.endsWith("ppt") || lowerCaseURL.endsWith("xls") || lowerCaseURL.endsWith("xlsx") || lowerCaseURL.endsWith("csv") || lowerCaseURL.endsWith("pdf") || lowerCaseURL.endsWith("rtf") || lowerCaseURL.endsWith("txt")) {
+            } else if (lowerCaseURL.endsWith("doc") || lowerCaseURL.endsWith("docx") || lowerCaseURL.endsWith("ppt") || lowerCaseURL.endsWith("pptx") || lowerCaseURL.endsWith("xls") || lowerCaseURL.endsWith("xlsx") || lowerCaseURL.endsWith("csv") || lowerCaseURL.endsWith("pdf") || lowerCaseURL.endsWith("rtf") || lowerCaseURL.endsWith("txt")) {
                 result = true;
             }
         }
@@ -402,6 +402,12 @@ public class WebPresenterImpl implements WebPresenter {
                 break;
             case 6:
                 entryName = x.app().getString(R.string.entry6);
+                break;
+            case 7:
+                entryName = x.app().getString(R.string.entry7);
+                break;
+            case 99:
+                entryName = x.app().getString(R.string.entry99);
                 break;
         }
         if (content.contains("<img src=\"/hm/m_main/")) {
