@@ -69,6 +69,9 @@ public class BuildSelectPresenterImpl implements BuildSelectPresenter {
         UnitBean unitBean = null;
         if (unit.size() > 0) {
             unitBean = unit.get(0);
+        } else {
+            this.unitSNum = null;
+            view.setFloor(new int[0]);
         }
         onUnitSelected(unitBean);
     }
