@@ -1,6 +1,5 @@
 package tw.pelrolio.android.upload;
 
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,15 +7,10 @@ import android.widget.TextView;
 
 import tw.pelrolio.android.R;
 
-/**
- * coverBitmap is set by the background decode and cleared once the UI thread has placed it into
- * coverView.
- */
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView coverView;
     public TextView titleView, statusView;
-    public Bitmap coverBitmap;
 
     public ItemViewHolder(View itemView) {
         super(itemView);

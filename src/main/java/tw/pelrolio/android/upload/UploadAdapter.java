@@ -1,6 +1,7 @@
 package tw.pelrolio.android.upload;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.taltarix.android.base.adapter.SectionedAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.xutils.common.Callback;
 import org.xutils.x;
@@ -126,12 +128,6 @@ public class UploadAdapter extends SectionedAdapter {
     }
 
     protected void bindItem(final ItemViewHolder itemViewHolder, final int groupPosition, final int childPosition) {
-        // coverBitmap is non-null only between the background decode and its UI post. Any leftover
-        // bitmap is recycled before this holder is rebound.
-        if (itemViewHolder.coverBitmap != null && !itemViewHolder.coverBitmap.isRecycled()) {
-            itemViewHolder.coverBitmap.recycle();
-            itemViewHolder.coverBitmap = null;
-        }
         //开始对bean进行绑定
         final UploadInfoBean infoBean;
         {
@@ -146,6 +142,7 @@ public class UploadAdapter extends SectionedAdapter {
         }
         if (infoBean != null) {
             itemViewHolder.titleView.setText(infoBean.title);
+            itemViewHolder.coverView.setTag(infoBean);
             if (!CommonUtils.isStringEmpty(infoBean.cover)) {
 
                 // Decoding runs off the main thread; the result is handed back through
@@ -154,24 +151,28 @@ public class UploadAdapter extends SectionedAdapter {
                     @Override
                     public void run() {
                         Log.e("查看图片信息", infoBean.cover);
-                        // The type is picked by a case-sensitive suffix match, so "a.JPG" gets the
-                        // placeholder image.
-                        if (infoBean.cover.endsWith("jpg") || infoBean.cover.endsWith("png")) {
-                            itemViewHolder.coverBitmap = BitmapUtils2.decodeScaledBitmap(infoBean.cover, 120, 100);
-                        } else if (infoBean.cover.endsWith("mp4")) {
-                            itemViewHolder.coverBitmap = BitmapUtils2.decodeScaledBitmap(infoBean.cover, 120, 100);
-                            itemViewHolder.coverBitmap = BitmapUtils2.getVideoThumbnail(infoBean.cover);
+                        // The type is picked by a case-insensitive suffix match.
+                        String coverPath = infoBean.cover.toLowerCase(Locale.US);
+                        Bitmap decoded;
+                        if (coverPath.endsWith("jpg") || coverPath.endsWith("png")) {
+                            decoded = BitmapUtils2.decodeScaledBitmap(infoBean.cover, 120, 100);
+                        } else if (coverPath.endsWith("mp4")) {
+                            decoded = BitmapUtils2.decodeScaledBitmap(infoBean.cover, 120, 100);
+                            decoded = BitmapUtils2.getVideoThumbnail(infoBean.cover);
                         } else {
-                            itemViewHolder.coverBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.sync_no_imgae);
+                            decoded = BitmapFactory.decodeResource(context.getResources(), R.mipmap.sync_no_imgae);
                         }
+                        final Bitmap bitmap = decoded;
                         x.task().post(new Runnable() {
                             @Override
                             public void run() {
-                                itemViewHolder.coverView.setImageBitmap(itemViewHolder.coverBitmap);
-                                // The reference is dropped once the ImageView owns the bitmap, so
-                                // the recycle step at the top of bindItem cannot free a bitmap on
-                                // screen.
-                                itemViewHolder.coverBitmap = null;
+                                // A result for a bean this row no longer shows is recycled
+                                // instead of displayed.
+                                if (itemViewHolder.coverView.getTag() == infoBean) {
+                                    itemViewHolder.coverView.setImageBitmap(bitmap);
+                                } else if (bitmap != null) {
+                                    bitmap.recycle();
+                                }
                             }
                         });
                     }
@@ -214,16 +215,16 @@ public class UploadAdapter extends SectionedAdapter {
                 }
             });
 
-            // Each bind starts the info request unless the bean already holds a Cancelable that is
-            // not cancelled, so scrolling a row back into view does not post it twice.
-            if (infoBean.cancel == null || infoBean.cancel.isCancelled()) {
+            // Each bind starts the info request unless the bean already holds a Cancelable, so
+            // scrolling a row back into view does not post it twice.
+            if (infoBean.cancel == null) {
                 infoBean.cancel = startInfoUpload(infoBean);
             }
 
             //此处开始开始上传
             if (infoBean.state.equals("正在上传附件") && !CommonUtils.isListEmpty(infoBean.mFileParams)) {
                 for (UploadFileBean fileBean : infoBean.mFileParams) {
-                    if (fileBean != null && !fileBean.isUpload && (fileBean.cancel == null || fileBean.cancel.isCancelled())) {
+                    if (fileBean != null && !fileBean.isUpload && fileBean.cancel == null) {
                         fileBean.cancel = startFileUpload(fileBean, infoBean);
                     }
                 }
@@ -265,7 +266,7 @@ public class UploadAdapter extends SectionedAdapter {
                 }, "任务失败原因", "上传失败");
                 // Failure details are written to the SD card log together with the request's uri
                 // and its Class, Command, Attribute and Mac parameters.
-                CommonUtils.writeLogToSd(responseStr + "/n:::::查看日志信息"
+                CommonUtils.writeLogToSd(responseStr + "\n:::::查看日志信息"
                         + infoBean.mRequestParams.getUri() + ":::" + infoBean.mRequestParams.getParams("Class") + ":::" + infoBean.mRequestParams.getParams("Command") + ":::" + infoBean.mRequestParams.getParams("Attribute") + ":::" + infoBean.mRequestParams.getParams("Mac"));
             }
 
