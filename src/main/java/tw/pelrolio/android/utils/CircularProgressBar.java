@@ -32,13 +32,13 @@ public class CircularProgressBar extends View {
     private int viewHeight;
 
     public CircularProgressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircularProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Paint, blend mode and colours are set only here, so the view must be built through this
-        // constructor, as when inflated from XML.
+        // Paint, blend mode and colours are set only here; the one-argument constructor delegates
+        // to this constructor, as does inflation from XML.
         setBackgroundResource(0);
 
         // SRC_ATOP keeps the fill only where the background pill has already been drawn, clipping
