@@ -106,11 +106,14 @@ public class CommonUtils {
                     file.createNewFile();
                 }
                 RandomAccessFile randomFile = new RandomAccessFile(file, "rw");
-                // Seeking to the end appends to earlier entries. No separator is added, so callers
-                // supply their own line breaks.
-                randomFile.seek(file.length());
-                randomFile.write(data.getBytes());
-                randomFile.close();
+                try {
+                    // Seeking to the end appends to earlier entries. No separator is added, so callers
+                    // supply their own line breaks.
+                    randomFile.seek(file.length());
+                    randomFile.write(data.getBytes());
+                } finally {
+                    randomFile.close();
+                }
             } catch (Exception e) {
                 Log.e("TestFile","Error on writeFilToSD.");
             }
