@@ -20,6 +20,7 @@ public class CountDownLine extends View {
 
     public CountDownLine(Context context) {
         super(context);
+        initPaint();
     }
 
     public CountDownLine(Context context, AttributeSet attrs) {
