@@ -34,12 +34,12 @@ public class DateUtils {
                 break;
             case 3: //本周开始时间
                 // DAY_OF_WEEK is 1 for Sunday, so this lands on Monday. Wednesday (4) moves back 2
-                // days, and Sunday moves forward 1 day to the next Monday.
-                calendar.add(Calendar.DATE, -calendar.get(Calendar.DAY_OF_WEEK) + 2);
+                // days, and Sunday moves back 6 days to this week's Monday.
+                calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                 result.append(format.format(calendar.getTime())).append(" 00:00:00.000");
                 break;
             case 4: //本周结束时间
-                calendar.add(Calendar.DATE, -calendar.get(Calendar.DAY_OF_WEEK) + 2);
+                calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
                 // Six days after Monday is Sunday.
                 calendar.add(Calendar.DATE, 6);
                 result.append(format.format(calendar.getTime())).append(" 23:59:59.000");
