@@ -35,16 +35,20 @@ public class ImageDownloader {
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = null;
                     conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(6 * 1000);
                     if (conn.getResponseCode() == 200) {
                         InputStream is = conn.getInputStream();
-                        // Names have one-second resolution, so two downloads into one folder in
-                        // the same second write the same file.
-                        fileName[0] = path + "/" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HHmmss") + ".jpg";
+                        // Names have one-second resolution; a numbered suffix keeps two downloads
+                        // into one folder in the same second apart.
+                        String base = path + "/" + DateUtils.formatMillis(System.currentTimeMillis(), "yyyyMMdd HHmmss");
+                        fileName[0] = base + ".jpg";
                         new File(path).mkdirs();
+                        for (int i = 1; !new File(fileName[0]).createNewFile(); i++) {
+                            fileName[0] = base + "_" + i + ".jpg";
+                        }
                         writeStreamToFile(is, new File(fileName[0]));
                         // Runs on the worker thread, and only after a 200 response was fully
                         // written. Failures are printed and never reported to the callback.
@@ -54,6 +58,10 @@ public class ImageDownloader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }.start();
@@ -63,14 +71,20 @@ public class ImageDownloader {
      * 将输入流中的数据写到文件中
      */
     private static void writeStreamToFile(InputStream is, File file) throws Exception{
-        FileOutputStream fos = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = is.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                fos.close();
+            }
+        } finally {
+            is.close();
         }
-        fos.close();
-        is.close();
     }
 
     public interface DownloadCallback {
