@@ -31,7 +31,7 @@ import tw.pelrolio.android.utils.CommonUtils;
  */
 public class AddSubtracterView extends LinearLayout {
     /*增减的值*/
-    private double increaseValue = 1;
+    private double increaseValue = 0.1;
     /*值*/
     private double value = 1;
     /*最大值*/
@@ -78,18 +78,19 @@ public class AddSubtracterView extends LinearLayout {
         /*读取加减按钮的尺寸*/
         if (null != attrs) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AddSubtracterView);
-            // Styleable index 1 sizes the minus button and index 0 the plus button. The number
-            // read is passed to dip2px as dp, with 40 as the default.
-            int sub_width = (int) array.getDimension(1, 40f);
+            // Styleable index 1 sizes the minus button and index 0 the plus button. The size is
+            // read in pixels, with 40 dp as the default.
+            int sub_width = (int) array.getDimension(1, dip2px(context, 40f));
             ViewGroup.LayoutParams layoutParams = ivSub.getLayoutParams();
-            layoutParams.height = dip2px(context, sub_width);
-            layoutParams.width = dip2px(context, sub_width);
+            layoutParams.height = sub_width;
+            layoutParams.width = sub_width;
             ivSub.setLayoutParams(layoutParams);
-            int add_width = (int) array.getDimension(0, 40f);
+            int add_width = (int) array.getDimension(0, dip2px(context, 40f));
             ViewGroup.LayoutParams layoutParams2 = ivAdd.getLayoutParams();
-            layoutParams2.height = dip2px(context, add_width);
-            layoutParams2.width = dip2px(context, add_width);
+            layoutParams2.height = add_width;
+            layoutParams2.width = add_width;
             ivAdd.setLayoutParams(layoutParams2);
+            array.recycle();
         }
         setValue(value);
     }
@@ -106,7 +107,7 @@ public class AddSubtracterView extends LinearLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtracter(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtracter();
                 }
                 return true;
@@ -118,7 +119,7 @@ public class AddSubtracterView extends LinearLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtracter(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtracter();
                 }
                 return true;
@@ -265,7 +266,7 @@ public class AddSubtracterView extends LinearLayout {
                     }
                     // Steps from the displayed text, not the field. For example "1.00" becomes
                     // 0.9, shown as "0.90", and the watcher applies the minimum.
-                    setValue(subV - 0.1);
+                    setValue(subV - increaseValue);
                     break;
                 case R.id.iv_add:
                     String addVelue = etInput.getText().toString();
@@ -275,7 +276,7 @@ public class AddSubtracterView extends LinearLayout {
                     } catch (NumberFormatException e) {
 
                     }
-                    setValue(addV + 0.1);
+                    setValue(addV + increaseValue);
                     break;
                 default:
                     break;
@@ -311,7 +312,9 @@ public class AddSubtracterView extends LinearLayout {
     public void removeAllOnChangeListener(List<OnChangeListener> listener) {
         if (mListeners != null) {
             mListeners.removeAll(listener);
-            mListeners = null;
+            if (mListeners.isEmpty()) {
+                mListeners = null;
+            }
         }
     }
 
