@@ -178,7 +178,10 @@ public class BleOpenDoorAction implements IJsBleClient {
 	}
 
 	private void unBind() {
-		// Needs activity from init. close unbinds before releasing resources.
+		// close unbinds before releasing resources; before init there is nothing bound.
+		if (activity == null) {
+			return;
+		}
 		try {
 			activity.unbindService(bluetoolthConn);
 		} catch (IllegalArgumentException e) {
