@@ -227,6 +227,9 @@ public class PictureEditerActivity extends BaseActivity implements GraffitiView.
             @Override
             public void onClick(View v) {
                 Log.e("sdadsad", "点击了");
+                if (null == graffitiView) {
+                    return;
+                }
                 // A new popup is inflated on every tap.
                 View view = LayoutInflater.from(PictureEditerActivity.this).inflate(R.layout.popup_picture_edit, null);
                 // Focusable, together with outside-touchable, lets a tap outside close the popup.
