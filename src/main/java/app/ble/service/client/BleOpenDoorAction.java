@@ -19,7 +19,7 @@ import js.ble.service.DoorConfig;
  * Single shared instance. init must run before other calls, since they use activity and handler.
  */
 public class BleOpenDoorAction implements IJsBleClient {
-	private static BleOpenDoorAction client;
+	private static volatile BleOpenDoorAction client;
 
 	private final String TAG = "Ble";
 

@@ -7,7 +7,7 @@ import org.xutils.x;
  */
 public class ConfigStore {
 
-    private static     ConfigStore instance;
+    private static volatile ConfigStore instance;
     private static final Object   lock = new Object();
 
     /**

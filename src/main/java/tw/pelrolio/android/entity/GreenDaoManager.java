@@ -13,7 +13,7 @@ import tw.pelrolio.android.entity.greendao.GreenDaoSession;
  */
 public class GreenDaoManager {
 
-    private static GreenDaoManager instance;
+    private static volatile GreenDaoManager instance;
     private Context context;
     private DevOpenHelper dbHelper;
     private GreenDaoMaster daoMaster;

@@ -26,7 +26,7 @@ public class PropertyDbManager {
 
     private static final Object lock = new Object();
 
-    private static PropertyDbManager instance;
+    private static volatile PropertyDbManager instance;
 
     public static PropertyDbManager getInstance() {
         if (instance == null) {

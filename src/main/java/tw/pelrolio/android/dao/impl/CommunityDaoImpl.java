@@ -15,7 +15,7 @@ public class CommunityDaoImpl implements CommunityDao {
     /**
      * Created on the first getInstance call. The private constructor allows no other instances.
      */
-    private static CommunityDaoImpl infoBeanDao;
+    private static volatile CommunityDaoImpl infoBeanDao;
 
     private CommunityDaoImpl() {
     }

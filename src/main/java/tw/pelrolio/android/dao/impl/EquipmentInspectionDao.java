@@ -23,7 +23,7 @@ import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
 public class EquipmentInspectionDao implements EquipmentDao{
-    private static EquipmentInspectionDao instance;
+    private static volatile EquipmentInspectionDao instance;
     private static final Object lock = new Object();
 
     private EquipmentInspectionDao(){}

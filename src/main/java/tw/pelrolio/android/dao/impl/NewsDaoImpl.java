@@ -19,7 +19,7 @@ import tw.pelrolio.android.utils.CommonUtils;
  */
 public class NewsDaoImpl implements NewsDao {
 
-    private static NewsDaoImpl dbInfo;
+    private static volatile NewsDaoImpl dbInfo;
 
     private NewsDaoImpl() {
     }

@@ -15,7 +15,7 @@ public class OpenDoorKeyDaoImpl implements OpenDoorKeyDao {
      * Created on the first getInstance call. The private constructor leaves getInstance as the
      * only way to obtain one.
      */
-    private static OpenDoorKeyDaoImpl dbInfo;
+    private static volatile OpenDoorKeyDaoImpl dbInfo;
 
     private OpenDoorKeyDaoImpl() {
     }

@@ -42,7 +42,7 @@ import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
 public class QualityRepository implements QualityDao {
-    private static QualityRepository instance;
+    private static volatile QualityRepository instance;
     private static final Object LOCK=new Object();
 
     private QualityRepository() {

@@ -22,7 +22,7 @@ import tw.pelrolio.android.utils.CommonUtils;
  */
 public class StatisticsDaoImpl implements StatisticsDao {
 
-    private static StatisticsDaoImpl dbInfo;
+    private static volatile StatisticsDaoImpl dbInfo;
     private QualityDao qualityDao;
     private EquipmentDao maintDao;
 

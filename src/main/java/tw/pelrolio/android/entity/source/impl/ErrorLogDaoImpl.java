@@ -12,7 +12,7 @@ import tw.pelrolio.android.entity.source.ErrorLogDao;
  */
 public class ErrorLogDaoImpl implements ErrorLogDao {
 
-    private static ErrorLogDaoImpl instance;
+    private static volatile ErrorLogDaoImpl instance;
     private static final Object lock = new Object();
 
     /**

@@ -21,7 +21,7 @@ import tw.pelrolio.android.entity.source.InspectionPlanDao;
  */
 public class InspectionPlanDaoImpl implements InspectionPlanDao {
 
-    private static InspectionPlanDaoImpl instance;
+    private static volatile InspectionPlanDaoImpl instance;
     private static final Object lock = new Object();
 
     private InspectionPlanDaoImpl() {

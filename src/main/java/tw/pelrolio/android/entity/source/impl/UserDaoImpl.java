@@ -15,7 +15,7 @@ import tw.pelrolio.android.entity.source.UserDao;
  */
 public class UserDaoImpl implements UserDao {
 
-    private static UserDaoImpl instance;
+    private static volatile UserDaoImpl instance;
     private static final Object lock = new Object();
 
     private UserDaoImpl() {
