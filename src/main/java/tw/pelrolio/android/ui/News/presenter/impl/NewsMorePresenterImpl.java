@@ -98,8 +98,14 @@ public class NewsMorePresenterImpl implements NewsMorePresenter{
                     case 6:
                         entryNet=x.app().getString(R.string.entry6);
                         break;
+                    case 7:
+                        entryNet=x.app().getString(R.string.entry7);
+                        break;
+                    case 99:
+                        entryNet=x.app().getString(R.string.entry99);
+                        break;
                 }
-                // getNet() must be 1 to 6, and the entry string must be at least 11 characters
+                // getNet() must be 1 to 7 or 99, and the entry string must be at least 11 characters
                 // long. A 40-character entry keeps its first 29.
                 newsAddress = entryNet.substring(0, entryNet.length() - 11);
                 newsAddress = newsAddress + address2;

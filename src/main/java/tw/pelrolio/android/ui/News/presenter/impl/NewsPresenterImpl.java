@@ -131,7 +131,7 @@ public class NewsPresenterImpl implements NewsPresenter {
                 startAddress = loginUser.getUsername().split("-")[0];
                 String entryNet="";
                 Log.e("toNewsDetail", "登陆口：" + loginUser.getNet());
-                // getNet() is expected to be 1 to 6; any other value leaves entryNet empty.
+                // getNet() is expected to be 1 to 7 or 99; any other value leaves entryNet empty.
                 switch (loginUser.getNet()) {
                     case 1:
                         entryNet=x.app().getString(R.string.entry1);
@@ -150,6 +150,12 @@ public class NewsPresenterImpl implements NewsPresenter {
                         break;
                     case 6:
                         entryNet=x.app().getString(R.string.entry6);
+                        break;
+                    case 7:
+                        entryNet=x.app().getString(R.string.entry7);
+                        break;
+                    case 99:
+                        entryNet=x.app().getString(R.string.entry99);
                         break;
                 }
                 Log.e("toNewsDetail", "perfix：" + entryNet);
