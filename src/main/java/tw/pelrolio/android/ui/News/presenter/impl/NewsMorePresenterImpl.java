@@ -119,7 +119,7 @@ public class NewsMorePresenterImpl implements NewsMorePresenter{
         view.toWebView(bean.getIID());
     }
 
-    private static boolean hasLinkPart(String content) {
+    static boolean hasLinkPart(String content) {
         int marker = content.indexOf("color:#0066cc");
         if (marker < 0) {
             return false;

@@ -114,7 +114,7 @@ public class NewsPresenterImpl implements NewsPresenter {
     @Override
     public void openNewsDetail(NewsInfoBean bean) {
         String address = bean.getContent();
-        if (address.contains("color:#0066cc")) {
+        if (NewsMorePresenterImpl.hasLinkPart(address)) {
             // The content is split at the first marker only, so the rebuild keeps everything after it.
             String[] addressInfo = bean.getContent().split("color:#0066cc", 2);
             String address1 = addressInfo[1].split("title=")[0];
