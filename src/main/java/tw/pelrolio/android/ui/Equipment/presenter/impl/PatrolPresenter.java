@@ -239,8 +239,7 @@ public class PatrolPresenter implements ReportView {
                 long endMillis = DateUtils.parseToMillis(patrol.getEndTime(), patrol.getEndTime().contains(
                         "-") ? "yyyy-MM-dd HH:mm:ss.SSS" : "yyyy/MM/dd HH:mm:ss.SSS");
                 String time = DateUtils.formatMillis(nowMillis, "yyyy-MM-dd HH:mm:ss");
-                // Scan state and do-time are saved only inside the task window. Outside it nothing
-                // is written, yet the arrival message below is still shown.
+                // Scan state and do-time are saved only inside the task window.
                 if (nowMillis > startMillis && nowMillis < endMillis) {
                     patrol.setDoTime(time);
                     patrol.setScan(true);
@@ -252,8 +251,10 @@ public class PatrolPresenter implements ReportView {
                         view.showMsg("扫描失败,请重试");
                         return;
                     }
+                    view.showMsg("已到达" + patrol.getMacRoName() + ",现在可以开始登记了");
+                } else {
+                    view.showMsg("当前不在任务时间内,无法登记");
                 }
-                view.showMsg("已到达" + patrol.getMacRoName() + ",现在可以开始登记了");
             }
 
 
