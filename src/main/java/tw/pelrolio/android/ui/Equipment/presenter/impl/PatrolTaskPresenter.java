@@ -172,6 +172,8 @@ public class PatrolTaskPresenter implements ImagePickView {
                             PropertyDbManager.getInstance().getDb().saveOrUpdate(task);
                         } catch (DbException e) {
                             e.printStackTrace();
+                            view.showMsg("扫描失败,请重试");
+                            return;
                         }
                         view.showMsg("已到达" + task.getMacRoName() + ",现在可以开始登记了");
                     } else {
