@@ -105,7 +105,7 @@ public class MeterInputPresenterImpl implements MeterInputPresenter {
             dateDesce = result > 30 ? "大于30天" : (result == 0 ? "当天" : result + "天前");
         } catch (Exception e) {
         }
-        view.setMeterDataText("上次抄表日期: " + "(" + dateDesce + ")");
+        view.setMeterDataText("上次抄表日期: " + meterRoom.getListDate() + "(" + dateDesce + ")");
         view.setTvLossText(meterRoom.getExtraDosage());
 
         // Pictures are listed only for the "pa" version type.

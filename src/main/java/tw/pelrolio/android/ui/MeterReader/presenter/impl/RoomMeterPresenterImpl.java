@@ -122,7 +122,7 @@ public class RoomMeterPresenterImpl implements RoomMeterPresenter {
                 dateDesce = result > 30 ? "大于30天" : (result == 0 ? "当天" : result + "天前");
             } catch (Exception e) {
             }
-            view.setTvMaterDataText("抄表日期：" + " (" + dateDesce + ")");
+            view.setTvMaterDataText("抄表日期：" + room.getListDate() + " (" + dateDesce + ")");
 
             view.setTvPriceText("单价：￥" + room.getPrice());
             view.setTvAmountText("金额：￥" + room.getAmount());
