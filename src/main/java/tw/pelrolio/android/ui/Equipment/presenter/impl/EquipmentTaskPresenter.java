@@ -497,6 +497,12 @@ public class EquipmentTaskPresenter implements EquipmentListView {
         if (unUsed) {
             view.showMsg("不允许删除图片");
         } else {
+            // Server paths are shown with the server root in front (showProgress); it comes off
+            // again to find the stored path.
+            String root = CommonUtils.isStringEmpty(AppConfig.getInstance().getUrl()) ? null : AppConfig.getInstance().getUrl().split("/Hm/M_Main/")[0];
+            if (root != null && filter.startsWith(root) && filter.substring(root.length()).contains("M_Main".toLowerCase())) {
+                filter = filter.substring(root.length());
+            }
             String files = equipment.getFiles();
 
             // This check is a substring match, but the loop below removes only exact matches. It
