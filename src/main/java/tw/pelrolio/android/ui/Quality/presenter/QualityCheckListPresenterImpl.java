@@ -33,6 +33,7 @@ public class QualityCheckListPresenterImpl implements QualityCheckListPresenter 
     private int taskStatus = 4;
     private boolean acceptanceTab;
     private String taskId;
+    private int loadGeneration;
 
     public QualityCheckListPresenterImpl(QualityImproveListView view) {
         this.view = view;
@@ -74,22 +75,28 @@ public class QualityCheckListPresenterImpl implements QualityCheckListPresenter 
         // Clears the old rows and shows loading text until the background query finishes.
         view.setList(null);
 
+        final int generation = ++loadGeneration;
+        final boolean loadAcceptanceTab = acceptanceTab;
+        final int loadTaskStatus = taskStatus;
         // query in the background, then update the view on the UI thread
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                final List<QualityImprovement> list = repository.findImprovementsByType(acceptanceTab, taskStatus) ;
+                final List<QualityImprovement> list = repository.findImprovementsByType(loadAcceptanceTab, loadTaskStatus) ;
                 Log.e("品质整改数据", ""+list.size());
                 // Both counts are queried on every load, whichever tab is selected, and are
                 // filtered by the same acceptanceTab flag as the list.
                 final long rectificationCount = repository.countImprovementsByFlag(
-                        4, acceptanceTab);
+                        4, loadAcceptanceTab);
                 final long acceptanceCount = repository.countImprovementsByFlag(
-                        5, acceptanceTab);
+                        5, loadAcceptanceTab);
                 // View updates must happen on the UI thread, so the results are posted back.
                 x.task().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         view.setNoContentVisible(CommonUtils.isListEmpty(list) ? View.VISIBLE:View.GONE);
                         view.initWorkCount(String.valueOf(rectificationCount), String.valueOf(acceptanceCount));
                         view.setList(list);

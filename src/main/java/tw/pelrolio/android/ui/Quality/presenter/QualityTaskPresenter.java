@@ -49,6 +49,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
      * are all blocked.
      */
     private boolean completed;//任务完成状态
+    private int loadGeneration;
 
     public QualityTaskPresenter(QualityCheckListView qualityCheckListView) {
         view = qualityCheckListView;
@@ -417,29 +418,36 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
         view.setList(null);
         view.setTvExecutableWorkText("当前可执行任务(加载中)");
         view.setTvDueExpireWorkText("三天内到期任务(加载中)");
+        final int generation = ++loadGeneration;
+        final boolean loadCompleted = completed;
+        final int loadFilterType = filterType;
+        final String loadPointId = pointId;
         //后台查询任务列表和数量
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                // The task runs off the main thread and reads completed, filterType and pointId
-                // when it runs, not when it was queued. Both counts are always for types 6 and 7,
-                // whatever the current filter, so both tab labels get updated.
+                // The task runs off the main thread with the values captured when it was queued.
+                // Both counts are always for types 6 and 7, whatever the current filter, so both
+                // tab labels get updated.
                 final List<QualityCheck> list = repository.filterChecks(
-                        repository.findChecksByPoint(completed,
-                                filterType, pointId));
+                        repository.findChecksByPoint(loadCompleted,
+                                loadFilterType, loadPointId));
 
                 final long exe = repository.countChecks(
-                        6, completed,
-                        pointId);
+                        6, loadCompleted,
+                        loadPointId);
 
                 final long due = repository.countChecks(
-                        7, completed,
-                        pointId);
+                        7, loadCompleted,
+                        loadPointId);
 
                 //回到主线程更新界面
                 x.task().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         view.setNoContentVisible(CommonUtils.isListEmpty(list) ? View.VISIBLE
                                 : View.GONE);
 
