@@ -85,6 +85,16 @@ public class SearchListBinding3 extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void b() {
         synchronized (this) {
             // Read and reset under the lock markDirty uses, so a concurrent mark lands either
