@@ -110,6 +110,7 @@ public class DailyWorkTest extends ServerTest {
         int other = today.get(Calendar.DAY_OF_MONTH) == 2 ? 3 : 2;
         pickDay(log, other);
         waitUntil(() -> content.getText().length() == 0);
+        assertEquals("", hours.getText().toString());
         pickDay(log, today.get(Calendar.DAY_OF_MONTH));
         waitUntil(() -> "检修2号楼水泵".equals(content.getText().toString()));
         assertEquals("4", hours.getText().toString());

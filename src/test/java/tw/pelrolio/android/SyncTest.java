@@ -277,6 +277,40 @@ public class SyncTest extends ServerTest {
         }
     }
 
+    /** Taps 切换项目 and is sent to the upload screen instead of the project list. */
+    private static void switchSendsToUpload(Activity main) throws Exception {
+        tap(main.findViewById(R.id.tv_switch));
+        waitUntil(() -> "检测到有任务还没有上传,即将跳转到上传页面".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(UploadActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void aWorkedPlanPointOrRoomAloneHoldsBackProjectSwitch() throws Exception {
+        Activity main = openProject();
+        download(main);
+        // 巡查计划: point P1001 scanned and completed, as the point screens store it
+        InspectionPlanDaoImpl plans = InspectionPlanDaoImpl.getInstance();
+        plans.updateScanInfo("IP1", "P1001", "2026-12-16 09:00:00", "U0001", "张三");
+        plans.findPoint("IP1", "P1001").complete();
+        plans.findPlan("IP1").isUpdatePlanBean();
+        switchSendsToUpload(main);
+
+        // the plans cleared, as an upload leaves them; 查验计划: room R1 done, as the room screen
+        // stores it
+        plans.clearPlans();
+        LineRoomInspectionModel houses = new LineRoomInspectionModel(main);
+        InspectionRoomBean room = houses.getInspectionRoomBean("H1", "R1");
+        room.setCompleteStatus("完成");
+        room.setIsUpload("1");
+        houses.uploadInspectionRoomBean(room);
+        LineRoomInspectionBean house = houses.getLineRoomInspection("H1");
+        house.setIsUpload("1");
+        houses.uploadLineRoomInspectionBean(house);
+        switchSendsToUpload(main);
+    }
+
     @Test
     public void aRefusedPageShowsItsFailureAndIsRetried() throws Exception {
         Activity main = openProject();
