@@ -69,6 +69,15 @@ public class ReportFeeTest extends ServerTest {
         tap(form.findViewById(R.id.btn_add_fee));
         waitUntil(() -> "请先选择费用项目".equals(ShadowToast.getTextOfLatestToast()));
 
+        // 上门服务费 has one standard for the room, picked on its own; 水电维修费 has two, so none is picked
+        pickFrom(form, R.id.tv_fee_project, "维修服务", "上门服务费");
+        waitUntil(() -> "上门服务".equals(text(form, R.id.tv_fee_standard)) && "30.00".equals(text(form, R.id.et_due_amount)));
+        pickFrom(form, R.id.tv_fee_project, "维修服务", "水电维修费");
+        waitUntil(() -> "水电维修费(点击重选)".equals(text(form, R.id.tv_fee_project)));
+        tap(form.findViewById(R.id.btn_add_fee));
+        waitUntil(() -> "请先选择费用标准".equals(ShadowToast.getTextOfLatestToast()) || "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请先选择费用标准", ShadowToast.getTextOfLatestToast());
+
         // no quantity yet, so the amount stays 0
         pickPriceStandard(form);
         waitUntil(() -> "0.00".equals(text(form, R.id.et_due_amount)));

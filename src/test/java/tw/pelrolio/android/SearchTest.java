@@ -96,6 +96,13 @@ public class SearchTest extends ServerTest {
         tap(search.findViewById(R.id.btn_search));
         waitUntil(() -> list.getAdapter().getItemCount() == 6);
         assertEquals("物资名称：开关", rowText(list, 0, R.id.tv_specification));
+
+        // another warehouse drops the supply name picked in the first one
+        tap(search.findViewById(R.id.tv_warehouse_name));
+        pick("二号仓库");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("仓库名称：二号仓库", rowText(list, 0, R.id.tv_ware_house_name));
     }
 
     @Test
@@ -205,6 +212,10 @@ public class SearchTest extends ServerTest {
         ((ViewPager) info.findViewById(R.id.vp_main)).setCurrentItem(4);
         waitUntil(() -> complaints.findViewHolderForAdapterPosition(0) != null);
         assertEquals("报事编号: TS-20261120-01", rowText(complaints, 0, R.id.tvIncidentNum));
+        RecyclerView cards = page(info, CustomerCardFragment.class, R.id.rv_card);
+        ((ViewPager) info.findViewById(R.id.vp_main)).setCurrentItem(3);
+        waitUntil(() -> cards.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("户主房号: 1-1-101", rowText(cards, 0, R.id.tvYzRoomSign));
     }
 
     @Test
@@ -259,6 +270,13 @@ public class SearchTest extends ServerTest {
         assertEquals(ReportWarningDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2001", detail.getStringExtra("IncidentID"));
         assertEquals("search", detail.getStringExtra("ActivityFrom"));
+
+        // a new search without results empties the list
+        ((TextView) search.findViewById(R.id.tv_start_time)).setText("2020-01-01 00:00:00");
+        ((TextView) search.findViewById(R.id.tv_end_time)).setText("2020-01-31 23:59:59");
+        tap(search.findViewById(R.id.btn_search));
+        waitUntil(() -> "未查询到报事信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
