@@ -97,6 +97,7 @@ public class InspectionPlanTest extends ServerTest {
         RecyclerView list = plans.findViewById(R.id.rv_main);
         waitUntil(() -> viewWithText(list, "十二月综合巡查") != null);
         assertNotNull(viewWithText(list, "(已查0/总数2)"));
+        assertNotNull(viewWithText(list, "(已查0/应查2/总数4)"));
         tap(list.getChildAt(0).findViewById(R.id.ll_item));
         return launch(nextStarted(plans));
     }
@@ -234,6 +235,22 @@ public class InspectionPlanTest extends ServerTest {
 
         String id = incident.get("IncidentID").getAsString();
         assertEquals(id, point("P1001").loadInspectionPlanIncidentList().get(0).getIncidentID());
+        assertEquals(id, standard("S02").getIncidentID());
+
+        // a second report from the point leaves the first one on its standard
+        tap(fragment(objects, PlanIncidentFragment.class).getView().findViewById(R.id.btn_report));
+        request = nextStarted(objects);
+        form = launch(request);
+        pickType(form, "公共设施", "照明损坏");
+        ((EditText) form.findViewById(R.id.et_content)).setText("大堂灯不亮");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13811112222");
+        ShadowToast.reset();
+        tap(form.findViewById(R.id.btn_submit));
+        toast("报事成功");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        waitUntil(form::isFinishing);
+        shadowOf(objects).receiveResult(request, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(2, point("P1001").loadInspectionPlanIncidentList().size());
         assertEquals(id, standard("S02").getIncidentID());
         tapDone(objects);
         assertEquals("是否确定完成", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());

@@ -2,6 +2,7 @@ package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,15 @@ public class LineRoomInspectionTest extends ServerTest {
     public void judgedStandardsAreSavedAndTheFailedOneIsAProblem() throws Exception {
         LineRoomInspectionModel model = download();
         Activity room = openRoom("101");
+        // each search looks through every object, not only those the one before found
+        EditText search = room.findViewById(R.id.search_edit);
+        search.setText("门窗");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(checklistRow(room, "墙面平整"));
+        search.setText("墙");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(checklistRow(room, "墙面平整"));
+        assertNull(checklistRow(room, "开关灵活"));
         judge(room, "墙面平整", R.id.select_all_button);
         judge(room, "无裂缝", R.id.deselect_all_button);
 
@@ -251,6 +261,12 @@ public class LineRoomInspectionTest extends ServerTest {
         tap(room.findViewById(R.id.toolbar_title_right));
         // object O2 has no default units, so its failure has no rectification unit yet
         waitUntil(() -> "还有查验问题没有填写整改信息".equals(ShadowToast.getTextOfLatestToast()));
+        // judged again as passed, the room has no failure left and completes
+        judge(room, "开关灵活", R.id.select_all_button);
+        tap(room.findViewById(R.id.toolbar_title_right));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("完成", model.getInspectionRoomBean("T1", "R2").getCompleteStatus());
         room.finish();
 
         Activity other = openRoom(grid, "101");

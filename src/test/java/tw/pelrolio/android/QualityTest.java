@@ -37,9 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import tw.pelrolio.android.bean.Other.Person;
 import tw.pelrolio.android.bean.Other.Problem;
 import tw.pelrolio.android.dao.impl.QualityRepository;
+import tw.pelrolio.android.entity.PropertyDbManager;
 import tw.pelrolio.android.entity.bean.quality.QualityCheck;
 import tw.pelrolio.android.entity.bean.quality.QualityCheckIn;
 import tw.pelrolio.android.entity.bean.quality.QualityImprovement;
+import tw.pelrolio.android.entity.bean.quality.ToDayScanPoint;
 import tw.pelrolio.android.entity.source.impl.UserDaoImpl;
 import tw.pelrolio.android.ui.Quality.QualityCheckDetailActivity;
 import tw.pelrolio.android.utils.DateUtils;
@@ -214,6 +216,14 @@ public class QualityTest extends ServerTest {
         waitUntil(() -> "核查任务一;核查任务二;".equals(rows(checks, R.id.rv_main, R.id.tv_title)));
         assertTrue(repository.findDetailPoint("T1", "P1").getAddTime().length() > 0);
         assertEquals("", repository.findDetailPoint("T1", "P2").getAddTime());
+
+        // a point scanned for one task is kept as scanned today by the user
+        tap(inRow(checks, R.id.rv_main, R.id.tv_title, "核查任务一", R.id.iv_camera));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_scan));
+        scan(checks, "P2");
+        waitForToast("电梯厅扫描完成");
+        assertEquals("U0001", PropertyDbManager.getInstance().getDb().selector(ToDayScanPoint.class)
+                .select("AddPId").where("PointId", "=", "P2").findFirst().getString("AddPId"));
     }
 
     @Test
