@@ -265,7 +265,7 @@ public class EquipmentTest extends ServerTest {
     }
 
     private static EquipmentBean equipment(String taskId) {
-        return EquipmentInspectionDao.getInstance().findEquipmentsBySpace(taskId).get(0);
+        return EquipmentInspectionDao.getInstance().findEquipmentsByTask(taskId).get(0);
     }
 
     @Test

@@ -164,17 +164,17 @@ public class SyncTest extends ServerTest {
         QualityImprovement improvement = QualityRepository.getInstance().findImprovementById("A1");
         improvement.setFiles(photo("rectify.jpg"));
         QualityRepository.getInstance().saveImprovement(improvement);
-        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        QualityRepository.getInstance().submitImprovement("A1", "已清理干净", "", "", false, null);
         // 设备巡检, 设备维保: the pump's pressure registered (with a photo on the patrol) and the task
         // completed, as the equipment screens store them
         EquipmentInspectionDao equipment = EquipmentInspectionDao.getInstance();
-        equipment.saveMaintenanceFull("EP1", "E-EP1", "L-EP1", "15");
+        equipment.updateEquipmentLineValue("EP1", "E-EP1", "L-EP1", "15");
         equipment.updateEquipmentPolling("EP1", "E-EP1", "压力正常", "正常");
-        equipment.savePatrolRecord("EP1", "E-EP1", photo("pump.jpg"));
-        equipment.checkPatrolExists("EP1", "U0001");
-        equipment.saveMaintenanceFull("EM1", "E-EM1", "L-EM1", "12");
+        equipment.updateEquipmentFiles("EP1", "E-EP1", photo("pump.jpg"));
+        equipment.registerPatrol("EP1", "U0001");
+        equipment.updateEquipmentLineValue("EM1", "E-EM1", "L-EM1", "12");
         equipment.updateEquipmentPolling("EM1", "E-EM1", "已保养", "正常");
-        equipment.updatePatrol("EM1", "U0001");
+        equipment.registerMaintenance("EM1", "U0001");
         // 巡查计划: point P1001 scanned, photographed and completed, as the point screens store it
         InspectionPlanDaoImpl plans = InspectionPlanDaoImpl.getInstance();
         plans.updateScanInfo("IP1", "P1001", "2026-12-16 09:00:00", "U0001", "张三");
@@ -266,7 +266,7 @@ public class SyncTest extends ServerTest {
     public void pendingUploadsHoldBackDownloadAndProjectSwitch() throws Exception {
         Activity main = openProject();
         download(main);
-        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        QualityRepository.getInstance().submitImprovement("A1", "已清理干净", "", "", false, null);
 
         for (int control : new int[]{R.id.tv_download, R.id.tv_switch}) {
             tap(main.findViewById(control));
@@ -332,7 +332,7 @@ public class SyncTest extends ServerTest {
     public void aRefusedUploadKeepsItsTaskUntilItIsRetried() throws Exception {
         Activity main = openProject();
         download(main);
-        QualityRepository.getInstance().submitCheck("A1", "已清理干净", "", "", false, null);
+        QualityRepository.getInstance().submitImprovement("A1", "已清理干净", "", "", false, null);
         // the task has been withdrawn on the server meanwhile
         JsonElement withdrawn = server.table("syncImprovements").remove(0);
 

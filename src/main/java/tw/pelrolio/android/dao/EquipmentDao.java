@@ -12,19 +12,19 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
  */
 public interface EquipmentDao {
 
-    boolean isEquipmentDone(String deviceId);
+    boolean isPatrolScanned(String deviceId);
 
-    List<EquipmentBean> findEquipmentsBySpace(String spaceId);
+    List<EquipmentBean> findEquipmentsByTask(String spaceId);
 
-    long countEquipments(String spaceId);
+    long markPatrolsScannedInSpace(String spaceId);
 
-    long countPendingItems(String spaceId);
+    long markMaintenancesScannedInSpace(String spaceId);
 
-    boolean checkEquipmentExists(String deviceId, String spaceId);
+    boolean markPatrolScanned(String deviceId, String spaceId);
 
     boolean savePatrols(List<EquipmentPatrol> patrols);
     
-    boolean removePatrol(String deviceId);
+    boolean isMaintenanceScanned(String deviceId);
     
     boolean saveMaintenances(List<EquipmentMaintenance> maints);
 
@@ -57,31 +57,31 @@ public interface EquipmentDao {
      */
     List<EquipmentPatrol> findPatrolsBySpace(boolean isUpload, int statusType, String spaceId, boolean isLast);
 
-    boolean updatePatrol(String patrolId, String status);
+    boolean registerMaintenance(String patrolId, String status);
 
-    boolean savePatrolRecord(String patrolId, String picPath, String remark);
+    boolean updateEquipmentFiles(String patrolId, String picPath, String remark);
 
-    boolean updateMaintenance(String maintId, String status);
+    boolean markMaintenanceScanned(String maintId, String status);
 
-    boolean saveMaintenanceRecord(String maintId, String picBase64, String remark);
+    boolean updateEquipmentPollingNote(String maintId, String picBase64, String remark);
 
-    boolean saveMaintenanceFull(String maintId, String status, String picBase64, String remark);
+    boolean updateEquipmentLineValue(String maintId, String status, String picBase64, String remark);
 
-    boolean checkPatrolExists(String patrolId, String spaceId);
+    boolean registerPatrol(String patrolId, String spaceId);
 
-    boolean checkMaintenanceExists(String maintId, String status, String spaceId);
+    boolean updateMaintenanceCheck(String maintId, String status, String spaceId);
     
-    boolean clearMaintenance();
+    boolean clearAllTasks();
 
     List<EquipmentMaintenance> findMaintenance(boolean isLast);
 
     List<EquipmentPatrol> findPatrols(boolean isLast);
 
-    long countMaintenances();
+    long countUnregisteredPatrols();
 
-    long countPatrols();
+    long countUnregisteredMaintenances();
 
-    boolean deleteByClass(String deviceId, Class cls);
+    boolean isTaskFinished(String deviceId, Class cls);
 
-    boolean saveMaintenanceDetail(String maintId, String status, String picBase64, String remark, String detail);
+    boolean updateEquipmentPollingWithRepair(String maintId, String status, String picBase64, String remark, String detail);
 }

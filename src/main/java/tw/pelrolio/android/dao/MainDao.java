@@ -10,45 +10,45 @@ import tw.pelrolio.android.bean.Main.MainBean;
  */
 public interface MainDao {
 
-    List<MainBean> findByFlag(boolean isLast);
+    List<MainBean> findDailyWorkMenus(boolean isLast);
 
-    void deleteByType(int flag);
+    void setExaminePlanCount(int flag);
 
-    void deleteById(long id);
+    void setQualityCheckCount(long id);
 
-    List<MainBean> findAll();
+    List<MainBean> findHomeMenus();
 
-    void deleteByCategory(int category);
+    void setExamineRectifyCount(int category);
 
-    void updateStatusById(long mainId);
+    void setQualityRectifyCount(long mainId);
 
-    List<MainBean> findPending();
+    List<MainBean> findInsideManageMenus();
 
-    void setDone(long id);
+    void setEquipmentMaintainCount(long id);
 
-    List<MainBean> findAllRecords();
+    List<MainBean> findDecisionSupportMenus();
 
-    void setRead(long id);
+    void setPendingSmsCount(long id);
 
-    void setFavorite(long id);
+    void setEquipmentInspectCount(long id);
 
-    void setHidden(long id);
+    void setWaitReadNewsCount(long id);
 
-    void setPinned(long id);
+    void setReportDispatchCount(long id);
 
-    void setArchived(long id);
+    void setReportHandleCount(long id);
 
-    void setLocked(long id);
+    void setReportRobCount(long id);
 
-    void setHighlighted(long id);
+    void setReportWarnCount(long id);
 
-    void setSynced(long id);
+    void setInspectRectifyCount(long id);
 
-    void setDirty(long id);
+    void setInspectPlanCount(long id);
 
-    void setUploaded(long id);
+    void setInternalMsgCount(long id);
 
-    void setNotified(long id);
+    void setOfficeApprovalCount(long id);
 
-    void setExpired(long id);
+    void setBusinessApprovalCount(long id);
 }

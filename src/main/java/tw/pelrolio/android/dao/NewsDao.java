@@ -11,7 +11,7 @@ public interface NewsDao {
 
     boolean saveAll(List<NewsInfoBean> list);
 
-    List<NewsInfoBean> findAll2();
+    List<NewsInfoBean> findAll();
 
     /**
      * May return null. The implementation does so when the query fails.

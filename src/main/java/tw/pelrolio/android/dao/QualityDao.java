@@ -19,7 +19,7 @@ import tw.pelrolio.android.entity.bean.quality.ToDayScanPoint;
  */
 public interface QualityDao {
 
-    List<QualityCheck> filterChecks(@Nullable final List<QualityCheck> isToday);
+    List<QualityCheck> sortChecks(@Nullable final List<QualityCheck> isToday);
 
     List<QualityCheck> findAllChecks();
 
@@ -49,11 +49,11 @@ public interface QualityDao {
 
     QualityCheck findCheckById(String deviceId);
 
-    long countCheckItems(String deviceId, boolean includePoint);
+    long countDetailPoints(String deviceId, boolean includePoint);
 
-    boolean updateCheckStatus(String deviceId, String status, String taskId);
+    boolean markPointChecked(String deviceId, String status, String taskId);
 
-    boolean submitCheck(String deviceId, String pointId, String deviceName, String pointName, boolean isOk, Person person);
+    boolean submitImprovement(String deviceId, String pointId, String deviceName, String pointName, boolean isOk, Person person);
 
     boolean saveChecks(List<QualityCheck> allTasks);
 
@@ -69,7 +69,7 @@ public interface QualityDao {
 
     boolean saveScanPoint(ToDayScanPoint point);
 
-    long countImprovements();
+    long countUnregisteredChecks();
 
     List<Problem> findProblems(String problemId);
 
@@ -77,13 +77,13 @@ public interface QualityDao {
 
     long countImprovementsByFlag(int type, boolean isUpload);
 
-    long countByPointAndDate(String deviceId, String flag);
+    long checkInPointOfActiveTasks(String deviceId, String flag);
 
     boolean saveImprovements(List<QualityImprovement> allTasks);
 
-    long countCheckIns(String deviceId);
+    long countDetailPoints(String deviceId);
 
-    long countAll();
+    long countUnregisteredImprovements();
 
     Problem findProblem(String deviceId);
 
@@ -95,13 +95,13 @@ public interface QualityDao {
 
     boolean deleteCheckInById(String deviceId);
 
-    boolean deleteImprovementById(String deviceId);
+    boolean hasJpgPhoto(String deviceId);
 
-    boolean deleteCheckById(String deviceId);
+    boolean isCoverageReached(String deviceId);
 
-    boolean updateCheck(QualityCheck check);
+    boolean deleteCheck(QualityCheck check);
 
-    boolean updateCheckIn(QualityCheckIn checkIn);
+    boolean deleteCheckIn(QualityCheckIn checkIn);
 
-    boolean updateImprovement(QualityImprovement improvement);
+    boolean deleteImprovement(QualityImprovement improvement);
 }

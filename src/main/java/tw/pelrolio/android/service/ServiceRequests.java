@@ -1261,7 +1261,7 @@ public class ServiceRequests {
     /**
      * 保存跟进 by the user (name), with its type and uncompleted reason (names, may be empty); data is the report's follow-ups
      */
-    public static Observable<BaseResponse<List<ReportFollowUpBean>>> buildParams(String commId, String incidentId, String content,
+    public static Observable<BaseResponse<List<ReportFollowUpBean>>> insertIncidentCoordinate(String commId, String incidentId, String content,
                                                                                 String userName, String typeName, String reasonName) {
         return parse(request("IncidentManage", "InsertIncidentCoordinate", userAttributes(tags("IncidentID", incidentId,
                 "CoordinateContent", content, "CoordinateMan", userName, "CoordinateType", typeName,

@@ -80,7 +80,7 @@ public class UploadAdapter extends SectionedAdapter {
     }
 
     public void setUploadList(List<UploadBean> uploadList) {
-        // uploadList never stays null after this call, so the loops in refreshItems and countItems
+        // uploadList never stays null after this call, so the loops in isAllUploaded and cancelUnfinishedUploads
         // can walk it directly.
         this.uploadList = uploadList == null ? new ArrayList<UploadBean>() : uploadList;
         notifyDataSetChanged();
@@ -338,7 +338,7 @@ public class UploadAdapter extends SectionedAdapter {
     /**
      * Returns true only if every row is "上传完成". A null or empty list also gives true.
      */
-    public boolean refreshItems() {
+    public boolean isAllUploaded() {
         boolean noFail = true;
         if (!CommonUtils.isListEmpty(uploadList)) {
             for (UploadBean uploadBean : uploadList) {
@@ -358,7 +358,7 @@ public class UploadAdapter extends SectionedAdapter {
      * setUploadList must have been called first, since uploadList is iterated without a null
      * check.
      */
-    public void countItems() {
+    public void cancelUnfinishedUploads() {
         // cancels every upload that has not finished yet
         for (UploadBean uploadBean : uploadList) {
             if (uploadBean != null && uploadBean.tagInfoList != null && uploadBean.tagInfoList.size() > 0) {

@@ -68,13 +68,13 @@ public class CommonUtils {
      *            表示表示需要精确到小数点以后几位。
      * @return 两个参数的商
      */
-    public static float divide2(float v1, float v2, int scale) {
+    public static float divide(float v1, float v2, int scale) {
         if (scale < 0) {
             throw new IllegalArgumentException(
                     "The scale must be a positive integer or zero");
         }
         // Going through Float.toString keeps the printed digits, so 0.1f stays 0.1. For example,
-        // divide2(10, 3, 2) gives 3.33. A zero divisor throws ArithmeticException.
+        // divide(10, 3, 2) gives 3.33. A zero divisor throws ArithmeticException.
         BigDecimal b1 = new BigDecimal(Float.toString(v1));
         BigDecimal b2 = new BigDecimal(Float.toString(v2));
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).floatValue();

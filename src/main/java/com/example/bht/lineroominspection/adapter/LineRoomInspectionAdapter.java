@@ -116,7 +116,7 @@ public class LineRoomInspectionAdapter extends RecyclerView.Adapter{
             // At least one counted room means amount is at least 1, so the division never divides
             // by zero.
             if(successNum > 0||errorNum>0){
-                float progress = CommonUtils.divide2(successNum+errorNum,amount,2);
+                float progress = CommonUtils.divide(successNum+errorNum,amount,2);
                 binding.progressBar.setProgress((int)(progress*100));
                 binding.progressText.setText(progress*100+"%");
             } else {

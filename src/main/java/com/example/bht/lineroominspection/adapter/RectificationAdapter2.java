@@ -93,11 +93,11 @@ public class RectificationAdapter2 extends RecyclerView.Adapter{
             binding.roleText.setText(bean.getRoleName());
             binding.endTimeText.setText(bean.getEndTime());
 
-            // Progress is accepted divided by total, computed by divide2 with scale 2. If that
+            // Progress is accepted divided by total, computed by divide with scale 2. If that
             // returns 0.38, the bar gets 38 and the text reads "38.0%". The int cast drops any
             // fraction.
             if(acceptedCount > 0){
-                float progress = CommonUtils.divide2(acceptedCount,totalCount,2);
+                float progress = CommonUtils.divide(acceptedCount,totalCount,2);
                 binding.progressBar.setProgress((int)(progress*100));
                 binding.progressText.setText(progress*100+"%");
             } else {

@@ -46,7 +46,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
      * 删除所有保养和巡检任务及其设备和检查项
      */
     @Override
-    public boolean clearMaintenance(){
+    public boolean clearAllTasks(){
         try {
 
             List<EquipmentMaintenance> maintenances = PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).findAll();
@@ -157,7 +157,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean checkMaintenanceExists(String id,String note,String result) {
+    public boolean updateMaintenanceCheck(String id,String note,String result) {
         // This updates the CheckNoto and CheckRusult columns of maintenance rows with this TaskId.
         // It returns true even if no row matched.
         try {
@@ -213,7 +213,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
      * 将该空间内当前时间处于任务时段的巡检标记为已扫描
      */
     @Override
-    public long countEquipments(String id) {
+    public long markPatrolsScannedInSpace(String id) {
         try {
             List<EquipmentPatrol> ps = PropertyDbManager.getInstance().getDb().selector(EquipmentPatrol.class).where("SpaceId","=",id).findAll();
             if(CommonUtils.isListEmpty(ps)){
@@ -250,7 +250,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
      * 将该空间内当前时间处于任务时段的保养标记为已扫描
      */
     @Override
-    public long countPendingItems(String id) {
+    public long markMaintenancesScannedInSpace(String id) {
         try {
             List<EquipmentMaintenance> ps = PropertyDbManager.getInstance().getDb().selector(EquipmentMaintenance.class).where("SpaceId","=",id).findAll();
             if(CommonUtils.isListEmpty(ps)){
@@ -485,7 +485,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public long countPatrols() {
+    public long countUnregisteredMaintenances() {
         return countMaintenancesByType(0);
     }
 
@@ -507,14 +507,14 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean removePatrol(String id) {
+    public boolean isMaintenanceScanned(String id) {
         EquipmentMaintenance em;
         em = findMaintenanceById(id);
         return null != em && em.isScan();
     }
 
     @Override
-    public List<EquipmentBean> findEquipmentsBySpace(String id) {
+    public List<EquipmentBean> findEquipmentsByTask(String id) {
         List<EquipmentBean> es = null;
 
         try {
@@ -528,7 +528,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean updateMaintenance(String id, String spaceId) {
+    public boolean markMaintenanceScanned(String id, String spaceId) {
         try {
             String time = DateUtils.formatMillis(System.currentTimeMillis(),"yyyy/MM/dd HH:mm:ss");
             PropertyDbManager.getInstance().getDb().update(EquipmentMaintenance.class, WhereBuilder.b("TaskId","=",id).and("SpaceId","=",spaceId),new KeyValue("isScan",true),new KeyValue("DoTime",time));
@@ -541,7 +541,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean updatePatrol(String id, String pollingPerson) {
+    public boolean registerMaintenance(String id, String pollingPerson) {
         try {
             PropertyDbManager.getInstance().getDb().update(EquipmentMaintenance.class, WhereBuilder.b("TaskId","=",id),new KeyValue("TaskRegisterState",true),new KeyValue("PollingPerson",pollingPerson),new KeyValue("PollingDate",DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")));
             return true;
@@ -553,7 +553,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean deleteByClass(String id, Class clazz) {
+    public boolean isTaskFinished(String id, Class clazz) {
         if(clazz.equals(EquipmentMaintenance.class)){
             EquipmentMaintenance e = findMaintenanceById(id);
             if(e != null && "已完成".equals(e.getStatue())){
@@ -567,7 +567,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean saveMaintenanceFull(String id, String equipmentId, String lineId, String value) {
+    public boolean updateEquipmentLineValue(String id, String equipmentId, String lineId, String value) {
         try {
             PropertyDbManager.getInstance().getDb().update(EquipmentLineBean.class,WhereBuilder.b("TaskId","=",id).and("EquiId","=",equipmentId).and("TaskLineId","=",lineId),new KeyValue("Value",value));
             return true;
@@ -592,7 +592,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean saveMaintenanceRecord(String id, String itemId, String pollingNote) {
+    public boolean updateEquipmentPollingNote(String id, String itemId, String pollingNote) {
         // Only PollingNote changes, and PollingResult is left as it was.
         try {
             PropertyDbManager.getInstance().getDb()
@@ -607,7 +607,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean saveMaintenanceDetail(String id, String itemId, String pollingNote, String pollingResult, String bsbh) {
+    public boolean updateEquipmentPollingWithRepair(String id, String itemId, String pollingNote, String pollingResult, String bsbh) {
 
         if(CommonUtils.isStringEmpty(bsbh)){
             return updateEquipmentPolling(id,itemId,pollingNote,pollingResult);
@@ -629,7 +629,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean savePatrolRecord(String id, String itemId, String files) {
+    public boolean updateEquipmentFiles(String id, String itemId, String files) {
         try {
             PropertyDbManager.getInstance().getDb()
                     .update(EquipmentBean.class, WhereBuilder.b("TaskId", "=", id).and("EquiId", "=", itemId)
@@ -772,7 +772,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public long countMaintenances() {
+    public long countUnregisteredPatrols() {
         return countPatrolsByType(0);
     }
 
@@ -794,7 +794,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean isEquipmentDone(String id) {
+    public boolean isPatrolScanned(String id) {
         EquipmentPatrol ep;
 
         ep = findPatrolById(id);
@@ -803,7 +803,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean checkPatrolExists(String id,String pollingPerson) {
+    public boolean registerPatrol(String id,String pollingPerson) {
         try {
             PropertyDbManager.getInstance().getDb().update(EquipmentPatrol.class, WhereBuilder.b("TaskId","=",id),new KeyValue("TaskRegisterState",true),new KeyValue("PollingPerson",pollingPerson),new KeyValue("PollingDate",DateUtils.formatNow("yyyy-MM-dd HH:mm:ss")));
             return true;
@@ -815,7 +815,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean checkEquipmentExists(String id, String tId) {
+    public boolean markPatrolScanned(String id, String tId) {
         try {
             PropertyDbManager.getInstance().getDb().update(EquipmentPatrol.class,WhereBuilder.b("TaskId","=",id).and("SpaceId","=",tId),new KeyValue("isScan",true));
             return true;

@@ -82,7 +82,7 @@ public class MainMenuProvider implements MainDao {
      * returned.
      */
     @Override
-    public List<MainBean> findAll() {
+    public List<MainBean> findHomeMenus() {
         // hongkun and hongkun_test take the category layout assembled through buildCategoryMenu.
         // Every other build gets the fixed per-version groups.
         if ("hongkun".equals(x.app().getString(R.string.VERSION_TYPE)) ||
@@ -97,7 +97,7 @@ public class MainMenuProvider implements MainDao {
      * This returns the 客户信息 and 物业信息 groups from buildCustomerMenus.
      */
     @Override
-    public List<MainBean> findByFlag(boolean state) {
+    public List<MainBean> findDailyWorkMenus(boolean state) {
         return buildCustomerMenus();
     }
 
@@ -106,7 +106,7 @@ public class MainMenuProvider implements MainDao {
      * Every tile carries 0.
      */
     @Override
-    public List<MainBean> findPending() {
+    public List<MainBean> findInsideManageMenus() {
         List<MainBean> list = new ArrayList<>();
         MainBean top = new MainBean("内部管理");
 
@@ -126,7 +126,7 @@ public class MainMenuProvider implements MainDao {
      * Every build gets the same ten 决策支撑 tiles, and none is tied to a static field.
      */
     @Override
-    public List<MainBean> findAllRecords() {
+    public List<MainBean> findDecisionSupportMenus() {
         return buildDecisionMenus();
     }
 
@@ -135,7 +135,7 @@ public class MainMenuProvider implements MainDao {
      * built.
      */
     @Override
-    public void deleteById(long id) {
+    public void setQualityCheckCount(long id) {
         qualityCheckId = id;
     }
 
@@ -143,7 +143,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 品质整改 tiles.
      */
     @Override
-    public void updateStatusById(long id) {
+    public void setQualityRectifyCount(long id) {
         qualityRectifyId = id;
     }
 
@@ -151,7 +151,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 设备维保 tiles.
      */
     @Override
-    public void setDone(long id) {
+    public void setEquipmentMaintainCount(long id) {
         equipmentMaintainId = id;
     }
 
@@ -159,7 +159,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 待阅短信 tiles.
      */
     @Override
-    public void setRead(long id) {
+    public void setPendingSmsCount(long id) {
         pendingSmsId = id;
     }
 
@@ -167,12 +167,12 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 设备巡检 tiles.
      */
     @Override
-    public void setFavorite(long id) {
+    public void setEquipmentInspectCount(long id) {
         equipmentInspectId = id;
     }
 
     @Override
-    public void setHidden(long id) {
+    public void setWaitReadNewsCount(long id) {
         reserveId = id;
     }
 
@@ -180,7 +180,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 报事派单 tiles.
      */
     @Override
-    public void setPinned(long id) {
+    public void setReportDispatchCount(long id) {
         reportDispatchId = id;
     }
 
@@ -188,7 +188,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 报事处理 tiles.
      */
     @Override
-    public void setArchived(long id) {
+    public void setReportHandleCount(long id) {
         reportHandleId = id;
     }
 
@@ -197,7 +197,7 @@ public class MainMenuProvider implements MainDao {
      * appears only for the two CommIDs checked there.
      */
     @Override
-    public void setLocked(long id) {
+    public void setReportRobCount(long id) {
         reportRobId = id;
     }
 
@@ -205,7 +205,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 报事预警 tiles.
      */
     @Override
-    public void setHighlighted(long id) {
+    public void setReportWarnCount(long id) {
         reportWarnId = id;
     }
 
@@ -213,7 +213,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 巡查整改 tiles.
      */
     @Override
-    public void setSynced(long id) {
+    public void setInspectRectifyCount(long id) {
         inspectRectifyId = id;
     }
 
@@ -221,7 +221,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 巡查计划 tiles.
      */
     @Override
-    public void setDirty(long id) {
+    public void setInspectPlanCount(long id) {
         inspectPlanId = id;
     }
 
@@ -229,7 +229,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 内部信息 tiles.
      */
     @Override
-    public void setUploaded(long id) {
+    public void setInternalMsgCount(long id) {
         internalMsgId = id;
     }
 
@@ -237,7 +237,7 @@ public class MainMenuProvider implements MainDao {
      * The int code widens to long without loss. It feeds the 查验计划 tiles.
      */
     @Override
-    public void deleteByType(int code) {
+    public void setExaminePlanCount(int code) {
         examinePlanId = code;
     }
 
@@ -245,7 +245,7 @@ public class MainMenuProvider implements MainDao {
      * The int code widens to long without loss. It feeds the 查验整改 tiles.
      */
     @Override
-    public void deleteByCategory(int code) {
+    public void setExamineRectifyCount(int code) {
         examineRectifyId = code;
     }
 
@@ -253,7 +253,7 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 办公审批 tiles.
      */
     @Override
-    public void setNotified(long id) {
+    public void setOfficeApprovalCount(long id) {
         officeApprovalId = id;
     }
 
@@ -261,14 +261,14 @@ public class MainMenuProvider implements MainDao {
      * This only stores id for the 业务审批 tiles.
      */
     @Override
-    public void setExpired(long id) {
+    public void setBusinessApprovalCount(long id) {
         businessApprovalId = id;
     }
 
     // ==================== 私有方法 ====================
 
     private List<MainBean> buildDefaultMenus() {
-        // This is reached from findAll only for hongkun or hongkun_test, so the result is 工单处理,
+        // This is reached from findHomeMenus only for hongkun or hongkun_test, so the result is 工单处理,
         // 自主报事, 更多应用 in that order.
         List<MainBean> list = new ArrayList<>();
         if ("hongkun".equals(x.app().getString(R.string.VERSION_TYPE)) ||

@@ -146,7 +146,7 @@ public class NewsDaoImpl implements NewsDao {
      * 获取所有公告
      */
     @Override
-    public List<NewsInfoBean> findAll2() {
+    public List<NewsInfoBean> findAll() {
         List<NewsInfoBean> allTasks = null;
         try {
             // Null if the query fails.
@@ -199,7 +199,7 @@ public class NewsDaoImpl implements NewsDao {
     @Override
     public long countUnread() {
         // One extra count query per announcement: 20 announcements cost 21 queries in all.
-        List<NewsInfoBean> allNews = findAll2();
+        List<NewsInfoBean> allNews = findAll();
         long count = 0;
 
         // A null result from a failed query, or an empty list, gives 0.

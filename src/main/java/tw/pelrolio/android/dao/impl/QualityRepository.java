@@ -61,7 +61,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public long countImprovements() {
+    public long countUnregisteredChecks() {
         return countChecks(3);
     }
 
@@ -426,7 +426,7 @@ public class QualityRepository implements QualityDao {
      * @return true 如果覆盖率达到要求
      */
     @Override
-    public boolean deleteCheckById(String taskId) {
+    public boolean isCoverageReached(String taskId) {
         boolean result = false;
         QualityCheck check = findCheckById(taskId);
         if (check != null) {
@@ -435,8 +435,8 @@ public class QualityRepository implements QualityDao {
                 // PointCoverage is read as a percentage. Float.parseFloat throws
                 // NumberFormatException on a non-numeric value, and nothing here catches it.
                 float value = Float.parseFloat(task.getPointCoverage());
-                long finishCount = countCheckItems(taskId, true);
-                long totalCount = countCheckIns(taskId);
+                long finishCount = countDetailPoints(taskId, true);
+                long totalCount = countDetailPoints(taskId);
                 // Computes coverage as a percentage, e.g. 3 finished of 4 points gives 75.0, which
                 // passes when PointCoverage is 75 or less. With no points both counts are 0, so
                 // 0/0 gives NaN, the comparison is false and the result stays false.
@@ -451,15 +451,15 @@ public class QualityRepository implements QualityDao {
 
 
     @Override
-    public long countCheckIns(String taskId) {
-        return countCheckItems(taskId, false);
+    public long countDetailPoints(String taskId) {
+        return countDetailPoints(taskId, false);
     }
 
     /**
      * 统计任务的巡检点数量，state为true时只统计已巡检的
      */
     @Override
-    public long countCheckItems(String taskId, boolean state) {
+    public long countDetailPoints(String taskId, boolean state) {
         try {
             // A point counts as finished only when both AddTime and AddPId are non-empty. In
             // SQLite a NULL column fails the != test, so NULL values count as unfinished.
@@ -621,10 +621,10 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean updateCheckStatus(String id, String password, String currentDate) {
+    public boolean markPointChecked(String id, String password, String currentDate) {
         try {
             // The value passed as password is written to AddPId. AddPId and AddTime are the two
-            // columns countCheckItems tests to count a point as finished.
+            // columns countDetailPoints tests to count a point as finished.
             PropertyDbManager.getInstance().getDb()
                     .update(QualityDetailPoint.class, WhereBuilder.b("id", "=", id),
                             new KeyValue("AddPId", password),
@@ -731,7 +731,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public long countAll() {
+    public long countUnregisteredImprovements() {
         // Counts only unregistered improvements.
         List<QualityImprovement> improvements = findImprovements(false);
         if (CommonUtils.isListEmpty(improvements)) {
@@ -795,7 +795,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean updateCheckIn(QualityCheckIn checkIn) {
+    public boolean deleteCheckIn(QualityCheckIn checkIn) {
         if(checkIn!=null) {
             try {
                 // Removes the check-in row. A null argument counts as success.
@@ -810,7 +810,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean updateCheck(QualityCheck check) {
+    public boolean deleteCheck(QualityCheck check) {
         boolean result = true;
         if (check != null) {
             try {
@@ -839,12 +839,12 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean updateImprovement(QualityImprovement improvement) {
+    public boolean deleteImprovement(QualityImprovement improvement) {
         boolean result = true;
         if (improvement != null) {
             try {
                 // Deletes the detail and the data files before the improvement row, in the same
-                // way as updateCheck.
+                // way as deleteCheck.
                 QualityImprovementDetail detail = improvement.getQualityImprovementDetail();
                 if (detail != null) {
                     PropertyDbManager.getInstance().getDb().delete(detail);
@@ -931,7 +931,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean submitCheck(String id, String result, String duiCR, String duiR, boolean isDui, Person abarPerson) {
+    public boolean submitImprovement(String id, String result, String duiCR, String duiR, boolean isDui, Person abarPerson) {
         try {
             if(isDui){
                 // With a non-empty duiCR, IsOk becomes 1 only for an exact match of "合格" and 0 for
@@ -988,7 +988,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public long countByPointAndDate(String pointId,String addPId) {
+    public long checkInPointOfActiveTasks(String pointId,String addPId) {
         long count = 0;
         try {
             List<QualityDetailPoint> points = PropertyDbManager.getInstance().getDb()
@@ -1007,9 +1007,9 @@ public class QualityRepository implements QualityDao {
                         if (currentTime < endDate && currentTime > beginDate) {
                             String date = DateUtils.formatNow("yyyy/MM/dd HH:mm:ss");
                             // Marks this point row as done. The date format here is "yyyy/MM/dd
-                            // HH:mm:ss", unlike the stored task dates; countCheckItems only tests
+                            // HH:mm:ss", unlike the stored task dates; countDetailPoints only tests
                             // that AddTime is non-empty.
-                            boolean result = updateCheckStatus(String.valueOf(point.getId()), addPId, date);
+                            boolean result = markPointChecked(String.valueOf(point.getId()), addPId, date);
                             if (result) {
                                 count++;
                                 // Setting the change flag and the "执行中" status is what makes
@@ -1054,7 +1054,7 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean deleteImprovementById(String id) {
+    public boolean hasJpgPhoto(String id) {
         // Looks up a QualityCheck by this id, not an improvement.
         String[] paths = getFilePaths(id);
         if (paths == null || paths.length == 0) return false;
@@ -1094,7 +1094,7 @@ public class QualityRepository implements QualityDao {
         return CommonUtils.isStringEmpty(paths) ? new String[0] : paths.split(",");
     }
     @Override
-    public List<QualityCheck> filterChecks(@Nullable List<QualityCheck> checkList) {
+    public List<QualityCheck> sortChecks(@Nullable List<QualityCheck> checkList) {
         if (checkList == null) {
             checkList = new ArrayList<>();
         }

@@ -192,7 +192,7 @@ public class DownloadAdapter extends SectionedAdapter {
             binding.tvState.setText(info.state);
             // This runs after tvState already shows the old text, so the forced "下载完成" shows in
             // the colour now and in the text on the next bind. Because it is forced on every bind,
-            // this task never enters the start block or the retry path, and refreshItems always
+            // this task never enters the start block or the retry path, and isAllDownloaded always
             // counts it as finished.
             if (info.taskName.equals("验房房屋信息")) {
                 info.state = "下载完成";
@@ -275,7 +275,7 @@ public class DownloadAdapter extends SectionedAdapter {
                                 });
                             } else {
                                 assert info.mObservable != null;
-                                // The new handle replaces mDisposable so that countItems and a
+                                // The new handle replaces mDisposable so that cancelUnfinishedDownloads and a
                                 // later retry can reach it. The result chain below must stay in
                                 // step with the one in the start path. It differs only by the
                                 // extra "验房房屋信息" branch.
@@ -507,7 +507,7 @@ public class DownloadAdapter extends SectionedAdapter {
                 if ("开始下载".equals(info.state)) {
                     info.state = "下载中";
                     // These rows never set mDisposable, so the state string is the only guard
-                    // against a repeat, and countItems cannot reach them.
+                    // against a repeat, and cancelUnfinishedDownloads cannot reach them.
                     if (info.taskName.startsWith("设备巡检")) {
                         x.http().get(info.mObservables, new Callback.CommonCallback<String>() {
                             @Override
@@ -762,7 +762,7 @@ public class DownloadAdapter extends SectionedAdapter {
      * skipped, so having no groups at all also gives true. The loop does not stop early, so every
      * row is checked.
      */
-    public boolean refreshItems() {
+    public boolean isAllDownloaded() {
         boolean flag = true;
         if (!CommonUtils.isListEmpty(groups)) {
             for (DownloadNewBean group : groups) {
@@ -784,7 +784,7 @@ public class DownloadAdapter extends SectionedAdapter {
      * disposed. Rows started through the HTTP callback ("设备巡检" in the start path) have no handle and
      * are left alone. States are not changed here.
      */
-    public void countItems() {
+    public void cancelUnfinishedDownloads() {
         if (!CommonUtils.isListEmpty(groups)) {
             for (DownloadNewBean group : groups) {
                 if (group == null || CommonUtils.isListEmpty(group.tagInfoList)) {

@@ -133,8 +133,8 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.Do
 
     @Override
     public boolean isDownloaded() {
-        // The answer comes straight from mAdapter.refreshItems().
-        return mAdapter.refreshItems();
+        // The answer comes straight from mAdapter.isAllDownloaded().
+        return mAdapter.isAllDownloaded();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class DownloadActivity extends BaseActivity implements DownloadAdapter.Do
             public void onClick(DialogInterface dialog, int which) {
                 // The adapter counts its items before the screen closes, even though some tasks
                 // are unfinished.
-                mAdapter.countItems();
+                mAdapter.cancelUnfinishedDownloads();
                 exit();
             }
         });

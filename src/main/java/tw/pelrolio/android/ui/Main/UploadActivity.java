@@ -83,7 +83,7 @@ public class UploadActivity extends BaseActivity implements UploadAdapter.OnUplo
 
     @Override
     public boolean isUploaded() {
-        return mAdapter.refreshItems(); //所有项目是否已上传完成
+        return mAdapter.isAllUploaded(); //所有项目是否已上传完成
     }
 
     @Override
@@ -100,9 +100,9 @@ public class UploadActivity extends BaseActivity implements UploadAdapter.OnUplo
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Runs countItems on the adapter before closing, so the unfinished uploads are
+                // Runs cancelUnfinishedUploads on the adapter before closing, so the unfinished uploads are
                 // counted first.
-                mAdapter.countItems();
+                mAdapter.cancelUnfinishedUploads();
                 exit();
             }
         });

@@ -66,7 +66,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
 
     @Override
     public void submitContent(String repairId, String followTypeCode, String followUnCompleteCode, String uploadImgId, String reportId, String content) {
-        addRequest(ServiceRequests.buildParams(repairId, followTypeCode, followUnCompleteCode, uploadImgId, reportId, content), new BaseObserver<BaseResponse<List<ReportFollowUpBean>>>() {
+        addRequest(ServiceRequests.insertIncidentCoordinate(repairId, followTypeCode, followUnCompleteCode, uploadImgId, reportId, content), new BaseObserver<BaseResponse<List<ReportFollowUpBean>>>() {
             @Override
             protected void onSuccess(BaseResponse<List<ReportFollowUpBean>> response) {
                 handleSubmitResponse(response);

@@ -390,8 +390,8 @@ public class InspectionPlanBean {
 
     /**
      * Ratio of completed optional points to all optional points. For example, 3 done out of
-     * PointCount 10 minus MustCheckPointCount 4 calls divide2(3, 6, 2). Returning 0 early when
-     * nothing is done means divide2 is never called with a zero numerator.
+     * PointCount 10 minus MustCheckPointCount 4 calls divide(3, 6, 2). Returning 0 early when
+     * nothing is done means divide is never called with a zero numerator.
      */
     public float selectiveRate() {
         long selectiveCount = getCompleteOtherCheckPointCount();
@@ -399,7 +399,7 @@ public class InspectionPlanBean {
             return 0;
         }
         Log.e("mmpgrd0001", getPointCount() - getMustCheckPointCount() + ":" + selectiveCount);
-        return CommonUtils.divide2(selectiveCount, getPointCount() - getMustCheckPointCount(), 2);
+        return CommonUtils.divide(selectiveCount, getPointCount() - getMustCheckPointCount(), 2);
     }
 
     /**

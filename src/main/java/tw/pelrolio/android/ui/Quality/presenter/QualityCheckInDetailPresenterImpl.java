@@ -130,9 +130,9 @@ public class QualityCheckInDetailPresenterImpl implements QualityCheckInDetailPr
         if (checkIn == null) {
             view.showMsg("删除失败");
         } else {
-            // Deletion goes through updateCheckIn. The page closes only when that call returns
+            // Deletion goes through deleteCheckIn. The page closes only when that call returns
             // true.
-            if (!dataManager.updateCheckIn(checkIn)) {
+            if (!dataManager.deleteCheckIn(checkIn)) {
                 view.showMsg("删除失败");
             } else {
                 view.exit();

@@ -209,14 +209,14 @@ public class QualityCheckInPresenter implements QualityCheckInContract {
     @Override
     public void submitCheckIn(String sampleText, String checkText, String adviceText, String termText, String penaltyText) {
         // Before saving, stored records are reconciled with the new result. For 整改, stored records
-        // with another result are passed to updateCheckIn. For other results,
+        // with another result are passed to deleteCheckIn. For other results,
         // deleteCheckInById(taskId) runs once per stored record.
         List<QualityCheckIn> checkIns = qualityDao.findCheckIns(taskId);
         if (!isListEmpty(checkIns)) {
             for (QualityCheckIn checkIn : checkIns) {
                 if ("整改".equals(this.checkIn.getCheckResult())) {
                     if (!"整改".equals(checkIn.getCheckResult())) {
-                        qualityDao.updateCheckIn(checkIn);
+                        qualityDao.deleteCheckIn(checkIn);
                     }
                 } else {
                     qualityDao.deleteCheckInById(taskId);

@@ -179,10 +179,10 @@ public class QualityCheckPresenterImpl implements QualityCheckPresenter {
                                 if (CommonUtils.isStringEmpty(taskPoint.getAddPId()) ||
                                         CommonUtils.isStringEmpty(taskPoint.getAddTime())) {
                                     for (ToDayScanPoint scanPoint : scanPoints) {
-                                        // updateCheckStatus is called once for every scan record
+                                        // markPointChecked is called once for every scan record
                                         // with the same point id, using that record's add time.
                                         if (scanPoint.getPointId().equals(taskPoint.getPointId())) {
-                                            dataManager.updateCheckStatus(String.valueOf(taskPoint.getId()), pId, scanPoint.getAddTime());
+                                            dataManager.markPointChecked(String.valueOf(taskPoint.getId()), pId, scanPoint.getAddTime());
                                         }
                                     }
                                 }
@@ -206,7 +206,7 @@ public class QualityCheckPresenterImpl implements QualityCheckPresenter {
     @Override
     public void confirmComplete() {
         // Every guard must pass before the confirm dialog shows: check and task exist, task not
-        // finished, deleteCheckById true, and a default record saved when none exist.
+        // finished, isCoverageReached true, and a default record saved when none exist.
         QualityCheck check = dataManager.findCheckById(taskId);
         if (check == null) {
             view.showMsg("数据异常");
@@ -220,9 +220,9 @@ public class QualityCheckPresenterImpl implements QualityCheckPresenter {
                 if (task.getTaskStatus().equals("已完成")) {
                     view.showMsg("此任务已完成");
                 } else {
-                    // A false result from deleteCheckById stops here with the coverage message,
+                    // A false result from isCoverageReached stops here with the coverage message,
                     // and nothing below runs.
-                    if (!dataManager.deleteCheckById(taskId)) {
+                    if (!dataManager.isCoverageReached(taskId)) {
                         view.showMsg("未达到规定的点位覆盖率,请先扫描点位");
                     } else {
                         boolean hasImproveAdvice = false;
@@ -263,10 +263,10 @@ public class QualityCheckPresenterImpl implements QualityCheckPresenter {
                                 hasImproveAdvice = true;
                             }
                         }
-                        // Short-circuit: any "不涉及" record skips the deleteImprovementById call.
+                        // Short-circuit: any "不涉及" record skips the hasJpgPhoto call.
                         // Otherwise its result decides between the confirm dialog and the photo
                         // message.
-                        if (hasImproveAdvice || dataManager.deleteImprovementById(taskId)) {
+                        if (hasImproveAdvice || dataManager.hasJpgPhoto(taskId)) {
                             view.showConfirmComplete();
                         } else {
                             view.showMsg("请至少添加一张照片才能完成任务");
@@ -389,9 +389,9 @@ public class QualityCheckPresenterImpl implements QualityCheckPresenter {
                     if (userInfo == null) {
                         view.showMsg("身份认证失败,请重新登录");
                     } else {
-                        // The count comes from countByPointAndDate with the scanned code and user
+                        // The count comes from checkInPointOfActiveTasks with the scanned code and user
                         // code. The point itself is not updated here.
-                        long sum = dataManager.countByPointAndDate(code, userInfo.getUserCode());
+                        long sum = dataManager.checkInPointOfActiveTasks(code, userInfo.getUserCode());
                         view.showMsg("一键扫描完成了" + sum + "个点位");
                     }
                 }

@@ -81,10 +81,10 @@ public class QualityCheckSummaryPresenterImpl implements QualityCheckSummaryPres
             }
             taskTime = "任务时间:" + DateUtils.convertDateFormat(check.getBeginDate(), format1, "yyyy.MM.dd") +
                     "至" + DateUtils.convertDateFormat(check.getEndDate(), format2, "yyyy.MM.dd");
-            // Checked points come from countCheckItems with true, and duty points from
-            // countCheckIns.
-            long checkedPoints = dataManager.countCheckItems(check.getTaskId(), true);
-            long dutyPoints = dataManager.countCheckIns(check.getTaskId());
+            // Checked points come from countDetailPoints with true, and duty points from
+            // countDetailPoints.
+            long checkedPoints = dataManager.countDetailPoints(check.getTaskId(), true);
+            long dutyPoints = dataManager.countDetailPoints(check.getTaskId());
             dutyPoint = "职责点位:" + dutyPoints;
             accessedPoint = "已查点位:" + checkedPoints;
             requiredAccessRate = "要求覆盖率:" + task.getPointCoverage() + "%";

@@ -259,7 +259,7 @@ public class QualityImprovementDetailPresenterImpl implements QualityImprovement
 
         // reduceRemark and assignee may still be null if the user never set them. The screen
         // closes only when the repository reports success.
-        if (!dataManager.submitCheck(taskId, result, reduceRemark, acceptanceRemark, acceptanceMode, assignee)){
+        if (!dataManager.submitImprovement(taskId, result, reduceRemark, acceptanceRemark, acceptanceMode, assignee)){
             view.showMsg("完成失败,请重试");
         } else {
             view.exit();

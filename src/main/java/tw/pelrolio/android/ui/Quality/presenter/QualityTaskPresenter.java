@@ -104,7 +104,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
                     return;
                 }
                 //一键扫描该点位,返回扫描的点位数
-                long change = repository.countByPointAndDate(pointId, userInfo.getUserCode());
+                long change = repository.checkInPointOfActiveTasks(pointId, userInfo.getUserCode());
                 view.showMsg("一键扫描完成了" + change + "个点位");
 
             }
@@ -178,7 +178,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
         } else {
             // Only the boolean result is used here: false stops completion with the coverage
             // message, before any check-in is read.
-            boolean update = repository.deleteCheckById(checkId);
+            boolean update = repository.isCoverageReached(checkId);
             if (!update) {
                 view.showMsg("未达到规定的点位覆盖率,请先扫描点位");
                 return;
@@ -209,7 +209,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
 
                 // A false result blocks completion with the photo message. This is only reached
                 // when no check-in is "不涉及".
-                boolean success = repository.deleteImprovementById(checkId);
+                boolean success = repository.hasJpgPhoto(checkId);
                 if (!success) {
                     view.showMsg("请至少添加一张照片才能完成任务");
                     return;
@@ -326,7 +326,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
                 // The scan time uses a slash format, which is different from the pattern used for
                 // task begin and end dates.
                 String now = DateUtils.formatNow("yyyy/MM/dd HH:mm:ss");
-                boolean success = repository.updateCheckStatus(detailPointId,
+                boolean success = repository.markPointChecked(detailPointId,
                         userInfo.getUserCode(), now);
 
                 if (!success) {
@@ -429,7 +429,7 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
                 // The task runs off the main thread with the values captured when it was queued.
                 // Both counts are always for types 6 and 7, whatever the current filter, so both
                 // tab labels get updated.
-                final List<QualityCheck> list = repository.filterChecks(
+                final List<QualityCheck> list = repository.sortChecks(
                         repository.findChecksByPoint(loadCompleted,
                                 loadFilterType, loadPointId));
 

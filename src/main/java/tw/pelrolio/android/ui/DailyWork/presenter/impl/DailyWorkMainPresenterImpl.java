@@ -49,12 +49,12 @@ public class DailyWorkMainPresenterImpl implements DailyWorkMainPresenter {
         // Only "insideManage" shows the pending set; any other or missing type falls through to
         // the flagged set.
         if (!CommonUtils.isStringEmpty(dailyType) && dailyType.equals("insideManage")) {
-            view.setDailyWorkEntity(repository.findPending());
+            view.setDailyWorkEntity(repository.findInsideManageMenus());
         } else {
             // The flag is true only for the "tw" build with a logged-in user whose username starts
             // with "1000" and whose net is 2. A null user short-circuits to false before
             // getUsername is called.
-            view.setDailyWorkEntity(repository.findByFlag("tw".equals(x.app().getString(R.string.VERSION_TYPE)) && user != null && user.getUsername().startsWith("1000") && user.getNet() == 2));
+            view.setDailyWorkEntity(repository.findDailyWorkMenus("tw".equals(x.app().getString(R.string.VERSION_TYPE)) && user != null && user.getUsername().startsWith("1000") && user.getNet() == 2));
         }
     }
 

@@ -38,7 +38,7 @@ public class DecisionSupportPresenterImpl implements DecisionSupportPresenter {
 
     @Override
     public void loadEntity() {
-        view.setDecisionSupportEntity(manager.findAllRecords());
+        view.setDecisionSupportEntity(manager.findDecisionSupportMenus());
     }
 
     @Override

@@ -57,11 +57,11 @@ public class DetailPresenterImpl implements RemarkView {
         String serial = "维保时间:"+desc;
         String category = "验收人:"+desc;
         String type = "验收时间:"+desc;
-        // The status row is hidden unless the task is found and deleteByClass returns true.
+        // The status row is hidden unless the task is found and isTaskFinished returns true.
         view.setStatusVisible(View.GONE);
         EquipmentMaintenance entity = repository.findMaintenanceById(taskId);
         if (entity != null) {
-            if (repository.deleteByClass(taskId, EquipmentMaintenance.class)) {
+            if (repository.isTaskFinished(taskId, EquipmentMaintenance.class)) {
                 view.setStatusVisible(View.VISIBLE);
             }
             // Not scanned shows as not started. Scanned and registered shows as done. Otherwise it

@@ -37,7 +37,7 @@ public class EquipmentMaintenancePresenter implements EquipmentDetailView {
 
     @Override
     public void onLoad() {
-        List<EquipmentBean> equipments = model.findEquipmentsBySpace(taskId);
+        List<EquipmentBean> equipments = model.findEquipmentsByTask(taskId);
         view.showBeanList(equipments);
     }
 

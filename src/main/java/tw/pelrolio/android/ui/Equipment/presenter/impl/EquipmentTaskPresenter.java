@@ -86,7 +86,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
             // When this call returns true, the task is treated as locked: the menu is hidden and
             // the note can't be edited. showProgress, dismissDialog, showPage and onFilter repeat
             // the same call and gate on the same result.
-            boolean unUsed = repository.deleteByClass(equipment.getTaskId(), EquipmentMaintenance.class);
+            boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
             if (unUsed) {
                 view.setLlMenuVisible(View.GONE);
                 view.setEtNoteEnable(false);
@@ -189,7 +189,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
         }
 
         // Negated here: deleting files is enabled only when the task is not locked.
-        boolean unUsed = !repository.deleteByClass(equipment.getTaskId(), EquipmentMaintenance.class);
+        boolean unUsed = !repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         view.setDelFileEnable(unUsed);
 
         groups.add(group);
@@ -391,7 +391,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 }
 
                 // The text passed in is saved as the note, and a null note is stored as "".
-                if (!repository.saveMaintenanceDetail(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(errorMsg) ? "" : errorMsg, pollingResult, repairResult)) {
+                if (!repository.updateEquipmentPollingWithRepair(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(errorMsg) ? "" : errorMsg, pollingResult, repairResult)) {
                     view.showMsg("保存失败,请重试");
                     return;
                 }
@@ -415,7 +415,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     @Override
     public void dismissDialog() {
         // The view is told to exit with the negated lock flag.
-        boolean unUsed = repository.deleteByClass(equipment.getTaskId(), EquipmentMaintenance.class);
+        boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         view.exit(!unUsed);
 
     }
@@ -423,7 +423,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     @Override
     public void showPage(int curItemId) {
         // Locked tasks can't take new photos.
-        boolean unUsed = repository.deleteByClass(equipment.getTaskId(), EquipmentMaintenance.class);
+        boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         if (unUsed) {
             view.showMsg("不允许添加图片");
             return;
@@ -467,7 +467,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                     path = files + "," + path;
                 }
                 equipment.setFiles(path);
-                repository.savePatrolRecord(equipment.getTaskId(), equipment.getEquiId(), path);
+                repository.updateEquipmentFiles(equipment.getTaskId(), equipment.getEquiId(), path);
                 showProgress();
             }
         }
@@ -492,7 +492,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
 
     @Override
     public void onFilter(String filter) {
-        boolean unUsed = repository.deleteByClass(equipment.getTaskId(), EquipmentMaintenance.class);
+        boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         // Locked tasks can't remove photos.
         if (unUsed) {
             view.showMsg("不允许删除图片");
@@ -523,7 +523,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                     newFile = newFile.substring(0, newFile.length() - 1);
                 }
                 equipment.setFiles(newFile);
-                repository.savePatrolRecord(equipment.getTaskId(), equipment.getEquiId(), newFile);
+                repository.updateEquipmentFiles(equipment.getTaskId(), equipment.getEquiId(), newFile);
                 showProgress();
             } else {
                 view.showMsg("不存在该文件");
@@ -692,7 +692,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
             }
 
             //保存每条工艺线路的值到本地
-            repository.saveMaintenanceFull(equipment.getTaskId(), equipment.getEquiId(), line.getTaskLineId(), line.getValue());
+            repository.updateEquipmentLineValue(equipment.getTaskId(), equipment.getEquiId(), line.getTaskLineId(), line.getValue());
         }
 
         // The computed result replaces any earlier manual radio choice.
@@ -711,7 +711,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     public void openDetail(String content) {
 
         // A null note is stored as "".
-        repository.saveMaintenanceRecord(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(content) ? "" : content);
+        repository.updateEquipmentPollingNote(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(content) ? "" : content);
 
     }
 }

@@ -83,7 +83,7 @@ public class MaintenancePresenter implements TaskView {
         this.scanned = scanned;
         view.setSpaceId(spaceId);
         if (scanned) {
-            long count = dataManager.countPendingItems(spaceId);
+            long count = dataManager.markMaintenancesScannedInSpace(spaceId);
             view.showMsg("一键扫描了" + count + "个点位");
         }
         hideLoading();
@@ -124,7 +124,7 @@ public class MaintenancePresenter implements TaskView {
                 view.showMsg("数据异常");
             } else if (item.isTaskRegisterState()) {
                 view.showMsg("任务已完成,无法操作");
-            } else if (dataManager.removePatrol(maintenanceId)) {
+            } else if (dataManager.isMaintenanceScanned(maintenanceId)) {
                 view.showMsg("已经扫描过这个机房了,请登记");
             } else {
                 view.toScanView(2);
@@ -150,7 +150,7 @@ public class MaintenancePresenter implements TaskView {
             view.showMsg("数据异常");
         } else if (!task.getSpaceId().equals(beanId)) {
             view.showMsg("请检查是否到达对应的机房");
-        } else if (!dataManager.updateMaintenance(task.getTaskId(), beanId)) {
+        } else if (!dataManager.markMaintenanceScanned(task.getTaskId(), beanId)) {
             view.showMsg("扫描失败,请重试");
         } else {
             view.showMsg("已到达" + task.getMacRoName() + ",现在可以开始登记了");
@@ -171,7 +171,7 @@ public class MaintenancePresenter implements TaskView {
                 view.showMsg("数据异常");
             } else if (patrol.isTaskRegisterState()) {
                 view.showMsg("任务已完成,无法操作");
-            } else if (!dataManager.removePatrol(maintenanceId)) {
+            } else if (!dataManager.isMaintenanceScanned(maintenanceId)) {
                 view.showMsg("请先扫描机房二维码再执行操作");
             } else {
                 List<EquipmentBean> beans = patrol.getEquipments();
@@ -202,7 +202,7 @@ public class MaintenancePresenter implements TaskView {
                 view.showMsg("数据异常");
             } else if (patrol.isTaskRegisterState()) {
                 view.showMsg("任务已完成,无法操作");
-            } else if (!dataManager.removePatrol(maintenanceId)) {
+            } else if (!dataManager.isMaintenanceScanned(maintenanceId)) {
                 view.showMsg("请先扫描机房二维码再执行操作");
             } else {
                 List<EquipmentBean> beans = patrol.getEquipments();
@@ -247,7 +247,7 @@ public class MaintenancePresenter implements TaskView {
                     UserInfo info = userManager.findUserInfo();
                     if (info == null) {
                         view.showMsg("身份认证失败,请重新登录");
-                    } else if (!dataManager.updatePatrol(maintenanceId, info.getUserCode())) {
+                    } else if (!dataManager.registerMaintenance(maintenanceId, info.getUserCode())) {
                         view.showMsg("完成失败,请重试");
                     } else {
                         view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
@@ -270,7 +270,7 @@ public class MaintenancePresenter implements TaskView {
                 view.showMsg("数据异常");
             } else if (patrol.isTaskRegisterState()) {
                 view.showMsg("任务已完成,无法操作");
-            } else if (!dataManager.removePatrol(maintenanceId)) {
+            } else if (!dataManager.isMaintenanceScanned(maintenanceId)) {
                 view.showMsg("请先扫描机房二维码再执行操作");
             } else if (CommonUtils.isStringEmpty(patrol.getCheckNoto())
                     || CommonUtils.isStringEmpty(patrol.getCheckRusult())) {
@@ -279,7 +279,7 @@ public class MaintenancePresenter implements TaskView {
                 UserInfo info = userManager.findUserInfo();
                 if (info == null) {
                     view.showMsg("身份认证失败,请重新登录");
-                } else if (!dataManager.updatePatrol(maintenanceId, info.getUserCode())) {
+                } else if (!dataManager.registerMaintenance(maintenanceId, info.getUserCode())) {
                     view.showMsg("完成失败,请重试");
                 } else {
                     view.showMsg("验收成功,请在网络条件良好的情况下同步数据到服务器");

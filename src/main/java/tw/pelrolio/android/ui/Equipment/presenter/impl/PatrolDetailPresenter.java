@@ -34,7 +34,7 @@ public class PatrolDetailPresenter implements EquipmentInfoView {
 
     @Override
     public void hideProgress() {
-        view.showBeanList(dataManager.findEquipmentsBySpace(patrolId));
+        view.showBeanList(dataManager.findEquipmentsByTask(patrolId));
     }
 
     @Override

@@ -160,7 +160,7 @@ public class PatrolPresenter implements ReportView {
         view.setSpaceId(data);
         if (scanCode) {
             // The scanned-point count is shown only in one-key scan mode.
-            long count = patrolRepository.countEquipments(data);
+            long count = patrolRepository.markPatrolsScannedInSpace(data);
             view.showMsg("一键扫描了" + count + "个点位");
         }
         onEnd();
@@ -205,7 +205,7 @@ public class PatrolPresenter implements ReportView {
                 view.showMsg("数据异常");
             } else if (patrol.isTaskRegisterState()) {
                 view.showMsg("任务已完成,无法操作");
-            } else if (patrolRepository.isEquipmentDone(patrolId)) {
+            } else if (patrolRepository.isPatrolScanned(patrolId)) {
                 view.showMsg("已经扫描过这个机房了,请登记");
             } else {
                 view.toScanView(2);
@@ -229,7 +229,7 @@ public class PatrolPresenter implements ReportView {
                 view.showMsg("数据异常");
             } else if (!patrol.getSpaceId().equals(data)) {
                 view.showMsg("请检查是否到达对应的机房");
-            } else if (!patrolRepository.checkEquipmentExists(patrol.getTaskId(), data)) {
+            } else if (!patrolRepository.markPatrolScanned(patrol.getTaskId(), data)) {
                 view.showMsg("扫描失败,请重试");
             } else {
                 long nowMillis = System.currentTimeMillis();
@@ -277,7 +277,7 @@ public class PatrolPresenter implements ReportView {
     @Override
     public void showDetail(String patrolId) {
         // Registering equipment requires the room to have been scanned first.
-        if (!patrolRepository.isEquipmentDone(patrolId)) {
+        if (!patrolRepository.isPatrolScanned(patrolId)) {
             view.showMsg("请先扫描机房二维码再执行操作");
         } else {
             EquipmentPatrol patrol = patrolRepository.findPatrolById(patrolId);
@@ -304,7 +304,7 @@ public class PatrolPresenter implements ReportView {
     public void showTitle(String patrolId) {
         // Completing a task needs a scanned room, a polling result on every non-null equipment,
         // and at least one photo across all equipment.
-        if (!patrolRepository.isEquipmentDone(patrolId)) {
+        if (!patrolRepository.isPatrolScanned(patrolId)) {
             view.showMsg("请先扫描机房二维码再执行操作");
         } else {
             EquipmentPatrol patrol = patrolRepository.findPatrolById(patrolId);
@@ -354,7 +354,7 @@ public class PatrolPresenter implements ReportView {
                     } else {
                         // A false result is reported as a failed completion. On success the list
                         // reloads to show the new state.
-                        if (!patrolRepository.checkPatrolExists(patrolId, userInfo.getUserCode())) {
+                        if (!patrolRepository.registerPatrol(patrolId, userInfo.getUserCode())) {
                             view.showMsg("完成失败,请重试");
                         } else {
                             view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");

@@ -73,9 +73,9 @@ public class PatrolTaskPresenter implements ImagePickView {
 
     @Override
     public void openPicker() {//扫描机房二维码
-        // A true isEquipmentDone is read as the room already scanned. closePicker goes on only
+        // A true isPatrolScanned is read as the room already scanned. closePicker goes on only
         // when it is true.
-        if (dataManager.isEquipmentDone(taskId)) {
+        if (dataManager.isPatrolScanned(taskId)) {
             view.showMsg("已经扫描过这个机房了,请登记");
         } else {
             view.toScanView(2);
@@ -84,7 +84,7 @@ public class PatrolTaskPresenter implements ImagePickView {
 
     @Override
     public void closePicker() {//完成巡检任务
-        if (!dataManager.isEquipmentDone(taskId)) {
+        if (!dataManager.isPatrolScanned(taskId)) {
             view.showMsg("请先扫描机房二维码再执行操作");
         } else {
             EquipmentPatrol patrol = dataManager.findPatrolById(taskId);
@@ -125,7 +125,7 @@ public class PatrolTaskPresenter implements ImagePickView {
                     UserInfo info = userManager.findUserInfo();
                     if (info == null) {
                         view.showMsg("身份认证失败,请重新登录");
-                    } else if (!dataManager.checkPatrolExists(taskId, info.getUserCode())) {
+                    } else if (!dataManager.registerPatrol(taskId, info.getUserCode())) {
                         view.showMsg("完成失败,请重试");
                     } else {
                         view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
@@ -138,7 +138,7 @@ public class PatrolTaskPresenter implements ImagePickView {
 
     @Override
     public void onImagePicked(String sId) {//处理扫描到的机房二维码
-        // Checks run in order: empty code, unknown task, wrong room, then checkEquipmentExists.
+        // Checks run in order: empty code, unknown task, wrong room, then markPatrolScanned.
         // The time window is looked at only after all of them pass.
         if (CommonUtils.isStringEmpty(sId)) {
             view.showMsg("你扫描的似乎不是机房的二维码哦");
@@ -151,7 +151,7 @@ public class PatrolTaskPresenter implements ImagePickView {
                 Log.e("二维码相对应的信息",task.getSpaceId());
                 if (!task.getSpaceId().equals(sId)) {
                     view.showMsg("请检查是否到达对应的机房");
-                } else if (!dataManager.checkEquipmentExists(task.getTaskId(), sId)) {
+                } else if (!dataManager.markPatrolScanned(task.getTaskId(), sId)) {
                     view.showMsg("扫描失败,请重试");
                 } else {
                     //任务时间转为毫秒值后和当前系统时间相比对

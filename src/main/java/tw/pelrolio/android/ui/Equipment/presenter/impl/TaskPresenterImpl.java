@@ -40,8 +40,8 @@ public class TaskPresenterImpl implements ScanView {
         view.initActionBar();
         view.initViewPager();
         view.initCursorPos();
-        // The menu tools are set from the boolean that deleteByClass returns for this task.
-        view.initMenuTools(repository.deleteByClass(taskId, EquipmentMaintenance.class));
+        // The menu tools are set from the boolean that isTaskFinished returns for this task.
+        view.initMenuTools(repository.isTaskFinished(taskId, EquipmentMaintenance.class));
     }
 
     @Override
@@ -79,9 +79,9 @@ public class TaskPresenterImpl implements ScanView {
             view.showMsg("任务已完成,无法操作");
             return;
         }
-        // A true result from removePatrol means this room was already scanned. Only false opens
+        // A true result from isMaintenanceScanned means this room was already scanned. Only false opens
         // the scanner, with mode 2.
-        boolean result = repository.removePatrol(taskId);
+        boolean result = repository.isMaintenanceScanned(taskId);
         if (result) {
             view.showMsg("已经扫描过这个机房了,请登记");
         } else {
@@ -107,7 +107,7 @@ public class TaskPresenterImpl implements ScanView {
             return;
         }
         // The update is keyed by the entity's own task id and the scanned code.
-        boolean result = repository.updateMaintenance(entity.getTaskId(), code);
+        boolean result = repository.markMaintenanceScanned(entity.getTaskId(), code);
         if (result) {
             view.showMsg("已到达" + entity.getMacRoName() + ",现在可以开始登记了");
         } else {
@@ -129,7 +129,7 @@ public class TaskPresenterImpl implements ScanView {
             return;
         }
         //判断是否进行了扫描
-        boolean result = repository.removePatrol(taskId);
+        boolean result = repository.isMaintenanceScanned(taskId);
         if (!result) {
             view.showMsg("请先扫描机房二维码再执行操作");
             return;
@@ -180,7 +180,7 @@ public class TaskPresenterImpl implements ScanView {
             view.showMsg("身份认证失败,请重新登录");
             return;
         }
-        boolean isFinish = repository.updatePatrol(taskId, userInfo.getUserCode());
+        boolean isFinish = repository.registerMaintenance(taskId, userInfo.getUserCode());
         if (!isFinish) {
             view.showMsg("完成失败,请重试");
         } else {
@@ -201,7 +201,7 @@ public class TaskPresenterImpl implements ScanView {
             return;
         }
         //判断是否进行了扫描
-        boolean result = repository.removePatrol(taskId);
+        boolean result = repository.isMaintenanceScanned(taskId);
         if (!result) {
             view.showMsg("请先扫描机房二维码再执行操作");
             return;
@@ -211,8 +211,8 @@ public class TaskPresenterImpl implements ScanView {
             view.showMsg("数据异常");
             return;
         }
-        // The result of checkMaintenanceExists is taken as the outcome of saving the acceptance.
-        boolean isSuccess = repository.checkMaintenanceExists(taskId, timeDesc, checkResult);
+        // The result of updateMaintenanceCheck is taken as the outcome of saving the acceptance.
+        boolean isSuccess = repository.updateMaintenanceCheck(taskId, timeDesc, checkResult);
         if (!isSuccess) {
             view.showMsg("验收失败,请重试");
         } else {

@@ -70,7 +70,7 @@ public class DownloadPresenterImpl implements DownloadPresenter {
             public void run() {
                 mQualityModel.deleteAllChecks();
                 mUserModel.deletePersons();
-                mEquipmentModel.clearMaintenance();
+                mEquipmentModel.clearAllTasks();
                 mInspectionPlanModel.clearPlans();
                 mLineRoomInspectionModel.deleteAll();
                 x.task().autoPost(new Runnable() {

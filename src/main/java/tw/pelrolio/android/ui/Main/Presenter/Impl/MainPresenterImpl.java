@@ -115,7 +115,7 @@ public class MainPresenterImpl implements MainPresenter {
     public void initMainEntity() {
         // Menu entries are pushed before the user check, so the grid appears even when
         // authentication fails.
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
         UserInfo info = mUserModel.findUserInfo();
         if (info == null) {
             mView.showMsg("身份认证失败,请重新登录");
@@ -355,7 +355,7 @@ public class MainPresenterImpl implements MainPresenter {
                 mView.setTitle(organName);
                 mUserModel.deletePersons();
                 mQualityModel.deleteAllChecks();
-                mEquipmentModel.clearMaintenance();
+                mEquipmentModel.clearAllTasks();
                 mInspectionPlanModel.clearPlans();
                 mInspectionModel.deleteAll();
                 initMainEntity();
@@ -422,38 +422,38 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void setOACheckCount(int count) {
-        mMainEntityModel.setNotified(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setOfficeApprovalCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setBussCheckCount(int count) {
-        mMainEntityModel.setExpired(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setBusinessApprovalCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setQualityCheckCount() {
-        mMainEntityModel.deleteById(mQualityModel.countImprovements());
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setQualityCheckCount(mQualityModel.countUnregisteredChecks());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setQualityImprovementCount() {
-        mMainEntityModel.updateStatusById(mQualityModel.countAll());
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setQualityRectifyCount(mQualityModel.countUnregisteredImprovements());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setEquipmentMainenanceCount() {
-        mMainEntityModel.setDone(mEquipmentModel.countPatrols());
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setEquipmentMaintainCount(mEquipmentModel.countUnregisteredMaintenances());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setEquipmentPatrolCount() {
-        mMainEntityModel.setFavorite(mEquipmentModel.countMaintenances());
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setEquipmentInspectCount(mEquipmentModel.countUnregisteredPatrols());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
@@ -465,68 +465,68 @@ public class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void setWaitReadNewsCount() {
-        mMainEntityModel.setHidden(mNewsModel.countUnread());
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setWaitReadNewsCount(mNewsModel.countUnread());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setWaitDispatchSingleCount(int count) {
-        mMainEntityModel.setPinned(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setReportDispatchCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setWaitDealSingleCount(int count) {
-        mMainEntityModel.setArchived(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setReportHandleCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setWaitRobSingleCount(int count) {
-        mMainEntityModel.setLocked(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setReportRobCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setOnLineSMSCount(int count) {
-        mMainEntityModel.setRead(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setPendingSmsCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setWarningCount(int count) {
-        mMainEntityModel.setHighlighted(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setReportWarnCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setRectificationCount(int count) {
-        mMainEntityModel.setSynced(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setInspectRectifyCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setInspectionPlanCount() {
         List<InspectionPlanBean> inspectionPlans = mInspectionPlanModel.findAllPlans();
         // A null plan list counts as zero, and the size is widened to long.
-        mMainEntityModel.setDirty(inspectionPlans == null ? 0L : inspectionPlans.size());
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setInspectPlanCount(inspectionPlans == null ? 0L : inspectionPlans.size());
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setUnreadNewsCount(int count) {
-        mMainEntityModel.setUploaded(count);
-        mView.setMainEntity(mMainEntityModel.findAll());
+        mMainEntityModel.setInternalMsgCount(count);
+        mView.setMainEntity(mMainEntityModel.findHomeMenus());
     }
 
     @Override
     public void setLineRoomInspectionCount() {
-        mMainEntityModel.deleteByType(mInspectionModel.getLineRoomInspectionList().size());
+        mMainEntityModel.setExaminePlanCount(mInspectionModel.getLineRoomInspectionList().size());
     }
 
     @Override
     public void setLineRoomInspectionReformCount() {
-        mMainEntityModel.deleteByCategory(mInspectionModel.getLineRoomRectificationList().size());
+        mMainEntityModel.setExamineRectifyCount(mInspectionModel.getLineRoomRectificationList().size());
     }
 
     @Override

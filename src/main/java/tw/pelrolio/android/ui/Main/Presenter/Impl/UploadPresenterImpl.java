@@ -632,7 +632,7 @@ public class UploadPresenterImpl implements UploadPresenter {
                 @Override
                 public void run() {
                     mQualityModel.deleteAllChecks();
-                    mEquipmentModel.clearMaintenance();
+                    mEquipmentModel.clearAllTasks();
                     mInspectionPlanModel.clearPlans();
                     mInspectionModel.deleteAll();
                     x.task().postDelayed(new Runnable() {
@@ -658,9 +658,9 @@ public class UploadPresenterImpl implements UploadPresenter {
         // unchanged by this callback.
         if (uploadInfoBean != null && uploadInfoBean.mObject != null) {
             if (uploadInfoBean.mObject instanceof QualityCheck) {
-                mQualityModel.updateCheck((QualityCheck) uploadInfoBean.mObject);
+                mQualityModel.deleteCheck((QualityCheck) uploadInfoBean.mObject);
             } else if (uploadInfoBean.mObject instanceof QualityImprovement) {
-                mQualityModel.updateImprovement((QualityImprovement) uploadInfoBean.mObject);
+                mQualityModel.deleteImprovement((QualityImprovement) uploadInfoBean.mObject);
             }
         }
     }

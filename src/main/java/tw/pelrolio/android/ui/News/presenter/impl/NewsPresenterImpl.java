@@ -42,7 +42,7 @@ public class NewsPresenterImpl implements NewsPresenter {
     }
     @Override
     public void loadNews() {
-        List<NewsInfoBean> findAllResult = repository.findAll2();
+        List<NewsInfoBean> findAllResult = repository.findAll();
         List<NewsBean> items = new ArrayList<>();
         // These titles are also the group names sent to NewsMoreActivity, where the first two map
         // to types 1 and 2 and anything else maps to 3.
@@ -55,7 +55,7 @@ public class NewsPresenterImpl implements NewsPresenter {
             for (NewsInfoBean bean : findAllResult) {
                 if (bean != null) {
                     // Null beans and types outside 1 to 3 are dropped. Each group keeps the first
-                    // five beans in findAll2 order, because the cap applies before sorting.
+                    // five beans in findAll order, because the cap applies before sorting.
                     switch (bean.getBeanType()) {
                         case 1:
                             if (newsBean1.tagInfoList.size() < 5) {

@@ -205,7 +205,7 @@ public class UserPresenterImpl implements UserPresenter{
             @Override
             public void run() {
                 cacheCleaner.deleteAllChecks();
-                dataCleaner.clearMaintenance();
+                dataCleaner.clearAllTasks();
                 dbHelper.clearPlans();
                 // The message appears 1000 ms after the last table is cleared.
                 x.task().postDelayed(new Runnable() {
