@@ -132,7 +132,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
      * 转到汇报界面
      */
     @Override
-    public void getIntentReport() {
+    public void toReportTargetActivity() {
         Intent it = new Intent(this,ReportTargetActivity.class);
         it.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(it);
@@ -269,7 +269,7 @@ public class JobLogActivity extends BaseActivity implements View.OnClickListener
      * @param jobTime
      */
     @Override
-    public void seEdHoursText(String jobTime) {
+    public void setEdHoursText(String jobTime) {
         binding.edHours.setText(jobTime);
     }
 

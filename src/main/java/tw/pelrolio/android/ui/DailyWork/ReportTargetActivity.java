@@ -79,7 +79,7 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
     }
 
     @Override
-    public void settFluidList(final List<ReportTargetBean> list) {
+    public void setFluidList(final List<ReportTargetBean> list) {
         flReport.removeAllViews();
 
         for (int i = 0; i < list.size(); i++) {
@@ -119,7 +119,7 @@ public class ReportTargetActivity extends BaseActivity implements ReportTargetVi
     }
 
     @Override
-    public void getIntentSection() {
+    public void toSectionActivity() {
         Intent intent = new Intent(this, SectionActivity.class);
         // SINGLE_TOP reuses SectionActivity if it is already on top instead of stacking a second
         // one.

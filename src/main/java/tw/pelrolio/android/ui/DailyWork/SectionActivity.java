@@ -114,7 +114,7 @@ public class SectionActivity extends BaseActivity implements AskView {
     };
 
     @Override
-    public void initAsk() {
+    public void loadSections() {
         addRequest(ServiceRequests.getSectionList(), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
@@ -153,7 +153,7 @@ public class SectionActivity extends BaseActivity implements AskView {
     }
 
     @Override
-    public void getNameAsk(String corpCode) {
+    public void loadSectionsByCode(String corpCode) {
         addRequest(ServiceRequests.getSectionListByCode(corpCode), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {

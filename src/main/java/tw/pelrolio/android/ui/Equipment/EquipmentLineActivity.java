@@ -150,7 +150,7 @@ public class EquipmentLineActivity extends BaseActivity
             public void afterTextChanged(Editable s) {
                 // Runs on every edit, including text set through setEtNoteText, because setText
                 // also fires the watcher; the full note text is passed each time.
-                presenter.openDetail(etNote.getText().toString());
+                presenter.saveNote(etNote.getText().toString());
             }
         });
     }
@@ -242,16 +242,16 @@ public class EquipmentLineActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.tv_camera: {
                 // 3 equals the request code whose onActivityResult branch reads back image.jpg.
-                presenter.showPage(3);
+                presenter.openCamera(3);
                 break;
             }
             case R.id.tv_report: {
-                presenter.refresh();
+                presenter.openRepairReport();
                 break;
             }
             case R.id.tv_complete: {
                 // The current note text is handed to the presenter when completing.
-                presenter.showError(etNote.getText().toString());
+                presenter.completeEquipment(etNote.getText().toString());
                 break;
             }
         }
@@ -435,7 +435,7 @@ public class EquipmentLineActivity extends BaseActivity
 
     @Override
     public void onClick(String key) {
-        presenter.onSearch(key);
+        presenter.openPicture(key);
     }
 
     @Event(value = R.id.rg_conclusion, type = RadioGroup.OnCheckedChangeListener.class)
@@ -444,17 +444,17 @@ public class EquipmentLineActivity extends BaseActivity
         // Any id other than the two buttons, such as -1 after the group is cleared, is reported as
         // "".
         if (rbTrue.getId() == checkedId) {
-            presenter.onSelect("正常");
+            presenter.setPollingResult("正常");
         } else if (rbFalse.getId() == checkedId) {
-            presenter.onSelect("不正常");
+            presenter.setPollingResult("不正常");
         } else {
-            presenter.onSelect("");
+            presenter.setPollingResult("");
         }
     }
 
     @Override
     public void onDelClick(String key) {
-        presenter.onFilter(key);
+        presenter.deletePicture(key);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class EquipmentLineActivity extends BaseActivity
                         bitmap.recycle();
                     }
 
-                    presenter.showTitle(outputPath);
+                    presenter.onPhotoTaken(outputPath);
                 }
                 break;
             }
@@ -497,13 +497,13 @@ public class EquipmentLineActivity extends BaseActivity
                 // data is checked because the editor may return without an intent.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     String resultPath = data.getStringExtra("key_image_path");
-                    presenter.showMessage(resultPath);
+                    presenter.addPhoto(resultPath);
                 }
                 break;
             }
             case 11: {      //来自生成报告的返回
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    presenter.setKeyword(data.getStringExtra("result_report_id"));
+                    presenter.setRepairResult(data.getStringExtra("result_report_id"));
                 }
                 break;
             }
@@ -515,7 +515,7 @@ public class EquipmentLineActivity extends BaseActivity
         // The back key is consumed on ACTION_DOWN and passed to the presenter, so the default
         // finish never happens here; leaving goes through the presenter.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            presenter.dismissDialog();
+            presenter.onBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -525,7 +525,7 @@ public class EquipmentLineActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // The toolbar up arrow takes the same path as the back key.
-            presenter.dismissDialog();
+            presenter.onBack();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -536,7 +536,7 @@ public class EquipmentLineActivity extends BaseActivity
         super.onResume();
         // Runs each time the screen returns to the front, including after the camera, the editor
         // or the report screen.
-        presenter.showProgress();
+        presenter.loadFiles();
     }
 
     /**
@@ -550,6 +550,6 @@ public class EquipmentLineActivity extends BaseActivity
 
     @Override
     public void onEditer(List<EquipmentLineBean> lines) {
-        presenter.showEquipmentLines(lines);
+        presenter.saveLines(lines);
     }
 }

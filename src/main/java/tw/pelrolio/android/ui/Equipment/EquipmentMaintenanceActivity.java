@@ -28,7 +28,7 @@ public class EquipmentMaintenanceActivity extends EquipmentTaskListActivity impl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new MaintenancePresenter(this);
-        presenter.showLoading();
+        presenter.initView();
     }
 
     @Override
@@ -46,61 +46,61 @@ public class EquipmentMaintenanceActivity extends EquipmentTaskListActivity impl
     public void click(View v) {
         String taskId = adapter.getMaintenance(Integer.parseInt(v.getTag().toString())).getTaskId();
         // 未完成列表中,不在任务时段内的任务不能操作
-        if (!presenter.isSubmitEnabled() && !presenter.isValid(taskId)) {
+        if (!presenter.isShowingCompleted() && !presenter.isInTaskTime(taskId)) {
             showMsg(getString(R.string.work_time_out));
             return;
         }
         switch (v.getId()) {
             case R.id.iv_camera:
-                presenter.showTitle(taskId);
+                presenter.scanTaskRoom(taskId);
                 break;
             case R.id.btn_checkin:
-                presenter.onSubmit(taskId);
+                presenter.registerFirstEquipment(taskId);
                 break;
             case R.id.btn_complete:
-                presenter.showInputHint(taskId);
+                presenter.completeTask(taskId);
                 break;
             case R.id.btn_acceptance:
-                presenter.showResult(taskId);
+                presenter.acceptTask(taskId);
                 break;
             case R.id.main_content:
-                presenter.showWarning(taskId);
+                presenter.openTask(taskId);
                 break;
         }
     }
 
     @Override
     protected void reload() {
-        presenter.hideLoading();
+        presenter.reload();
     }
 
     @Override
     protected void selectTab(int type) {
-        presenter.setTaskStatus(type);
+        presenter.selectTab(type);
     }
 
     @Override
     protected void toggleDone() {
-        presenter.clearResults();
+        presenter.toggleCompleted();
     }
 
     @Override
     protected void scanRoom() {
-        presenter.setSelectedIndex(1);
+        presenter.startRoomScan(1);
     }
 
     @Override
     protected void openScreening() {
-        presenter.onBack();
+        presenter.openScreening();
     }
 
     @Override
     protected void showRoom(String spaceId, boolean oneKey) {
-        presenter.showCheckResult(spaceId, oneKey);
+        presenter.filterByRoom(spaceId, oneKey);
     }
 
     @Override
     protected void roomScanned(String code) {
-        presenter.showRemark(code);
+        presenter.onRoomScanned(code);
     }
 }

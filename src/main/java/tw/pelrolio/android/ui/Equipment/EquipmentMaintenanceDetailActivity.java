@@ -31,7 +31,7 @@ public class EquipmentMaintenanceDetailActivity extends EquipmentTaskDetailActiv
 
     /* 任务id,两页的Fragment据此读取任务 */
     public String getEquipmentMaintenanceTaskId() {
-        return presenter.getScanCode();
+        return presenter.getTaskId();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class EquipmentMaintenanceDetailActivity extends EquipmentTaskDetailActiv
 
     @Override
     protected void selectPage(int index) {
-        presenter.setResultCode(index);
+        presenter.selectPage(index);
     }
 
     @Override
@@ -59,12 +59,12 @@ public class EquipmentMaintenanceDetailActivity extends EquipmentTaskDetailActiv
 
     @Override
     protected void complete() {
-        presenter.stopScan();
+        presenter.completeTask();
     }
 
     @Override
     protected void accept() {
-        presenter.saveResult(taskFragment.getOpinion(), taskFragment.getConclusion());
+        presenter.acceptTask(taskFragment.getOpinion(), taskFragment.getConclusion());
     }
 
     @Override

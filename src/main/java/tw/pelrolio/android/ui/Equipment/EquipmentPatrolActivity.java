@@ -28,7 +28,7 @@ public class EquipmentPatrolActivity extends EquipmentTaskListActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new PatrolPresenter(this);
-        presenter.onStart();
+        presenter.initView();
     }
 
     @Override
@@ -46,55 +46,55 @@ public class EquipmentPatrolActivity extends EquipmentTaskListActivity implement
     public void click(View v) {
         String taskId = adapter.getPatrol(Integer.parseInt(v.getTag().toString())).getTaskId();
         // 未完成列表中,不在任务时段内的任务不能操作
-        if (!presenter.isReady() && !presenter.hasRecord(taskId)) {
+        if (!presenter.isShowingCompleted() && !presenter.isInTaskTime(taskId)) {
             showMsg(getString(R.string.work_time_out));
             return;
         }
         switch (v.getId()) {
             case R.id.iv_camera:
-                presenter.showSummary(taskId);
+                presenter.scanTaskRoom(taskId);
                 break;
             case R.id.btn_complete:
-                presenter.showTitle(taskId);
+                presenter.completeTask(taskId);
                 break;
             case R.id.main_content:
-                presenter.showHint(taskId);
+                presenter.openTask(taskId);
                 break;
         }
     }
 
     @Override
     protected void reload() {
-        presenter.onEnd();
+        presenter.reload();
     }
 
     @Override
     protected void selectTab(int type) {
-        presenter.setProgress(type);
+        presenter.selectTab(type);
     }
 
     @Override
     protected void toggleDone() {
-        presenter.onRetry();
+        presenter.toggleCompleted();
     }
 
     @Override
     protected void scanRoom() {
-        presenter.setCount(1);
+        presenter.startRoomScan(1);
     }
 
     @Override
     protected void openScreening() {
-        presenter.clearReport();
+        presenter.openScreening();
     }
 
     @Override
     protected void showRoom(String spaceId, boolean oneKey) {
-        presenter.showStatus(spaceId, oneKey);
+        presenter.filterByRoom(spaceId, oneKey);
     }
 
     @Override
     protected void roomScanned(String code) {
-        presenter.showWarning(code);
+        presenter.onRoomScanned(code);
     }
 }

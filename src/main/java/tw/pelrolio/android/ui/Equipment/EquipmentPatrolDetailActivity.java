@@ -30,7 +30,7 @@ public class EquipmentPatrolDetailActivity extends EquipmentTaskDetailActivity i
 
     /* 任务id,两页的Fragment据此读取任务 */
     public String getEquipmentPatrolTaskId() {
-        return presenter.getImagePath();
+        return presenter.getTaskId();
     }
 
     @Override
@@ -45,17 +45,17 @@ public class EquipmentPatrolDetailActivity extends EquipmentTaskDetailActivity i
 
     @Override
     protected void selectPage(int index) {
-        presenter.setMaxCount(index);
+        presenter.selectPage(index);
     }
 
     @Override
     protected void scanRoom() {
-        presenter.openPicker();
+        presenter.scanRoom();
     }
 
     @Override
     protected void complete() {
-        presenter.closePicker();
+        presenter.completeTask();
     }
 
     @Override
@@ -64,6 +64,6 @@ public class EquipmentPatrolDetailActivity extends EquipmentTaskDetailActivity i
 
     @Override
     protected void roomScanned(String code) {
-        presenter.onImagePicked(code);
+        presenter.onRoomScanned(code);
     }
 }

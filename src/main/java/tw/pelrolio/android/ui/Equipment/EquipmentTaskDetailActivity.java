@@ -116,7 +116,7 @@ public abstract class EquipmentTaskDetailActivity extends BaseActivity {
     }
 
     /* 任务完成或验收后回到任务列表 */
-    public void initTask() {
+    public void backToTaskList() {
         finish();
     }
 

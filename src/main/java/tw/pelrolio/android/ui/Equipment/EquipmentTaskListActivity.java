@@ -155,11 +155,11 @@ public abstract class EquipmentTaskListActivity extends BaseActivity {
         weekText.setBackgroundColor(color);
     }
 
-    public void setMoreBg(int color) {
+    public void setMonthBg(int color) {
         monthText.setBackgroundColor(color);
     }
 
-    public void setOtherBg(int color) {
+    public void setAllBg(int color) {
         allText.setBackgroundColor(color);
     }
 

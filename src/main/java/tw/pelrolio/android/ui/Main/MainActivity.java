@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements MainView, MainAdapter.
     }
 
     @Override
-    public void getTwo() {
+    public void closeScreen() {
         finish();
     }
 

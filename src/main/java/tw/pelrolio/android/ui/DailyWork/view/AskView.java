@@ -5,7 +5,7 @@ import java.util.List;
 import tw.pelrolio.android.bean.SectionBean;
 
 /**
- * Contract for the department picker. getNameAsk loads data for the chosen section id.
+ * Contract for the department picker. loadSectionsByCode loads data for the chosen section id.
  */
 public interface AskView {
     /**
@@ -23,9 +23,9 @@ public interface AskView {
      */
     void setList(List<SectionBean> currentList, boolean isInstallment);
 
-    void initAsk();
+    void loadSections();
 
-    void getNameAsk(String sectionId);
+    void loadSectionsByCode(String sectionId);
 
     /**
      * 添加汇报对象

@@ -17,7 +17,7 @@ public interface ReportTargetView {
     /**
      * 展示数据
      */
-    void settFluidList(List<ReportTargetBean> list);
+    void setFluidList(List<ReportTargetBean> list);
 
     /**
      * 显示Dialog
@@ -27,7 +27,7 @@ public interface ReportTargetView {
     /**
      * 接收Intent的数据
      */
-    void getIntentSection();
+    void toSectionActivity();
 
     /**
      * 删除汇报对象

@@ -39,7 +39,7 @@ public interface WorkDiaryView extends ActivityContract {
     /**
      * 设置工作量
      */
-    void seEdHoursText(String Text);
+    void setEdHoursText(String Text);
 
     /**
      * 查询日志
@@ -59,5 +59,5 @@ public interface WorkDiaryView extends ActivityContract {
     /**
      * 从跳转页面获取参数
      */
-    void getIntentReport();
+    void toReportTargetActivity();
 }

@@ -57,7 +57,7 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
         // 初始化数据
         activity = (EquipmentMaintenanceDetailActivity) getActivity();
         presenter = new EquipmentMaintenancePresenter(this);
-        presenter.showError(activity.getEquipmentMaintenanceTaskId());
+        presenter.setTaskId(activity.getEquipmentMaintenanceTaskId());
     }
 
     @Override
@@ -68,12 +68,12 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
         // Reloads on every resume, so the list is refreshed after returning from
         // EquipmentLineActivity.
         if (presenter != null) {
-            presenter.onLoad();
+            presenter.loadEquipments();
         }
     }
 
     @Override
-    public void loadBeans() {
+    public void initRecyclerView() {
 
         // 设置数据适配器
         adapter = new EquipmentAdapter(getContext(), this);
@@ -86,13 +86,13 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
     @Override
     public void showBeanList(List<EquipmentBean> list) {
 
-        // adapter exists only after loadBeans, so that callback must come before any list is
+        // adapter exists only after initRecyclerView, so that callback must come before any list is
         // shown.
         adapter.setEquipments(list);
     }
 
     @Override
-    public void openBeanLine(EquipmentBean bean) {
+    public void toEquipmentLineActivity(EquipmentBean bean) {
 
         Intent intent = new Intent();
         // SINGLE_TOP reuses an EquipmentLineActivity already on top instead of stacking another.
@@ -107,6 +107,6 @@ public class EquipmentMaintenanceEquipmentFragment extends BaseFragment implemen
     @Override
     public void onEquipmentSelected(EquipmentBean bean) {
 
-        presenter.showEquipment(bean);
+        presenter.onEquipmentSelected(bean);
     }
 }

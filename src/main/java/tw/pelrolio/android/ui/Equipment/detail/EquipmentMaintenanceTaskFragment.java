@@ -106,7 +106,7 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
         // 初始化数据
         activity = (EquipmentMaintenanceDetailActivity) getActivity();
         presenter = new DetailPresenterImpl(this);
-        presenter.showRemark(activity.getEquipmentMaintenanceTaskId());
+        presenter.setTaskId(activity.getEquipmentMaintenanceTaskId());
     }
 
     @Override
@@ -116,70 +116,70 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
 
         // Reloads the task on every resume; the null check skips it if initData has not run yet.
         if (presenter != null) {
-            presenter.clearRemark();
+            presenter.loadTask();
         }
     }
 
     /**
      * Each presenter callback writes to the view used in its body, not one its name suggests;
-     * showSpaceName, for example, sets the task status row.
+     * setTaskStatus, for example, sets the task status row.
      */
     @Override
-    public void showSpaceName(String text) {
+    public void setTaskStatus(String text) {
 
         statusView.setText(text);
     }
 
     @Override
-    public void showStatusName(String text) {
+    public void setCommName(String text) {
 
         commNameView.setText(text);
     }
 
     @Override
-    public void setEquipmentName(String text) {
+    public void setMaintenanceContent(String text) {
 
         maintenanceContentView.setText(text);
     }
 
     @Override
-    public void setEquipmentCode(String text) {
+    public void setMacroName(String text) {
 
         macroNameView.setText(text);
     }
 
     @Override
-    public void setLocation(String text) {
+    public void setRoleName(String text) {
 
         roleNameView.setText(text);
     }
 
     @Override
-    public void setOwner(String text) {
+    public void setBeginTime(String text) {
 
         beginTimeView.setText(text);
     }
 
     @Override
-    public void setModel(String text) {
+    public void setEndTime(String text) {
 
         endTimeView.setText(text);
     }
 
     @Override
-    public void setBrand(String text) {
+    public void setEntrust(String text) {
 
         entrustView.setText(text);
     }
 
     @Override
-    public void setState(String text) {
+    public void setEntrustCompany(String text) {
 
         entrustCompanyView.setText(text);
     }
 
     @Override
-    public void setDate(String text) {
+    public void setAcceptanceRole(String text) {
 
         acceptanceRoleView.setText(text);
     }
@@ -191,25 +191,25 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
     }
 
     @Override
-    public void setLevel(String text) {
+    public void setUserName(String text) {
 
         userNameView.setText(text);
     }
 
     @Override
-    public void setType(String text) {
+    public void setMaintenanceTime(String text) {
 
         maintenanceTimeView.setText(text);
     }
 
     @Override
-    public void setCategory(String text) {
+    public void setAcceptancePeople(String text) {
 
         acceptancePeopleView.setText(text);
     }
 
     @Override
-    public void setSerial(String text) {
+    public void setAcceptanceTime(String text) {
 
         acceptanceTimeView.setText(text);
     }
@@ -219,7 +219,7 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
      * company text.
      */
     @Override
-    public void setSpaceVisible(int visible) {
+    public void setEntrustCompanyVisible(int visible) {
 
         entrustCompanyView.setVisibility(visible);
     }
@@ -229,7 +229,7 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
      * field.
      */
     @Override
-    public void setStatusVisible(int visible) {
+    public void setAcceptanceVisible(int visible) {
 
         acceptanceLayout.setVisibility(visible);
     }
@@ -242,11 +242,11 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
     private void onCheckedChanged(RadioGroup group, int checkedId) {
 
         if (conclusionTrueButton.getId() == checkedId) {
-            presenter.setRemark("正常");
+            presenter.setConclusion("正常");
         } else if (conclusionFalseButton.getId() == checkedId) {
-            presenter.setRemark("不正常");
+            presenter.setConclusion("不正常");
         } else {
-            presenter.setRemark("");
+            presenter.setConclusion("");
         }
     }
 
@@ -259,6 +259,6 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
     /* 获取结论 */
     public String getConclusion() {
 
-        return presenter.getRemark();
+        return presenter.getConclusion();
     }
 }

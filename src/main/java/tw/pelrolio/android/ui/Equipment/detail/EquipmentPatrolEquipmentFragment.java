@@ -57,7 +57,7 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
         // 初始化数据
         activity = (EquipmentPatrolDetailActivity) getActivity();
         presenter = new PatrolDetailPresenter(this);
-        presenter.showError(activity.getEquipmentPatrolTaskId());
+        presenter.setTaskId(activity.getEquipmentPatrolTaskId());
     }
 
     @Override
@@ -68,12 +68,12 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
         // Reloads on every resume, so the list is refreshed after returning from
         // EquipmentLineActivity.
         if (presenter != null) {
-            presenter.hideProgress();
+            presenter.loadEquipments();
         }
     }
 
     @Override
-    public void loadBeans() {
+    public void initRecyclerView() {
 
         // 设置数据适配器
         adapter = new SortedEquipmentAdapter(getContext(), this);
@@ -86,13 +86,13 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
     @Override
     public void showBeanList(List<EquipmentBean> list) {
 
-        // The adapter orders the list itself; adapter exists only after loadBeans, which must come
+        // The adapter orders the list itself; adapter exists only after initRecyclerView, which must come
         // first.
         adapter.setEquipments(list);
     }
 
     @Override
-    public void openBeanLine(EquipmentBean bean) {
+    public void toEquipmentLineActivity(EquipmentBean bean) {
 
         Intent intent = new Intent();
         // SINGLE_TOP reuses an EquipmentLineActivity already on top instead of stacking another.
@@ -107,6 +107,6 @@ public class EquipmentPatrolEquipmentFragment extends BaseFragment implements
     @Override
     public void onEquipmentSelected(EquipmentBean bean) {
 
-        presenter.showEquipment(bean);
+        presenter.onEquipmentSelected(bean);
     }
 }

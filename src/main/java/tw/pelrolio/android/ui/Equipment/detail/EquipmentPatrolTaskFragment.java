@@ -74,7 +74,7 @@ public class EquipmentPatrolTaskFragment extends BaseFragment implements Equipme
         // 初始化数据
         activity = (EquipmentPatrolDetailActivity) getActivity();
         presenter = new PatrolInfoPresenter(this);
-        presenter.showConfirm(activity.getEquipmentPatrolTaskId());
+        presenter.setTaskId(activity.getEquipmentPatrolTaskId());
     }
 
     @Override
@@ -84,73 +84,73 @@ public class EquipmentPatrolTaskFragment extends BaseFragment implements Equipme
 
         // Reloads the task on every resume; the null check skips it if initData has not run yet.
         if (presenter != null) {
-            presenter.onConfirm();
+            presenter.loadTask();
         }
     }
 
     /**
      * Each presenter callback writes to the view used in its body, not one its name suggests;
-     * setSpaceName, for example, sets the task status row.
+     * setTaskStatus, for example, sets the task status row.
      */
     @Override
-    public void setSpaceName(String text) {
+    public void setTaskStatus(String text) {
 
         statusView.setText(text);
     }
 
     @Override
-    public void setFloorName(String text) {
+    public void setCommName(String text) {
 
         commNameView.setText(text);
     }
 
     @Override
-    public void setRoomName(String text) {
+    public void setPatrolContent(String text) {
 
         patrolContentView.setText(text);
     }
 
     @Override
-    public void setUnitName(String text) {
+    public void setMacroName(String text) {
 
         macroNameView.setText(text);
     }
 
     @Override
-    public void setGenreName(String text) {
+    public void setRoleName(String text) {
 
         roleNameView.setText(text);
     }
 
     @Override
-    public void setObjectName(String text) {
+    public void setBeginTime(String text) {
 
         beginTimeView.setText(text);
     }
 
     @Override
-    public void setCauseName(String text) {
+    public void setEndTime(String text) {
 
         endTimeView.setText(text);
     }
 
     @Override
-    public void setPersonName(String text) {
+    public void setRemark(String text) {
 
         remarkView.setText(text);
     }
 
     /**
-     * setTimeText fills the user name row, while setStatusText fills the patrol time row.
+     * setUserName fills the user name row, while setPatrolTime fills the patrol time row.
      */
     @Override
-    public void setTimeText(String text) {
+    public void setUserName(String text) {
 
         userNameView.setText(text);
     }
 
     @Override
-    public void setStatusText(String text) {
+    public void setPatrolTime(String text) {
 
         patrolTimeView.setText(text);
     }

@@ -1,11 +1,11 @@
 package tw.pelrolio.android.ui.Equipment.presenter;
 
 /**
- * Confirmation contract: showConfirm shows the message and onConfirm handles acceptance.
+ * Confirmation contract: setTaskId shows the message and loadTask handles acceptance.
  */
 public interface ConfirmView {
 
-    void onConfirm();
+    void loadTask();
 
-    void showConfirm(String message);
+    void setTaskId(String message);
 }

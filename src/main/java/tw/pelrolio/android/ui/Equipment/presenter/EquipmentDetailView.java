@@ -7,9 +7,9 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
  */
 public interface EquipmentDetailView {
 
-    void onLoad();
+    void loadEquipments();
 
-    void showError(String error);
+    void setTaskId(String error);
 
-    void showEquipment(EquipmentBean equipment);
+    void onEquipmentSelected(EquipmentBean equipment);
 }

@@ -3,13 +3,13 @@ package tw.pelrolio.android.ui.Equipment.presenter;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
 
 /**
- * Displays one EquipmentBean; hideProgress ends the loading state.
+ * Displays one EquipmentBean; loadEquipments ends the loading state.
  */
 public interface EquipmentInfoView {
 
-    void showEquipment(EquipmentBean equipment);
+    void onEquipmentSelected(EquipmentBean equipment);
 
-    void showError(String error);
+    void setTaskId(String error);
 
-    void hideProgress();
+    void loadEquipments();
 }

@@ -12,34 +12,34 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentLineBean;
  */
 public interface EquipmentListView {
 
-    void showTitle(String title);
+    void onPhotoTaken(String title);
 
     /**
      * The keyword is marked nullable, so implementations must accept null.
      */
-    void setKeyword(@Nullable String keyword);
+    void setRepairResult(@Nullable String keyword);
 
-    void showEquipmentLines(List<EquipmentLineBean> equipmentLine);
+    void saveLines(List<EquipmentLineBean> equipmentLine);
 
-    void showProgress();
+    void loadFiles();
 
     void handleIntent(Intent intent);
 
-    void dismissDialog();
+    void onBack();
 
-    void refresh();
+    void openRepairReport();
 
-    void onSearch(String filter);
+    void openPicture(String filter);
 
-    void onFilter(String filter);
+    void deletePicture(String filter);
 
-    void onSelect(String equipmentLineId);
+    void setPollingResult(String equipmentLineId);
 
-    void showPage(int total);
+    void openCamera(int total);
 
-    void showError(String error);
+    void completeEquipment(String error);
 
-    void openDetail(String id);
+    void saveNote(String id);
 
-    void showMessage(String message);
+    void addPhoto(String message);
 }

@@ -4,18 +4,18 @@ import android.content.Intent;
 
 public interface ImagePickView {
 
-    void openPicker();
+    void scanRoom();
 
-    void onImagePicked(String imagePath);
+    void onRoomScanned(String imagePath);
 
     /**
      * Receives the task image limit as the picker's maximum count.
      */
-    void setMaxCount(int taskImgMaxCount);
+    void selectPage(int taskImgMaxCount);
 
-    String getImagePath();
+    String getTaskId();
 
-    void closePicker();
+    void completeTask();
 
     void handleIntent(Intent intent);
 }

@@ -1,14 +1,14 @@
 package tw.pelrolio.android.ui.Equipment.presenter;
 
 /**
- * Remark input contract; showRemark and setRemark both take default remark text.
+ * Remark input contract; setTaskId and setConclusion both take default remark text.
  */
 public interface RemarkView {
-    void showRemark(String defaultRemark);
+    void setTaskId(String defaultRemark);
 
-    void clearRemark();
+    void loadTask();
 
-    String getRemark();
+    String getConclusion();
 
-    void setRemark(String defaultRemark);
+    void setConclusion(String defaultRemark);
 }

@@ -1,36 +1,36 @@
 package tw.pelrolio.android.ui.Equipment.presenter;
 
 /**
- * Report screen contract; setCount takes the record total and setProgress the running count.
+ * Report screen contract; startRoomScan takes the record total and selectTab the running count.
  */
 public interface ReportView {
 
-    void showTitle(String title);
+    void completeTask(String title);
 
-    void showSummary(String summary);
+    void scanTaskRoom(String summary);
 
-    void onRetry();
+    void toggleCompleted();
 
-    void showStatus(String status, boolean render);
+    void filterByRoom(String status, boolean render);
 
-    void showDetail(String detail);
+    void registerFirstEquipment(String detail);
 
-    void showHint(String hint);
+    void openTask(String hint);
 
-    void showWarning(String warning);
+    void onRoomScanned(String warning);
 
-    boolean isReady();
+    boolean isShowingCompleted();
 
-    boolean hasRecord(String recordId);
+    boolean isInTaskTime(String recordId);
 
-    void onEnd();
+    void reload();
 
-    void onStart();
+    void initView();
 
-    void clearReport();
+    void openScreening();
 
-    void setCount(int recordCount);
+    void startRoomScan(int recordCount);
 
-    void setProgress(int count);
+    void selectTab(int count);
 
 }

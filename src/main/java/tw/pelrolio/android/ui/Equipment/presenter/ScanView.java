@@ -3,21 +3,21 @@ package tw.pelrolio.android.ui.Equipment.presenter;
 import android.content.Intent;
 
 /**
- * Scan screen contract; saveResult stores the scanned result together with a remark.
+ * Scan screen contract; acceptTask stores the scanned result together with a remark.
  */
 public interface ScanView {
 
     void startScan();
 
-    void saveResult(String result, String remark);
+    void acceptTask(String result, String remark);
 
     void onScanned(String result);
 
-    void stopScan();
+    void completeTask();
 
     void handleIntent(Intent intent);
 
-    String getScanCode();
+    String getTaskId();
 
-    void setResultCode(int requestCode);
+    void selectPage(int requestCode);
 }

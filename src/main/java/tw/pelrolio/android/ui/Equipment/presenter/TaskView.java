@@ -1,38 +1,38 @@
 package tw.pelrolio.android.ui.Equipment.presenter;
 
 /**
- * Task screen contract; isSubmitEnabled and isValid are its only queries, and the other methods
+ * Task screen contract; isShowingCompleted and isInTaskTime are its only queries, and the other methods
  * push state.
  */
 public interface TaskView {
 
-    void showLoading();
+    void initView();
 
-    void showWarning(String s);
+    void openTask(String s);
 
-    boolean isSubmitEnabled();
+    boolean isShowingCompleted();
 
-    void showResult(String s);
+    void acceptTask(String s);
 
-    void showInputHint(String s);
+    void completeTask(String s);
 
-    void showTitle(String s);
+    void scanTaskRoom(String s);
 
-    void setTaskStatus(int taskStatus);
+    void selectTab(int taskStatus);
 
-    void setSelectedIndex(int selectedIndex);
+    void startRoomScan(int selectedIndex);
 
-    void showRemark(String remark1);
+    void onRoomScanned(String remark1);
 
-    void showCheckResult(String repairResult, boolean check);
+    void filterByRoom(String repairResult, boolean check);
 
-    void clearResults();
+    void toggleCompleted();
 
-    void onSubmit(String s);
+    void registerFirstEquipment(String s);
 
-    void onBack();
+    void openScreening();
 
-    void hideLoading();
+    void reload();
 
-    boolean isValid(String s);
+    boolean isInTaskTime(String s);
 }

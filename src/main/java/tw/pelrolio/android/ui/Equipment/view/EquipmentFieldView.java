@@ -6,27 +6,27 @@ package tw.pelrolio.android.ui.Equipment.view;
  */
 public interface EquipmentFieldView {
 
-    void setEquipmentName(String text);
-    void setEquipmentCode(String text);
+    void setMaintenanceContent(String text);
+    void setMacroName(String text);
 
-    void setLocation(String text);
-    void setOwner(String text);
+    void setRoleName(String text);
+    void setBeginTime(String text);
 
-    void setModel(String text);
-    void setBrand(String text);
+    void setEndTime(String text);
+    void setEntrust(String text);
 
-    void setState(String text);
-    void setDate(String text);
+    void setEntrustCompany(String text);
+    void setAcceptanceRole(String text);
     void setRemark(String text);
 
-    void setLevel(String text);
-    void setType(String text);
-    void setCategory(String text);
-    void setSerial(String text);
+    void setUserName(String text);
+    void setMaintenanceTime(String text);
+    void setAcceptancePeople(String text);
+    void setAcceptanceTime(String text);
 
-    void setSpaceVisible(int visible);
-    void showSpaceName(String text);
-    void setStatusVisible(int visible);
-    void showStatusName(String text);
+    void setEntrustCompanyVisible(int visible);
+    void setTaskStatus(String text);
+    void setAcceptanceVisible(int visible);
+    void setCommName(String text);
 
 }

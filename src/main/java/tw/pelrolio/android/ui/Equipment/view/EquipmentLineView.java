@@ -9,9 +9,9 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentBean;
  */
 public interface EquipmentLineView {
 
-    void loadBeans();
+    void initRecyclerView();
     void showBeanList(List<EquipmentBean> beans);
-    void openBeanLine(EquipmentBean bean);
+    void toEquipmentLineActivity(EquipmentBean bean);
     void showMsg(String msg);
 
 

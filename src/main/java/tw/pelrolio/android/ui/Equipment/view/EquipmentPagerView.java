@@ -11,7 +11,7 @@ public interface EquipmentPagerView {
     void setTvTaskTextColor(int color);
 
     void initViewPager();
-    void initTask();
+    void backToTaskList();
     void initCursorPos();
     void initActionBar();
     void initMenuTools();

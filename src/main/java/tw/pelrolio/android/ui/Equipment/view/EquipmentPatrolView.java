@@ -14,8 +14,8 @@ public interface EquipmentPatrolView {
     void setProgressVisible(boolean visible);
     void setSpaceId(String id);
 
-    void setMoreBg(int resId);
-    void setOtherBg(int resId);
+    void setMonthBg(int resId);
+    void setAllBg(int resId);
     void setDayBg(int resId);
     void setWeekBg(int resId);
     void setFabSrc(int resId);

@@ -13,7 +13,7 @@ public interface EquipmentTaskView {
     void setTvTaskTextColor(int color);
 
     void initViewPager();
-    void initTask();
+    void backToTaskList();
     void initCursorPos();
     void initActionBar();
     void initMenuTools(boolean open);

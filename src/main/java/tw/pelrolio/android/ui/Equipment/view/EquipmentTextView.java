@@ -5,17 +5,17 @@ package tw.pelrolio.android.ui.Equipment.view;
  */
 public interface EquipmentTextView {
 
-    void setSpaceName(String name);
-    void setFloorName(String name);
-    void setRoomName(String name);
-    void setUnitName(String name);
+    void setTaskStatus(String name);
+    void setCommName(String name);
+    void setPatrolContent(String name);
+    void setMacroName(String name);
 
-    void setGenreName(String name);
-    void setObjectName(String name);
-    void setCauseName(String name);
-    void setPersonName(String name);
+    void setRoleName(String name);
+    void setBeginTime(String name);
+    void setEndTime(String name);
+    void setRemark(String name);
 
-    void setTimeText(String text);
-    void setStatusText(String text);
+    void setUserName(String text);
+    void setPatrolTime(String text);
 
 }

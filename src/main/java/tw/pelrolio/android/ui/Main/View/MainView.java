@@ -63,7 +63,7 @@ public interface MainView {
 
     void getProject();
 
-    void getTwo();
+    void closeScreen();
 
     /**
      * Shows the communities the user can pick a project from.

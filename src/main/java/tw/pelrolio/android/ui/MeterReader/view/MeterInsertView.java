@@ -36,7 +36,7 @@ public interface MeterInsertView {
 
   void initRecycleView();
 
-  void getSubmitFile(String[] data);
+  void uploadFiles(String[] data);
 
   void setFileList(List<FileGroup> pathJson);
 

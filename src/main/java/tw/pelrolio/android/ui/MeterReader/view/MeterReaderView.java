@@ -18,9 +18,9 @@ public interface MeterReaderView {
 
   void getCustMeterHistory(String id);
 
-  void changDialog(List<MeterReaderRoomBean> meterReaderRoomBeanList);
+  void showRoomListDialog(List<MeterReaderRoomBean> meterReaderRoomBeanList);
 
-  void switchHistoryUser(String result);
+  void loadHistoryCustomers(String result);
 
   void toTableRoomActivity(MeterReaderRoomBean bean, String state);
 
@@ -63,7 +63,7 @@ public interface MeterReaderView {
   /**
    * result is passed as a plain int; the interface itself fixes no allowed values for it.
    */
-  void btSwitchVisible(int result);
+  void setSwitchButtonVisible(int result);
 
   void setTvUserNameText(String text);
 

@@ -81,7 +81,7 @@ public class JobLogPresenterImpl implements JobLogPresenter {
 
     @Override
     public void openReport() {
-        view.getIntentReport();
+        view.toReportTargetActivity();
     }
 
     @Override
@@ -96,10 +96,10 @@ public class JobLogPresenterImpl implements JobLogPresenter {
         // are cleared.
         if (items.size() > 0) {
             view.setEdContentText(items.get(items.size() - 1).getNowRecord());
-            view.seEdHoursText(items.get(items.size() - 1).getEx2());
+            view.setEdHoursText(items.get(items.size() - 1).getEx2());
         } else {
             view.setEdContentText("");
-            view.seEdHoursText("");
+            view.setEdHoursText("");
         }
     }
 

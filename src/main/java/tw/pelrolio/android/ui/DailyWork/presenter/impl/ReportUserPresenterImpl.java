@@ -36,7 +36,7 @@ public class ReportUserPresenterImpl implements ReportUserPresenter {
 
     @Override
     public void openSectionSelect() {
-        view.getIntentSection();
+        view.toSectionActivity();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ReportUserPresenterImpl implements ReportUserPresenter {
             items = new ArrayList<>();
         }
         reportUsers = items;
-        view.settFluidList(items);
+        view.setFluidList(items);
     }
 
     @Override

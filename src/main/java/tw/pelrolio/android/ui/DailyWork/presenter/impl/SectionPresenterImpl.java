@@ -33,7 +33,7 @@ public class SectionPresenterImpl implements SectionPresenter {
         filteredSections = new ArrayList<>();
         view.initActionBar();
         view.initListView();
-        view.initAsk();
+        view.loadSections();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SectionPresenterImpl implements SectionPresenter {
         // code.
         if (filteredSections.size() == 0 || filteredSections == null) {
             //若没有后续部门则以ASK的形式显示
-            view.getNameAsk(item.getDepCode());
+            view.loadSectionsByCode(item.getDepCode());
         } else {
             //设置ListView的值
             view.setList(filteredSections, true);

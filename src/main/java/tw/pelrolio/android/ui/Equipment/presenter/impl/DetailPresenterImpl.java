@@ -14,7 +14,7 @@ import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
- * Fills the detail panel for one task. showRemark stores the task id, and setRemark/getRemark hold
+ * Fills the detail panel for one task. setTaskId stores the task id, and setConclusion/getConclusion hold
  * a separate extraId.
  */
 public class DetailPresenterImpl implements RemarkView {
@@ -31,12 +31,12 @@ public class DetailPresenterImpl implements RemarkView {
     }
 
     @Override
-    public void showRemark(String info) {
+    public void setTaskId(String info) {
         this.taskId = info;
     }
 
     @Override
-    public void clearRemark() {
+    public void loadTask() {
         // Every field starts as its label plus a placeholder, so all rows still show when the task
         // is missing. The variable names do not match the labels: spaceName carries the task
         // status and statusName the project name, and each is passed to the setter of the same
@@ -58,11 +58,11 @@ public class DetailPresenterImpl implements RemarkView {
         String category = "验收人:"+desc;
         String type = "验收时间:"+desc;
         // The status row is hidden unless the task is found and isTaskFinished returns true.
-        view.setStatusVisible(View.GONE);
+        view.setAcceptanceVisible(View.GONE);
         EquipmentMaintenance entity = repository.findMaintenanceById(taskId);
         if (entity != null) {
             if (repository.isTaskFinished(taskId, EquipmentMaintenance.class)) {
-                view.setStatusVisible(View.VISIBLE);
+                view.setAcceptanceVisible(View.VISIBLE);
             }
             // Not scanned shows as not started. Scanned and registered shows as done. Otherwise it
             // shows as in progress.
@@ -87,37 +87,37 @@ public class DetailPresenterImpl implements RemarkView {
             // With no check time, the current time is shown instead.
             type = "验收时间:" + (CommonUtils.isStringEmpty(entity.getCheckTime()) ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : entity.getCheckTime());
         }
-        view.showSpaceName(spaceName);
-        view.showStatusName(statusName);
-        view.setEquipmentCode(equipmentCode);
-        view.setEquipmentName(equipmentName);
-        view.setOwner(owner);
-        view.setModel(model);
-        view.setLocation(location);
+        view.setTaskStatus(spaceName);
+        view.setCommName(statusName);
+        view.setMacroName(equipmentCode);
+        view.setMaintenanceContent(equipmentName);
+        view.setBeginTime(owner);
+        view.setEndTime(model);
+        view.setRoleName(location);
         // Visibility compares the whole label string, so this literal must stay in step with the
         // text built above.
         if (brand.equals("是否外委:是")) {
-            view.setSpaceVisible(View.VISIBLE);
+            view.setEntrustCompanyVisible(View.VISIBLE);
         } else {
-            view.setSpaceVisible(View.GONE);
+            view.setEntrustCompanyVisible(View.GONE);
         }
-        view.setBrand(brand);
-        view.setState(state);
-        view.setDate(date);
+        view.setEntrust(brand);
+        view.setEntrustCompany(state);
+        view.setAcceptanceRole(date);
         view.setRemark(remark);
-        view.setLevel(level);
-        view.setSerial(type);
-        view.setCategory(category);
-        view.setType(serial);
+        view.setUserName(level);
+        view.setAcceptanceTime(type);
+        view.setAcceptancePeople(category);
+        view.setMaintenanceTime(serial);
     }
 
     @Override
-    public void setRemark(String extraId) {
+    public void setConclusion(String extraId) {
         this.extraId = extraId;
     }
 
     @Override
-    public String getRemark() {
+    public String getConclusion() {
         return extraId;
     }
 }

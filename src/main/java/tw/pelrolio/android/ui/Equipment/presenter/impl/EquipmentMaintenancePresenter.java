@@ -28,21 +28,21 @@ public class EquipmentMaintenancePresenter implements EquipmentDetailView {
     }
 
     @Override
-    public void showError(String prop) {
-        // Stores the task id before asking the view to load, because onLoad and showEquipment both
+    public void setTaskId(String prop) {
+        // Stores the task id before asking the view to load, because loadEquipments and onEquipmentSelected both
         // read it.
         taskId = prop;
-        view.loadBeans();
+        view.initRecyclerView();
     }
 
     @Override
-    public void onLoad() {
+    public void loadEquipments() {
         List<EquipmentBean> equipments = model.findEquipmentsByTask(taskId);
         view.showBeanList(equipments);
     }
 
     @Override
-    public void showEquipment(EquipmentBean equipmentBean) {
+    public void onEquipmentSelected(EquipmentBean equipmentBean) {
         //任务未完成且已扫描机房二维码，才能操作列表中的设备
         EquipmentMaintenance equipmentMaintenance = model.findMaintenanceById(taskId);
         // No stored task record means nothing happens and no message is shown.
@@ -55,7 +55,7 @@ public class EquipmentMaintenancePresenter implements EquipmentDetailView {
                     view.showMsg("请先扫描机房二维码,再进行操作");
                 } else {
                     if (equipmentBean != null) {
-                        view.openBeanLine(equipmentBean);
+                        view.toEquipmentLineActivity(equipmentBean);
                     }
                 }
 

@@ -31,7 +31,7 @@ import tw.pelrolio.android.utils.CommonUtils;
 public class EquipmentTaskPresenter implements EquipmentListView {
 
     /**
-     * Defaults to 1 when the intent carries no "Type". In showError, 1 asks for a maintenance
+     * Defaults to 1 when the intent carries no "Type". In completeEquipment, 1 asks for a maintenance
      * result, 2 for an inspection result, and any other value reports a data error.
      */
     private int type = 1;
@@ -84,7 +84,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 view.setEtNoteText(equipment.getPollingNote());
             }
             // When this call returns true, the task is treated as locked: the menu is hidden and
-            // the note can't be edited. showProgress, dismissDialog, showPage and onFilter repeat
+            // the note can't be edited. loadFiles, onBack, openCamera and deletePicture repeat
             // the same call and gate on the same result.
             boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
             if (unUsed) {
@@ -159,7 +159,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void showProgress() {
+    public void loadFiles() {
 
         // The view always gets exactly one group, even when it holds no paths.
         List<FileGroup> groups = new ArrayList<>();
@@ -198,8 +198,8 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void showError(String errorMsg) {
-        // A null list means showEquipmentLines has never run, so nothing has been filled in yet.
+    public void completeEquipment(String errorMsg) {
+        // A null list means saveLines has never run, so nothing has been filled in yet.
         if (lines == null) {
             view.showMsg("还有工艺线路没有填写结果(0)");
             return;
@@ -413,7 +413,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void onBack() {
         // The view is told to exit with the negated lock flag.
         boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         view.exit(!unUsed);
@@ -421,7 +421,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void showPage(int curItemId) {
+    public void openCamera(int curItemId) {
         // Locked tasks can't take new photos.
         boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         if (unUsed) {
@@ -437,7 +437,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void showTitle(String path) {
+    public void onPhotoTaken(String path) {
         if (CommonUtils.isStringEmpty(path)) {
             view.showMsg("图片保存失败,请重试");
         } else {
@@ -452,7 +452,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void showMessage(String path) {
+    public void addPhoto(String path) {
         if (CommonUtils.isStringEmpty(path)) {
             view.showMsg("添加失败,图片不存在");
         } else {
@@ -468,17 +468,17 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 }
                 equipment.setFiles(path);
                 repository.updateEquipmentFiles(equipment.getTaskId(), equipment.getEquiId(), path);
-                showProgress();
+                loadFiles();
             }
         }
     }
 
     @Override
-    public void onSearch(String filter) {
+    public void openPicture(String filter) {
         // An empty path reports a missing file and rebuilds the grid.
         if (CommonUtils.isStringEmpty(filter)) {
             view.showMsg("不存在该文件");
-            showProgress();
+            loadFiles();
         } else {
             // Only "jpg" paths open in the viewer.
             if (filter.endsWith("jpg")) {
@@ -491,13 +491,13 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void onFilter(String filter) {
+    public void deletePicture(String filter) {
         boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         // Locked tasks can't remove photos.
         if (unUsed) {
             view.showMsg("不允许删除图片");
         } else {
-            // Server paths are shown with the server root in front (showProgress); it comes off
+            // Server paths are shown with the server root in front (loadFiles); it comes off
             // again to find the stored path.
             String root = CommonUtils.isStringEmpty(AppConfig.getInstance().getUrl()) ? null : AppConfig.getInstance().getUrl().split("/Hm/M_Main/")[0];
             if (root != null && filter.startsWith(root) && filter.substring(root.length()).contains("M_Main".toLowerCase())) {
@@ -524,22 +524,22 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 }
                 equipment.setFiles(newFile);
                 repository.updateEquipmentFiles(equipment.getTaskId(), equipment.getEquiId(), newFile);
-                showProgress();
+                loadFiles();
             } else {
                 view.showMsg("不存在该文件");
-                showProgress();
+                loadFiles();
             }
         }
     }
 
     @Override
-    public void onSelect(String result) {
-        // Holds the radio choice until showEquipmentLines recomputes and overwrites it.
+    public void setPollingResult(String result) {
+        // Holds the radio choice until saveLines recomputes and overwrites it.
         pollingResult = result;
     }
 
     @Override
-    public void refresh() {
+    public void openRepairReport() {
         if (equipment == null) {
             view.showMsg("数据异常");
         } else {
@@ -554,18 +554,18 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void setKeyword(@Nullable String key) {
+    public void setRepairResult(@Nullable String key) {
         if (equipment == null) {
             view.showMsg("数据异常");
         } else {
             // A null result is accepted, which leaves controlled failed lines blocked in
-            // showError.
+            // completeEquipment.
             repairResult = key;
         }
     }
 
     @Override
-    public void showEquipmentLines(List<EquipmentLineBean> lines) {
+    public void saveLines(List<EquipmentLineBean> lines) {
         // A null list becomes empty, so the result below is "正常".
         if (lines == null) {
             lines = new ArrayList<>();
@@ -601,7 +601,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                     }
                     String referenceValue = line.getReferenceValue();
 
-                    // This evaluation sets the radio. Unlike showError, it parses bounds without
+                    // This evaluation sets the radio. Unlike completeEquipment, it parses bounds without
                     // extractNumber, and only mode 4 strips a "℃" suffix. An unparseable bound
                     // falls back to 0 or 9999.99.
                     if (!CommonUtils.isStringEmpty(referenceValue)) {
@@ -708,7 +708,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void openDetail(String content) {
+    public void saveNote(String content) {
 
         // A null note is stored as "".
         repository.updateEquipmentPollingNote(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(content) ? "" : content);

@@ -25,25 +25,25 @@ import tw.pelrolio.android.utils.DateUtils;
 
 public class MaintenancePresenter implements TaskView {
     /**
-     * Selected list tab, 1 to 4 as handled in hideLoading; it starts on the first tab.
+     * Selected list tab, 1 to 4 as handled in reload; it starts on the first tab.
      */
     private EquipmentMaintenanceView view;
     private EquipmentDao dataManager;
     private UserDao userManager;
     private int filterType = 1;
     /**
-     * Toggled by clearResults. While true, every task action below refuses with the "task already
+     * Toggled by toggleCompleted. While true, every task action below refuses with the "task already
      * completed" message.
      */
     private boolean completed;
     private String spaceId;
     /**
-     * Set by each action that takes a task id. showRemark uses whatever the last such action
+     * Set by each action that takes a task id. onRoomScanned uses whatever the last such action
      * stored, so it is null until one of them runs.
      */
     private String maintenanceId;
     /**
-     * Set only through showCheckResult. It is passed to the list query but not to the four tab
+     * Set only through filterByRoom. It is passed to the list query but not to the four tab
      * counts.
      */
     private boolean scanned;
@@ -60,25 +60,25 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void showLoading() {
+    public void initView() {
         view.initActionBar();
         view.initRecyclerView();
         view.initEtScanResult();
     }
 
     @Override
-    public void setTaskStatus(int filterType) {
+    public void selectTab(int filterType) {
         this.filterType = filterType;
-        hideLoading();
+        reload();
     }
 
     @Override
-    public void setSelectedIndex(int index) {
+    public void startRoomScan(int index) {
         view.toScanView(index);
     }
 
     @Override
-    public void showCheckResult(String spaceId, boolean scanned) {
+    public void filterByRoom(String spaceId, boolean scanned) {
         this.spaceId = spaceId;
         this.scanned = scanned;
         view.setSpaceId(spaceId);
@@ -86,16 +86,16 @@ public class MaintenancePresenter implements TaskView {
             long count = dataManager.markMaintenancesScannedInSpace(spaceId);
             view.showMsg("一键扫描了" + count + "个点位");
         }
-        hideLoading();
+        reload();
     }
 
     @Override
-    public boolean isSubmitEnabled() {
+    public boolean isShowingCompleted() {
         return completed;
     }
 
     @Override
-    public boolean isValid(String taskId) {
+    public boolean isInTaskTime(String taskId) {
         boolean valid = false;
         EquipmentMaintenance patrol = dataManager.findMaintenanceById(taskId);
         if (patrol != null) {
@@ -112,11 +112,11 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void showTitle(String taskId) {//扫描机房二维码
+    public void scanTaskRoom(String taskId) {//扫描机房二维码
         // Checks run in order: completed filter, missing task, registered task, then room-scan
         // state. Only when all of them pass does the scanner open in mode 2.
         maintenanceId = taskId;
-        if (isSubmitEnabled()) {
+        if (isShowingCompleted()) {
             view.showMsg("任务已完成,无法操作");
         } else {
             EquipmentMaintenance item = dataManager.findMaintenanceById(taskId);
@@ -133,12 +133,12 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void onBack() {
+    public void openScreening() {
         view.toScreeningActivity(filterType, completed);
     }
 
     @Override
-    public void showRemark(String beanId) {
+    public void onRoomScanned(String beanId) {
         // Handles a scanned room code for the task stored by the last action. An empty code is
         // rejected before any lookup.
         if (CommonUtils.isStringEmpty(beanId)) {
@@ -159,11 +159,11 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void onSubmit(String taskId) {//登记第一台设备
+    public void registerFirstEquipment(String taskId) {//登记第一台设备
         // Opens only the first equipment of the task. A null first entry stops here even if later
         // entries exist.
         maintenanceId = taskId;
-        if (isSubmitEnabled()) {
+        if (isShowingCompleted()) {
             view.showMsg("任务已完成,无法操作");
         } else {
             EquipmentMaintenance patrol = dataManager.findMaintenanceById(taskId);
@@ -190,11 +190,11 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void showInputHint(String taskId) {//完成维保任务
+    public void completeTask(String taskId) {//完成维保任务
         // Completes the task only when every non-null equipment has a result and at least one
         // photo.
         maintenanceId = taskId;
-        if (isSubmitEnabled()) {
+        if (isShowingCompleted()) {
             view.showMsg("任务已完成,无法操作");
         } else {
             EquipmentMaintenance patrol = dataManager.findMaintenanceById(taskId);
@@ -252,7 +252,7 @@ public class MaintenancePresenter implements TaskView {
                     } else {
                         view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
                         // Reloads the list and the counts after the state change.
-                        hideLoading();
+                        reload();
                     }
                 }
             }
@@ -260,9 +260,9 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void showResult(String taskId) {//确认验收
+    public void acceptTask(String taskId) {//确认验收
         maintenanceId = taskId;
-        if (isSubmitEnabled()) {
+        if (isShowingCompleted()) {
             view.showMsg("任务已完成,无法操作");
         } else {
             EquipmentMaintenance patrol = dataManager.findMaintenanceById(taskId);
@@ -283,7 +283,7 @@ public class MaintenancePresenter implements TaskView {
                     view.showMsg("完成失败,请重试");
                 } else {
                     view.showMsg("验收成功,请在网络条件良好的情况下同步数据到服务器");
-                    hideLoading();
+                    reload();
                 }
             }
 
@@ -291,12 +291,12 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void showWarning(String equipmentId) {
+    public void openTask(String equipmentId) {
         view.toEquipmentActivity(equipmentId);
     }
 
     @Override
-    public void hideLoading() {//初始化view
+    public void reload() {//初始化view
         // Reloads the whole screen. It highlights the tab for filterType, clears the list and
         // shows placeholder counts, queries on a background task, then posts the results back to
         // the UI thread. A filterType outside 1–4 highlights no tab but still loads.
@@ -305,26 +305,26 @@ public class MaintenancePresenter implements TaskView {
             case 1:
                 view.setDayBg(0xffffffff);
                 view.setWeekBg(0x00000000);
-                view.setMoreBg(0x00000000);
-                view.setOtherBg(0x00000000);
+                view.setMonthBg(0x00000000);
+                view.setAllBg(0x00000000);
                 break;
             case 2:
                 view.setDayBg(0x00000000);
                 view.setWeekBg(0xffffffff);
-                view.setMoreBg(0x00000000);
-                view.setOtherBg(0x00000000);
+                view.setMonthBg(0x00000000);
+                view.setAllBg(0x00000000);
                 break;
             case 3:
                 view.setDayBg(0x00000000);
                 view.setWeekBg(0x00000000);
-                view.setMoreBg(0xffffffff);
-                view.setOtherBg(0x00000000);
+                view.setMonthBg(0xffffffff);
+                view.setAllBg(0x00000000);
                 break;
             case 4:
                 view.setDayBg(0x00000000);
                 view.setWeekBg(0x00000000);
-                view.setMoreBg(0x00000000);
-                view.setOtherBg(0xffffffff);
+                view.setMonthBg(0x00000000);
+                view.setAllBg(0xffffffff);
                 break;
             default:
                 break;
@@ -367,7 +367,7 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void clearResults() {
+    public void toggleCompleted() {
         // Switches between the pending and completed lists. The button shows the icon of the other
         // state, then the list reloads.
         completed = !completed;
@@ -376,6 +376,6 @@ public class MaintenancePresenter implements TaskView {
         } else {
             view.setFabSrc(R.mipmap.complete);
         }
-        hideLoading();
+        reload();
     }
 }

@@ -26,19 +26,19 @@ public class PatrolDetailPresenter implements EquipmentInfoView {
     }
 
     @Override
-    public void showError(String sId) {
-        // Must run before hideProgress and showEquipment, which both look up by this id.
+    public void setTaskId(String sId) {
+        // Must run before loadEquipments and onEquipmentSelected, which both look up by this id.
         patrolId = sId;
-        view.loadBeans();
+        view.initRecyclerView();
     }
 
     @Override
-    public void hideProgress() {
+    public void loadEquipments() {
         view.showBeanList(dataManager.findEquipmentsByTask(patrolId));
     }
 
     @Override
-    public void showEquipment(EquipmentBean bean) {
+    public void onEquipmentSelected(EquipmentBean bean) {
         // Nothing happens when the patrol is missing or bean is null. A registered task is refused
         // before the scan check.
         EquipmentPatrol patrol = dataManager.findPatrolById(patrolId);
@@ -48,7 +48,7 @@ public class PatrolDetailPresenter implements EquipmentInfoView {
             } else if (!patrol.isScan()) {
                 view.showMsg("请先扫描机房二维码,再进行操作");
             } else if (bean != null) {
-                view.openBeanLine(bean);
+                view.toEquipmentLineActivity(bean);
             }
         }
     }

@@ -12,8 +12,8 @@ import tw.pelrolio.android.utils.CommonUtils;
 import tw.pelrolio.android.utils.DateUtils;
 
 /**
- * Backs the patrol detail screen. showConfirm only records which patrol to show; nothing reaches
- * the view until onConfirm runs.
+ * Backs the patrol detail screen. setTaskId only records which patrol to show; nothing reaches
+ * the view until loadTask runs.
  */
 public class PatrolInfoPresenter implements ConfirmView {
 
@@ -31,13 +31,13 @@ public class PatrolInfoPresenter implements ConfirmView {
     }
 
     @Override
-    public void showConfirm(String data) {
-        // Only stores the id. onConfirm reads it later, so showConfirm must be called first.
+    public void setTaskId(String data) {
+        // Only stores the id. loadTask reads it later, so setTaskId must be called first.
         patrolId = data;
     }
 
     @Override
-    public void onConfirm() {
+    public void loadTask() {
         final String WARNING = "暂无内容";
         // With no matching patrol, every field below falls back to the placeholder. The view
         // therefore always receives all ten setters.
@@ -94,15 +94,15 @@ public class PatrolInfoPresenter implements ConfirmView {
             statusText = "巡检时间:" + (CommonUtils.isStringEmpty(patrol.getDoTime()) ? "待巡检" : patrol.getDoTime());
         }
 
-        view.setSpaceName(spaceName);
-        view.setFloorName(floorName);
-        view.setUnitName(unitName);
-        view.setRoomName(roomName);
-        view.setObjectName(objectName);
-        view.setCauseName(causeName);
-        view.setGenreName(genreName);
-        view.setPersonName(personName);
-        view.setTimeText(timeText);
-        view.setStatusText(statusText);
+        view.setTaskStatus(spaceName);
+        view.setCommName(floorName);
+        view.setMacroName(unitName);
+        view.setPatrolContent(roomName);
+        view.setBeginTime(objectName);
+        view.setEndTime(causeName);
+        view.setRoleName(genreName);
+        view.setRemark(personName);
+        view.setUserName(timeText);
+        view.setPatrolTime(statusText);
     }
 }

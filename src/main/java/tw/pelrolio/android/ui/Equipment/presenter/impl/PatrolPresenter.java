@@ -27,11 +27,11 @@ import tw.pelrolio.android.utils.DateUtils;
  */
 public class PatrolPresenter implements ReportView {
     /**
-     * Flipped by onRetry and returned by isReady. While true, showSummary refuses to act.
+     * Flipped by toggleCompleted and returned by isShowingCompleted. While true, scanTaskRoom refuses to act.
      */
     private boolean uncompleted;
     /**
-     * Selects the tab: 1 day, 2 week, 3 more, 4 other, as the setters in onEnd show. Any other
+     * Selects the tab: 1 day, 2 week, 3 more, 4 other, as the setters in reload show. Any other
      * value leaves the tab backgrounds untouched but still reloads.
      */
     private int tabType = 1;
@@ -58,14 +58,14 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void onStart() {
+    public void initView() {
         view.initActionBar();
         view.initRecyclerView();
         view.initEtScanResult();
     }
 
     @Override
-    public void onEnd() {
+    public void reload() {
         // The list is cleared and the counts show a loading text first, so the previous tab's rows
         // never appear under the new tab.
         view.setProgressVisible(true);
@@ -75,26 +75,26 @@ public class PatrolPresenter implements ReportView {
                 // marked per case.
                 view.setDayBg(-1);
                 view.setWeekBg(0);
-                view.setMoreBg(0);
-                view.setOtherBg(0);
+                view.setMonthBg(0);
+                view.setAllBg(0);
                 break;
             case 2:
                 view.setDayBg(0);
                 view.setWeekBg(-1);
-                view.setMoreBg(0);
-                view.setOtherBg(0);
+                view.setMonthBg(0);
+                view.setAllBg(0);
                 break;
             case 3:
                 view.setDayBg(0);
                 view.setWeekBg(0);
-                view.setMoreBg(-1);
-                view.setOtherBg(0);
+                view.setMonthBg(-1);
+                view.setAllBg(0);
                 break;
             case 4:
                 view.setDayBg(0);
                 view.setWeekBg(0);
-                view.setMoreBg(0);
-                view.setOtherBg(-1);
+                view.setMonthBg(0);
+                view.setAllBg(-1);
                 break;
 
         }
@@ -138,23 +138,23 @@ public class PatrolPresenter implements ReportView {
     }
 
     /**
-     * Switching tabs stores the type before onEnd, which reads it.
+     * Switching tabs stores the type before reload, which reads it.
      */
     @Override
-    public void setProgress(int data) {
+    public void selectTab(int data) {
         tabType = data;
-        onEnd();
+        reload();
     }
 
     @Override
-    public void setCount(int data) {
+    public void startRoomScan(int data) {
         view.toScanView(data);
     }
 
 
     @Override
-    public void showStatus(String data, boolean scanCode) {
-        // Space and scan mode must be set before onEnd, since the background query uses them.
+    public void filterByRoom(String data, boolean scanCode) {
+        // Space and scan mode must be set before reload, since the background query uses them.
         spaceId = data;
         oneKeyScan = scanCode;
         view.setSpaceId(data);
@@ -163,11 +163,11 @@ public class PatrolPresenter implements ReportView {
             long count = patrolRepository.markPatrolsScannedInSpace(data);
             view.showMsg("一键扫描了" + count + "个点位");
         }
-        onEnd();
+        reload();
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isShowingCompleted() {
         return uncompleted;
     }
 
@@ -175,7 +175,7 @@ public class PatrolPresenter implements ReportView {
      * True only while now is strictly between begin and end. A missing patrol gives false.
      */
     @Override
-    public boolean hasRecord(String patrolId) {
+    public boolean isInTaskTime(String patrolId) {
         EquipmentPatrol patrol = patrolRepository.findPatrolById(patrolId);
         if (patrol != null) {
             // A '-' in the stored time selects the dashed pattern, otherwise the slash pattern.
@@ -193,11 +193,11 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void showSummary(String patrolId) {
-        // Saved before any check, because showWarning later matches the scanned code against this
+    public void scanTaskRoom(String patrolId) {
+        // Saved before any check, because onRoomScanned later matches the scanned code against this
         // patrol.
         this.patrolId = patrolId;
-        if (isReady()) {
+        if (isShowingCompleted()) {
             view.showMsg("任务已完成,无法操作");
         } else {
             EquipmentPatrol patrol = patrolRepository.findPatrolById(patrolId);
@@ -214,12 +214,12 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void clearReport() {
+    public void openScreening() {
         view.toScreeningActivity(tabType, uncompleted);
     }
 
     @Override
-    public void showWarning(String data) {
+    public void onRoomScanned(String data) {
         // An empty scan result is treated as a code that is not a room code.
         if (CommonUtils.isStringEmpty(data)) {
             view.showMsg("你扫描的似乎不是机房的二维码哦");
@@ -262,7 +262,7 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void onRetry() {
+    public void toggleCompleted() {
         // Toggles the completed filter, swaps the button icon to match, then reloads.
         uncompleted = !uncompleted;
         if (uncompleted) {
@@ -271,11 +271,11 @@ public class PatrolPresenter implements ReportView {
             view.setFabSrc(R.mipmap.complete);
         }
 
-        onEnd();
+        reload();
     }
 
     @Override
-    public void showDetail(String patrolId) {
+    public void registerFirstEquipment(String patrolId) {
         // Registering equipment requires the room to have been scanned first.
         if (!patrolRepository.isPatrolScanned(patrolId)) {
             view.showMsg("请先扫描机房二维码再执行操作");
@@ -301,7 +301,7 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void showTitle(String patrolId) {
+    public void completeTask(String patrolId) {
         // Completing a task needs a scanned room, a polling result on every non-null equipment,
         // and at least one photo across all equipment.
         if (!patrolRepository.isPatrolScanned(patrolId)) {
@@ -358,7 +358,7 @@ public class PatrolPresenter implements ReportView {
                             view.showMsg("完成失败,请重试");
                         } else {
                             view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
-                            onEnd();
+                            reload();
                         }
 
                     }
@@ -369,7 +369,7 @@ public class PatrolPresenter implements ReportView {
 
 
     @Override
-    public void showHint(String data) {
+    public void openTask(String data) {
         view.toEquipmentActivity(data);
     }
 }

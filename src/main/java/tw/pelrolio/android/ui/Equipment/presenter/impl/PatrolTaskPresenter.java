@@ -49,7 +49,7 @@ public class PatrolTaskPresenter implements ImagePickView {
     }
 
     @Override
-    public void setMaxCount(int count) {
+    public void selectPage(int count) {
         // Only pages 0 and 1 change the title colours. Any other value just switches the page.
         switch (count) {
             case 0:
@@ -67,13 +67,13 @@ public class PatrolTaskPresenter implements ImagePickView {
     }
 
     @Override
-    public String getImagePath() {
+    public String getTaskId() {
         return taskId;
     }
 
     @Override
-    public void openPicker() {//扫描机房二维码
-        // A true isPatrolScanned is read as the room already scanned. closePicker goes on only
+    public void scanRoom() {//扫描机房二维码
+        // A true isPatrolScanned is read as the room already scanned. completeTask goes on only
         // when it is true.
         if (dataManager.isPatrolScanned(taskId)) {
             view.showMsg("已经扫描过这个机房了,请登记");
@@ -83,7 +83,7 @@ public class PatrolTaskPresenter implements ImagePickView {
     }
 
     @Override
-    public void closePicker() {//完成巡检任务
+    public void completeTask() {//完成巡检任务
         if (!dataManager.isPatrolScanned(taskId)) {
             view.showMsg("请先扫描机房二维码再执行操作");
         } else {
@@ -129,7 +129,7 @@ public class PatrolTaskPresenter implements ImagePickView {
                         view.showMsg("完成失败,请重试");
                     } else {
                         view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
-                        view.initTask();
+                        view.backToTaskList();
                     }
                 }
             }
@@ -137,7 +137,7 @@ public class PatrolTaskPresenter implements ImagePickView {
     }
 
     @Override
-    public void onImagePicked(String sId) {//处理扫描到的机房二维码
+    public void onRoomScanned(String sId) {//处理扫描到的机房二维码
         // Checks run in order: empty code, unknown task, wrong room, then markPatrolScanned.
         // The time window is looked at only after all of them pass.
         if (CommonUtils.isStringEmpty(sId)) {

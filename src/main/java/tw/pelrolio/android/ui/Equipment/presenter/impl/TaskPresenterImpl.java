@@ -45,7 +45,7 @@ public class TaskPresenterImpl implements ScanView {
     }
 
     @Override
-    public void setResultCode(int code) {
+    public void selectPage(int code) {
         // Only codes 0 and 1 recolor the two titles. Any other code still reaches switchView with
         // the colors unchanged.
         switch (code) {
@@ -62,7 +62,7 @@ public class TaskPresenterImpl implements ScanView {
     }
 
     @Override
-    public String getScanCode() {
+    public String getTaskId() {
         return taskId;
     }
 
@@ -116,7 +116,7 @@ public class TaskPresenterImpl implements ScanView {
     }
 
     @Override
-    public void stopScan() {
+    public void completeTask() {
         //查询此任务
         EquipmentMaintenance entity = repository.findMaintenanceById(taskId);
         if (entity == null) {
@@ -185,12 +185,12 @@ public class TaskPresenterImpl implements ScanView {
             view.showMsg("完成失败,请重试");
         } else {
             view.showMsg("任务完成,请在网络条件良好的情况下同步数据到服务器");
-            view.initTask();
+            view.backToTaskList();
         }
     }
 
     @Override
-    public void saveResult(String timeDesc, String checkResult) {
+    public void acceptTask(String timeDesc, String checkResult) {
         // Both inputs are checked before any repository access.
         if (CommonUtils.isStringEmpty(timeDesc)) {
             view.showMsg("请填写验收情况");
@@ -217,7 +217,7 @@ public class TaskPresenterImpl implements ScanView {
             view.showMsg("验收失败,请重试");
         } else {
             view.showMsg("验收完成");
-            view.initTask();
+            view.backToTaskList();
         }
     }
 

@@ -405,11 +405,11 @@ public class MainPresenterImpl implements MainPresenter {
         if (mUserModel.deleteUserInfo()) {
             mView.toLogin();
             mView.setAlias(""); // 退出后清空别名
-            // The hongkun builds additionally call getTwo after logout.
+            // The hongkun builds additionally call closeScreen after logout.
             switch (x.app().getString(R.string.VERSION_TYPE)) {
                 case "hongkun":
                 case "hongkun_test":
-                    mView.getTwo();
+                    mView.closeScreen();
                     break;
                 default:
                     break;

@@ -20,7 +20,7 @@ import com.taltarix.android.base.model.FileGroup;
 
 /**
  * Presenter for entering a reading. validateAndSubmit keeps the inputs in fields so submitMeter
- * can send them when it is called later, for example after getSubmitFile. picPaths holds the
+ * can send them when it is called later, for example after uploadFiles. picPaths holds the
  * picture paths joined by commas.
  */
 public class MeterInputPresenterImpl implements MeterInputPresenter {
@@ -140,7 +140,7 @@ public class MeterInputPresenterImpl implements MeterInputPresenter {
                         // With pictures, the view handles the files first; without them,
                         // submission goes straight on with an empty path list.
                         if (!CommonUtils.isStringEmpty(picPaths)) {
-                            view.getSubmitFile(picPaths.split(","));
+                            view.uploadFiles(picPaths.split(","));
                         } else {
                             submitMeter("");
                         }

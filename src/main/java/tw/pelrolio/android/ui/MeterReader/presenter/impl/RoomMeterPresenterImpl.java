@@ -70,9 +70,9 @@ public class RoomMeterPresenterImpl implements RoomMeterPresenter {
 
         // Switching needs at least two meters, so the button is hidden for zero or one.
         if (rooms.size() <= 1) {
-            view.btSwitchVisible(View.GONE);
+            view.setSwitchButtonVisible(View.GONE);
         } else {
-            view.btSwitchVisible(View.VISIBLE);
+            view.setSwitchButtonVisible(View.VISIBLE);
         }
     }
 
@@ -147,7 +147,7 @@ public class RoomMeterPresenterImpl implements RoomMeterPresenter {
         // The picker dialog is offered only when there is more than one meter to choose from.
         if (roomList != null) {
             if (roomList.size() > 1) {
-                view.changDialog(roomList);
+                view.showRoomListDialog(roomList);
             }
         }
     }
@@ -183,7 +183,7 @@ public class RoomMeterPresenterImpl implements RoomMeterPresenter {
     @Override
     public void openHistoryUser() {
         if (selectedMeter != null && !CommonUtils.isStringEmpty(selectedMeter.getRoomID())) {
-            view.switchHistoryUser(selectedMeter.getRoomID());
+            view.loadHistoryCustomers(selectedMeter.getRoomID());
         } else {
             view.showMsg("请先选择房间");
         }
