@@ -205,7 +205,7 @@ public class BleOpenDoorAction implements IJsBleClient {
 
 	protected boolean isDoorAlreadyOpen() {
 		// False while no service is bound, so startScan then goes on to scan.
-		return mBluetoothLeService != null ? mBluetoothLeService.isBluetoothOpen() : false;
+		return mBluetoothLeService != null ? mBluetoothLeService.isDoorOpen() : false;
 	}
 
 	public void onEventMainThread(String result) {

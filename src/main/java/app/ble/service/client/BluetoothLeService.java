@@ -356,7 +356,7 @@ public class BluetoothLeService extends Service {
 
 	private byte[] openDoorTest = new byte[]{ByteUtils.hexStringToByte("B4"), 0x01, 0x00,0x00};
 	private byte[] openDoorKey = new byte[]{ByteUtils.hexStringToByte("A5"), 0x00, ByteUtils.hexStringToByte("D1"),0x00};
-	protected boolean isBluetoothOpen(){
+	protected boolean isDoorOpen(){
 		return this.isBluetoothOpen;
 	}
 

@@ -14,7 +14,7 @@ public class BluetoothUtils {
    * Accepts only devices whose name contains "JSST-BLE-ACS", have a non-empty a(), and whose e()
    * is between RSSI_DOOR_LIMIT_MIN and -10 inclusive.
    */
-  public static boolean deviceFromLeScan(BluetoothLeDevice btDevice){
+  public static boolean isDoorDevice(BluetoothLeDevice btDevice){
     if(!TextUtils.isEmpty(btDevice.getName())&&btDevice.getName().contains("JSST-BLE-ACS")&&
         btDevice.getRssi()>=RSSI_DOOR_LIMIT_MIN&&btDevice.getRssi()<=-10&&!TextUtils.isEmpty(btDevice.getAddress())){
 			showTips("扫描到的设备\n 信号强度: "+btDevice.getRssi()+"; mac地址:"+btDevice.getAddress() + "; 设备名:"+btDevice.getName());

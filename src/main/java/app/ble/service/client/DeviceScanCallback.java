@@ -27,7 +27,7 @@ class DeviceScanCallback extends com.vise.baseble.callback.scan.PeriodScanCallba
         // tell "found but no answer" from "nothing near".
         action.isScanOneDevice = false;
         // 筛选MAC地址为什么硬件的关键字
-        if (!BluetoothUtils.deviceFromLeScan(bluetoothLeDevice)) {
+        if (!BluetoothUtils.isDoorDevice(bluetoothLeDevice)) {
             Log.i("Ble", "bluetoothLeDevice 发现蓝牙设备为空 ------  ");
             return;
         }

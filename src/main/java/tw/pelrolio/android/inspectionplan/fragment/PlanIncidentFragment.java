@@ -102,7 +102,7 @@ public class PlanIncidentFragment extends BaseFragment implements StandardSelect
     }
 
     @Override
-    public void showLoading() {
+    public void initRecyclerView() {
         adapter = new InspectionIncidentAdapter(getContext());
         binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvList.setHasFixedSize(true);
@@ -111,7 +111,7 @@ public class PlanIncidentFragment extends BaseFragment implements StandardSelect
     }
 
     @Override
-    public void hideLoading() {
+    public void initReportButton() {
         binding.btnReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

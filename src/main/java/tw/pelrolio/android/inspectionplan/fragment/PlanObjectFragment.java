@@ -103,7 +103,7 @@ public class PlanObjectFragment extends BaseFragment implements ObjectStandardAd
             public void onClick(View v) {
                 // Select-all is refused until the presenter reports ready, and the user is asked
                 // to scan the QR code first.
-                if (!presenter.isReady()) {
+                if (!presenter.isScanned()) {
 
                     showMsg("前先扫描二维码");
                 } else {
@@ -115,14 +115,14 @@ public class PlanObjectFragment extends BaseFragment implements ObjectStandardAd
         binding.btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons go to setLoading and differ only in the flag.
-                presenter.setLoading(true);
+                // Both buttons go to saveCheckedResult and differ only in the flag.
+                presenter.saveCheckedResult(true);
             }
         });
         binding.btnNegative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.setLoading(false);
+                presenter.saveCheckedResult(false);
             }
         });
     }

@@ -82,7 +82,7 @@ public class PlanVisitorFragment extends BaseFragment implements VisitorView {
     }
 
     @Override
-    public void showLoading() {
+    public void initMaterialRefresh() {
         binding.refreshLayout.setSunStyle(true);
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override

@@ -84,7 +84,7 @@ public class UnCompletePointFragment extends BaseFragment implements PointListAd
     }
 
     @Override
-    public void hideLoading() {
+    public void initRecyclerView() {
         // setPointList uses this adapter, so this method must run first.
         adapter = new PointListAdapter(getContext(), this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

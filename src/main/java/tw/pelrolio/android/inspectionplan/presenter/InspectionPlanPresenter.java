@@ -55,7 +55,7 @@ public class InspectionPlanPresenter implements PointOperationView
         this.plan=plan;
         // Loading is hidden and the list refreshed even when the data turns out to be invalid
         // below.
-        view.hideLoading();
+        view.initRecyclerView();
         view.refreshPoints();
         currentUser=sessionManager.findUserInfo();
 

@@ -32,7 +32,7 @@ public class PlanVisitorPresenterImpl implements PointPageView {
     @Override
     public void showPoint(InspectionPlanPointBean point) {
         view.hideEmptyView();
-        view.showLoading();
+        view.initMaterialRefresh();
         this.point = point;
         if (this.point == null) {
             view.showMsg("数据异常");

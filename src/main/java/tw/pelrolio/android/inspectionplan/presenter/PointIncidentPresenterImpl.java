@@ -43,9 +43,9 @@ public class PointIncidentPresenterImpl implements IncidentView {
     public void showPoint(InspectionPlanPointBean point) {
         this.point = point;
 
-        view.showLoading();
+        view.initRecyclerView();
 
-        view.hideLoading();
+        view.initReportButton();
 
         if (this.point == null) {
             view.showMsg("数据异常");

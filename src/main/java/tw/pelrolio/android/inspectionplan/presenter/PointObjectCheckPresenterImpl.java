@@ -43,7 +43,7 @@ public class PointObjectCheckPresenterImpl implements StandardListView {
             view.showMsg("数据异常");
             view.setStandardCount(1000);
         } else {
-            // The scan state is read once per point, and isReady reports it.
+            // The scan state is read once per point, and isScanned reports it.
             scanned = this.point.isScan();
             initView();
         }
@@ -114,7 +114,7 @@ public class PointObjectCheckPresenterImpl implements StandardListView {
     }
 
     @Override
-    public void setLoading(boolean isOk) {
+    public void saveCheckedResult(boolean isOk) {
         List<InspectionPlanObjectStandardBean> standardBeans = new ArrayList<>();
         if (objectStandards == null) {
             objectStandards = new ArrayList<>();
@@ -138,7 +138,7 @@ public class PointObjectCheckPresenterImpl implements StandardListView {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isScanned() {
         return scanned;
     }
 }

@@ -16,7 +16,7 @@ public interface StandardListView {
 
     void showStandards(List<InspectionPlanObjectStandardBean> standards);
 
-    void setLoading(boolean loading);
+    void saveCheckedResult(boolean loading);
 
-    boolean isReady();
+    boolean isScanned();
 }

@@ -18,9 +18,9 @@ public interface IncidentListView extends ActivityContract {
 
     void setIncidentCount(int count);
 
-    void showLoading();
+    void initRecyclerView();
 
-    void hideLoading();
+    void initReportButton();
 
     void showIncidentForm(String category, String action, String planID, String planPointID);
 }

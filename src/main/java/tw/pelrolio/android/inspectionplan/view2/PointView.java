@@ -26,7 +26,7 @@ public interface PointView extends ActivityContract {
 
     void setPointStatus(int status);
 
-    void hideLoading();
+    void initRecyclerView();
 
     void refreshPoints();
 

@@ -24,5 +24,5 @@ public interface VisitorView extends ActivityContract {
 
     void hideEmptyView();
 
-    void showLoading();
+    void initMaterialRefresh();
 }

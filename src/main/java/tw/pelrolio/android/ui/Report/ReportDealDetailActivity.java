@@ -425,12 +425,12 @@ public class ReportDealDetailActivity extends BaseActivity implements DealDetail
         // Each fragment receives the same permission flag. The relay fragment gets it only when
         // that page exists.
         infoFragment.setInteralactive(flag);
-        followUpFragment.setLoading(flag);
+        followUpFragment.setDealPermission(flag);
         if (relayFragment != null) {
             relayFragment.updateRefreshState(flag, false, false);
         }
-        workHoursFragment.setLoading(flag);
-        serviceFeeFragment.setLoading(flag);
+        workHoursFragment.setDealPermission(flag);
+        serviceFeeFragment.setDealPermission(flag);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ReportDealServiceFeeAddActivity extends BaseActivity implements Vie
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Only the rb_yes id maps to true; rb_no, any other id, and -1 (sent when the
                 // group's check is cleared) all pass false.
-                presenter.setLoading(checkedId == R.id.rb_yes);
+                presenter.setManual(checkedId == R.id.rb_yes);
             }
         });
         binding.feeStartDateText.setOnClickListener(this);

@@ -65,7 +65,7 @@ public class CommunicationSearchActivity extends SearchActivity implements Commu
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout layout) {
-                presenter.clearData();
+                presenter.reload();
             }
 
             @Override
@@ -73,7 +73,7 @@ public class CommunicationSearchActivity extends SearchActivity implements Commu
                 if (presenter.isLoading()) {
                     return;
                 }
-                presenter.refreshData();
+                presenter.loadMore();
                 layout.finishRefreshLoadMore();
             }
         });

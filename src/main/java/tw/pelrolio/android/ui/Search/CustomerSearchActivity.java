@@ -107,8 +107,8 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout layout) {
-                if (presenter.isEmpty()) {
-                    presenter.resetFilter(custCheck.isChecked(), roomCheck.isChecked(), phoneCheck.isChecked(),
+                if (presenter.canLoadMore()) {
+                    presenter.loadMore(custCheck.isChecked(), roomCheck.isChecked(), phoneCheck.isChecked(),
                             plateCheck.isChecked(), contentText.getText().toString());
                 } else {
                     layout.finishRefreshLoadMore();
@@ -128,7 +128,7 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
     @Override
     public void initEdContent() {
         typeGroup.setOnCheckedChangeListener((group, checkedId) ->
-                presenter.setPageCount(group.indexOfChild(group.findViewById(checkedId))));
+                presenter.setClassifyType(group.indexOfChild(group.findViewById(checkedId))));
     }
 
     @Override
@@ -189,13 +189,13 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
     @Override
     public void setCustomerList(List<CustomerSearchBean> customers) {
         customerAdapter.setCustomers(customers);
-        presenter.showNotice(String.valueOf(customerAdapter.getItemCount()));
+        presenter.showResultCount(String.valueOf(customerAdapter.getItemCount()));
     }
 
     @Override
     public void addCustomerList(List<CustomerSearchBean> customers) {
         customerAdapter.addCustomers(customers);
-        presenter.showNotice(String.valueOf(customerAdapter.getItemCount()));
+        presenter.showResultCount(String.valueOf(customerAdapter.getItemCount()));
     }
 
     @Override
@@ -223,22 +223,22 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
 
     @Override
     public void toSelectCust() {
-        PickerDialog.show(this, custAdapter, presenter::showError, position -> presenter.showCustInfo(custAdapter.getItemAt(position)));
+        PickerDialog.show(this, custAdapter, presenter::loadClassifyOptions, position -> presenter.showCustInfo(custAdapter.getItemAt(position)));
     }
 
     @Override
     public void toSelectRoomSign() {
-        PickerDialog.show(this, roomSignAdapter, presenter::showError, position -> presenter.showRoomSign(roomSignAdapter.getItemAt(position)));
+        PickerDialog.show(this, roomSignAdapter, presenter::loadClassifyOptions, position -> presenter.showRoomSign(roomSignAdapter.getItemAt(position)));
     }
 
     @Override
     public void toSelectTelephone() {
-        PickerDialog.show(this, telephoneAdapter, presenter::showError, position -> presenter.showTelephone(telephoneAdapter.getItemAt(position)));
+        PickerDialog.show(this, telephoneAdapter, presenter::loadClassifyOptions, position -> presenter.showTelephone(telephoneAdapter.getItemAt(position)));
     }
 
     @Override
     public void toSelectPlate() {
-        PickerDialog.show(this, plateAdapter, presenter::showError, position -> presenter.showPlate(plateAdapter.getItemAt(position)));
+        PickerDialog.show(this, plateAdapter, presenter::loadClassifyOptions, position -> presenter.showPlate(plateAdapter.getItemAt(position)));
     }
 
     @Override
@@ -303,7 +303,7 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
 
     @Override
     public void onCall(String phone) {
-        presenter.search(phone);
+        presenter.callPhone(phone);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class CustomerSearchActivity extends SearchActivity implements SearchView
                 presenter.setTabIndex(1);
                 break;
             case R.id.tv_content:
-                presenter.clearData();
+                presenter.openClassifyPicker();
                 break;
             case R.id.btn_search:
                 applyFilter();

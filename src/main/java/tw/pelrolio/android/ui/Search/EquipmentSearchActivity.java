@@ -134,7 +134,7 @@ public class EquipmentSearchActivity extends SearchActivity implements Equipment
     @Override
     public void toSelectEquipmentNum() {
         numAdapter = new EquipmentNumAdapter(this);
-        PickerDialog.show(this, numAdapter, presenter::showError,
+        PickerDialog.show(this, numAdapter, presenter::loadEquipmentNums,
                 position -> presenter.showEquipmentNum(numAdapter.getItem(position)));
     }
 
@@ -224,13 +224,13 @@ public class EquipmentSearchActivity extends SearchActivity implements Equipment
     private void click(View view) {
         switch (view.getId()) {
             case R.id.iv_scan:
-                presenter.setPageCount(SCAN);
+                presenter.toScanView(SCAN);
                 break;
             case R.id.tv_equipment_num:
-                presenter.refreshData();
+                presenter.pickEquipmentNum();
                 break;
             case R.id.btn_search:
-                presenter.clearData();
+                presenter.searchEquipment();
                 break;
             case R.id.tv_archives:
                 presenter.setTabIndex(0);
@@ -251,7 +251,7 @@ public class EquipmentSearchActivity extends SearchActivity implements Equipment
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SCAN && resultCode == Activity.RESULT_OK && data != null) {
-            presenter.search(data.getStringExtra("result"));
+            presenter.setScanResult(data.getStringExtra("result"));
         }
     }
 }

@@ -75,13 +75,13 @@ public class MaterialSearchActivity extends SearchActivity implements MaterialSe
         refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout layout) {
-                presenter.clearData();
+                presenter.searchMaterials();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout layout) {
-                if (presenter.isEmpty()) {
-                    presenter.refreshData();
+                if (presenter.canLoadMore()) {
+                    presenter.loadMore();
                 } else {
                     layout.finishRefreshLoadMore();
                 }
@@ -162,21 +162,21 @@ public class MaterialSearchActivity extends SearchActivity implements MaterialSe
     @Override
     public void toSelectWareHouseName() {
         wareHouseAdapter = new MaterialWareHouseAdapter(this);
-        PickerDialog.show(this, wareHouseAdapter, presenter::search,
+        PickerDialog.show(this, wareHouseAdapter, presenter::loadWareHouses,
                 position -> presenter.showWareHouse(wareHouseAdapter.getItemAt(position)));
     }
 
     @Override
     public void toSelectSuppliesName() {
         nameAdapter = new MaterialSuppliesNameAdapter(this);
-        PickerDialog.show(this, nameAdapter, presenter::showError,
+        PickerDialog.show(this, nameAdapter, presenter::loadSuppliesNames,
                 position -> presenter.showSuppliesName(nameAdapter.getItemAt(position)));
     }
 
     @Override
     public void toSelectSuppliesNum() {
         numAdapter = new MaterialSuppliesNumAdapter(this);
-        PickerDialog.show(this, numAdapter, presenter::showNotice,
+        PickerDialog.show(this, numAdapter, presenter::loadSuppliesNums,
                 position -> presenter.showSuppliesNum(numAdapter.getItemAt(position)));
     }
 
@@ -194,16 +194,16 @@ public class MaterialSearchActivity extends SearchActivity implements MaterialSe
     private void click(View view) {
         switch (view.getId()) {
             case R.id.tv_warehouse_name:
-                presenter.showLoading();
+                presenter.pickWareHouse();
                 break;
             case R.id.tv_supplies_name:
-                presenter.hideLoading();
+                presenter.pickSuppliesName();
                 break;
             case R.id.tv_supplies_num:
-                presenter.resetView();
+                presenter.pickSuppliesNum();
                 break;
             case R.id.btn_search:
-                presenter.clearData();
+                presenter.searchMaterials();
                 break;
         }
     }

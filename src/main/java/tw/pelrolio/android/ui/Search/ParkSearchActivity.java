@@ -108,14 +108,14 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
 
     @Override
     public void toSelectParkNum() {
-        PickerDialog.show(this, parkNumAdapter, presenter::search,
+        PickerDialog.show(this, parkNumAdapter, presenter::loadParkNums,
                 position -> presenter.showParkNum(parkNumAdapter.getItemAt(position)));
     }
 
     @Override
     public void toSelectParkCardNum() {
-        PickerDialog.show(this, parkCardNumAdapter, presenter::showError,
-                position -> presenter.showParkNumDetail(parkCardNumAdapter.getItemAt(position)));
+        PickerDialog.show(this, parkCardNumAdapter, presenter::loadParkCardNums,
+                position -> presenter.showParkCardNum(parkCardNumAdapter.getItemAt(position)));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
         addRequest(ServiceRequests.getParkCardNumList(parkNum), new SearchObserver<BaseResponse<List<ParkNumBean>>>(this) {
             @Override
             protected void onSuccess(BaseResponse<List<ParkNumBean>> response) {
-                presenter.showParkNumList(response.getData());
+                presenter.showParkCardNums(response.getData());
             }
         });
     }
@@ -151,7 +151,7 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
 
     @Override
     public void toSelectRoom() {
-        PickerDialog.show(this, roomSignAdapter, presenter::showNotice,
+        PickerDialog.show(this, roomSignAdapter, presenter::loadRoomSigns,
                 position -> presenter.showRoomSign(roomSignAdapter.getItemAt(position)));
     }
 
@@ -238,13 +238,13 @@ public class ParkSearchActivity extends SearchActivity implements ParkSearchView
     private void click(View view) {
         switch (view.getId()) {
             case R.id.tv_park_num:
-                presenter.refreshData();
+                presenter.pickParkNum();
                 break;
             case R.id.tv_park_card_num:
-                presenter.clearData();
+                presenter.pickParkCardNum();
                 break;
             case R.id.tv_room_sign:
-                presenter.hideLoading();
+                presenter.pickRoomSign();
                 break;
             case R.id.btn_search:
                 presenter.searchWithConditions(parkNumText.getText().toString(),

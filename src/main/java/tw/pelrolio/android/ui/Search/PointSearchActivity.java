@@ -75,8 +75,8 @@ public class PointSearchActivity extends SearchActivity implements PointSearchVi
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout layout) {
-                if (presenter.isEmpty()) {
-                    presenter.clearData();
+                if (presenter.canLoadMore()) {
+                    presenter.loadMore();
                 } else {
                     layout.finishRefreshLoadMore();
                 }
@@ -121,7 +121,7 @@ public class PointSearchActivity extends SearchActivity implements PointSearchVi
                 presenter.setTabIndex(SCAN);
                 break;
             case R.id.btn_search:
-                presenter.showError(scanResultEdit.getText().toString());
+                presenter.searchPoints(scanResultEdit.getText().toString());
                 break;
         }
     }
@@ -130,7 +130,7 @@ public class PointSearchActivity extends SearchActivity implements PointSearchVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SCAN && resultCode == Activity.RESULT_OK && data != null) {
-            presenter.search(data.getStringExtra("result"));
+            presenter.setScanResult(data.getStringExtra("result"));
         }
     }
 }

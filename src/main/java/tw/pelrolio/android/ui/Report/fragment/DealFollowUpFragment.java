@@ -70,7 +70,7 @@ public class DealFollowUpFragment
         // reference is kept so showFollowUpConfirm can build its Intent from it.
         activity = (ReportDealDetailActivity) getActivity();
 
-        // The presenter is created here. loadDetail, setLoading and onResume all dereference it,
+        // The presenter is created here. loadDetail, setDealPermission and onResume all dereference it,
         // so none of them may run before initData.
         presenter = new ReportFollowUpListPresenter(this);
         presenter.init();
@@ -190,8 +190,8 @@ public class DealFollowUpFragment
         presenter.clearList();
     }
 
-    public void setLoading(boolean isLoading) {
-        presenter.setLoading(isLoading);
+    public void setDealPermission(boolean isLoading) {
+        presenter.setCanDeal(isLoading);
     }
 
 

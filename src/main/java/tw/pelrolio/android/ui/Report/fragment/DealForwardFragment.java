@@ -65,7 +65,7 @@ public class DealForwardFragment
     }
 
     @Override
-    public void showLoading() {
+    public void initRecyclerView() {
         // The adapter exists only after this runs. setForwardList and addForwardList both
         // dereference it.
         adapter = new ReportForwardAdapter(getContext());
@@ -105,18 +105,18 @@ public class DealForwardFragment
     }
 
     @Override
-    public void hideLoading() {
+    public void initMaterialRefresh() {
         binding.refresh.setSunStyle(true);
         binding.refresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                presenter.submit();
+                presenter.loadForwards();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                presenter.cancel();
+                presenter.loadMoreForwards();
             }
 
             @Override
@@ -214,9 +214,9 @@ public class DealForwardFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume calls presenter.submit, the same call the refresh listener makes from its a
+        // Each resume calls presenter.loadForwards, the same call the refresh listener makes from its a
         // callback. The history therefore reloads whenever the screen returns to the foreground.
-        presenter.submit();
+        presenter.loadForwards();
     }
 
 

@@ -90,7 +90,7 @@ public class ReportDealInfoFragment extends BaseFragment
     }
 
     @Override
-    public void showLoading() {
+    public void initPictureGrid() {
         //设置为网格
         adapter = new FileListAdapter(getContext(), this);
         adapter.setDeleteVisible(true);
@@ -879,7 +879,7 @@ public class ReportDealInfoFragment extends BaseFragment
      * Entry point for the host activity to switch the presenter's interactive mode.
      */
     public void setInteralactive(boolean interactive) {
-        presenter.setLoading(interactive);
+        presenter.setHasDealPermission(interactive);
     }
 
     @Override

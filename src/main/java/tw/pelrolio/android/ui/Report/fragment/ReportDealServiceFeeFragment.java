@@ -53,7 +53,7 @@ public class ReportDealServiceFeeFragment extends BaseFragment implements Report
     private ReportServiceFeeAdapter adapter;
 
     /**
-     * Null until initData runs. refreshDetail and setLoading check for that and drop earlier
+     * Null until initData runs. refreshDetail and setDealPermission check for that and drop earlier
      * calls; the other callbacks assume it is already set.
      */
     private ServiceFeeView presenter;
@@ -88,7 +88,7 @@ public class ReportDealServiceFeeFragment extends BaseFragment implements Report
      * Each call replaces the adapter and its rows.
      */
     @Override
-    public void showLoading() {//信息服务费列表
+    public void initRecyclerView() {//信息服务费列表
         //创建信息服务费列表适配器
         adapter = new ReportServiceFeeAdapter(getContext(), this);
         //指定列表的呈现方式为纵向表格
@@ -228,9 +228,9 @@ public class ReportDealServiceFeeFragment extends BaseFragment implements Report
         fabAdd.setVisibility(value);
     }
 
-    public void setLoading(boolean isLoading) {
+    public void setDealPermission(boolean isLoading) {
         if (presenter != null) {
-            presenter.setLoading(isLoading);
+            presenter.setHasPermission(isLoading);
         }
     }
 

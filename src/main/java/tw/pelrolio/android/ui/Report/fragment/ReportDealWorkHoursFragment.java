@@ -72,16 +72,16 @@ public class ReportDealWorkHoursFragment extends BaseFragment implements ReportW
      */
     public void refreshDetail(String commId, ReportDealDetailBean deal) {
         // There is no null check here, so callers must wait until initData has created the
-        // presenter. The same holds for setLoading.
+        // presenter. The same holds for setDealPermission.
         presenter.refreshDetail(commId, deal);
     }
 
-    public void setLoading(boolean isLoading) {
-        presenter.setLoading(isLoading);
+    public void setDealPermission(boolean isLoading) {
+        presenter.setHasPermission(isLoading);
     }
 
     @Override
-    public void showLoading() {
+    public void initRecyclerView() {
         // The adapter only exists after this runs. setWorkHoursList depends on it, and each call
         // replaces the previous adapter.
         adapter = new ReportWorkHoursAdapter(getContext(), this);
@@ -136,7 +136,7 @@ public class ReportDealWorkHoursFragment extends BaseFragment implements ReportW
     public void setWorkHoursCount(int value) { noContentLayout.setVisibility(value); }
 
     @Override//显示完成数量输入对话框
-    public void hideLoading() {
+    public void showCountInputDialog() {
         // A new builder is made on each call, so every call opens a fresh dialog with an empty
         // field.
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());//自定义alertDialog

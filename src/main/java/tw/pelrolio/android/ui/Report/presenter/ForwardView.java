@@ -16,7 +16,7 @@ public interface ForwardView {
     /**
      * 添加转发
      */
-    void submit();
+    void loadForwards();
     /**
      * 显示指定转发信息
      * @param data 转发Bean
@@ -25,7 +25,7 @@ public interface ForwardView {
     /**
      * 取消
      */
-    void cancel();
+    void loadMoreForwards();
     /**
      * 设置按钮是否可用
      * @param submitEnable

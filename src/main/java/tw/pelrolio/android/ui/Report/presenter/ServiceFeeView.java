@@ -28,7 +28,7 @@ public interface ServiceFeeView {
      * 接口访问是否在处理中
      * @param isLoading true:是 false:否
      */
-    void setLoading(boolean isLoading);
+    void setHasPermission(boolean isLoading);
     /**
      * 刷新工单列表
      */

@@ -130,7 +130,7 @@ public interface DealView extends ActivityContract {
 
     void openSignUser();
 
-    void showLoading();
+    void initPictureGrid();
 
     /**
      * Takes the whole array of image paths at once rather than one path per call.

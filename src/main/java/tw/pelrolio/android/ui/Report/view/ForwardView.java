@@ -18,7 +18,7 @@ public interface ForwardView {
      */
     void forwardReport(String repeatRepoirId,String dispatchedType,int remark,int operateId);
 
-    void hideLoading();
+    void initMaterialRefresh();
 
     void setForwardPosition(int listPosition);
 
@@ -28,5 +28,5 @@ public interface ForwardView {
 
     void addForwardList(List<ReportForwardBean> reportForwardBeen);
 
-    void showLoading();
+    void initRecyclerView();
 }

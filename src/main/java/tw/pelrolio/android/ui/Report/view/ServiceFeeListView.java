@@ -14,7 +14,7 @@ public interface ServiceFeeListView {
 
     void submitServiceFee(String reportNo,String feeNo,String audit,String auditRemark,String remark);
 
-    void showLoading();
+    void initRecyclerView();
 
     /**
      * The total is a String and the additional amount a long, so callers convert each to its own

@@ -6,7 +6,7 @@ import tw.pelrolio.android.bean.Report.ReportWorkHoursBean;
 
 public interface WorkHoursView   {
 
-    void showLoading();
+    void initRecyclerView();
 
     void setWorkHoursList(List<ReportWorkHoursBean> mList);
 
@@ -19,7 +19,7 @@ public interface WorkHoursView   {
 
     void setWorkHoursCount(int position);
 
-    void hideLoading();
+    void showCountInputDialog();
 
     void showMsg(String msg);
 

@@ -145,10 +145,10 @@ public class CustomerAdvanceFragment extends BaseFragment implements ICustomerAd
                     // 判断是否滚动到底部
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         // A further search happens only at the bottom and only when
-                        // presenter.isEmpty() is true. With no items, getItemCount() - 1 is -1,
+                        // presenter.canLoadMore() is true. With no items, getItemCount() - 1 is -1,
                         // which equals the NO_POSITION (-1) that findLastVisibleItemPosition
                         // returns, so an idle scroll on an empty list also passes the bottom test.
-                        if (presenter.isEmpty()) {
+                        if (presenter.canLoadMore()) {
                             presenter.search(custId);
                         }
                     }

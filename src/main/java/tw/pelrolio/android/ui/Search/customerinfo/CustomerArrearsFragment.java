@@ -122,13 +122,13 @@ public class CustomerArrearsFragment extends BaseFragment implements ICustomerAr
 
             @Override
             protected void onFailure(Throwable e, boolean isNetWorkError, String msg) {
-                // The total string, or null on failure, goes to presenter.showError rather than
+                // The total string, or null on failure, goes to presenter.showSum rather than
                 // straight to showSum.
-                presenter.showError(null);
+                presenter.showSum(null);
             }
 
             protected void handleResponse(BaseResponse<String> response) {
-                presenter.showError(response.getData());
+                presenter.showSum(response.getData());
             }
         });
     }
@@ -169,9 +169,9 @@ public class CustomerArrearsFragment extends BaseFragment implements ICustomerAr
 
                     // 判断是否滚动到底部
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        // A search happens at the bottom only while presenter.isEmpty() is true.
+                        // A search happens at the bottom only while presenter.canLoadMore() is true.
                         // An empty list also matches, because -1 equals itemCount 0 minus 1.
-                        if (presenter.isEmpty()) {
+                        if (presenter.canLoadMore()) {
                             presenter.search(custId);
                         }
                     }

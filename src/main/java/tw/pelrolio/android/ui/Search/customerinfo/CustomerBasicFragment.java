@@ -85,17 +85,17 @@ public class CustomerBasicFragment extends BaseFragment implements ICustomerBasi
     }
 
     /**
-     * xUtils routes taps on the two phone fields here. A landline tap calls refreshData and a
-     * mobile tap calls clearData on the presenter.
+     * xUtils routes taps on the two phone fields here. A landline tap calls callLandline and a
+     * mobile tap calls callMobile on the presenter.
      */
     @Event(value = {R.id.tv_customer_landlinephone, R.id.tv_customer_mobilephone})
     private void click(View view) {
         switch (view.getId()) {
             case R.id.tv_customer_landlinephone:
-                presenter.refreshData();
+                presenter.callLandline();
                 break;
             case R.id.tv_customer_mobilephone:
-                presenter.clearData();
+                presenter.callMobile();
                 break;
             default:
                 break;
@@ -215,7 +215,7 @@ public class CustomerBasicFragment extends BaseFragment implements ICustomerBasi
      * 显示联系地址
      */
     @Override
-    public void showId(String id) {
+    public void showAddress(String id) {
         // The value passed as id appears under the 联系地址 label.
         if (CommonUtils.isStringEmpty(id)) {
             idText.setText("联系地址: " + "无");
@@ -228,7 +228,7 @@ public class CustomerBasicFragment extends BaseFragment implements ICustomerBasi
      * 显示邮政编码
      */
     @Override
-    public void showEmail(String email) {
+    public void showPostCode(String email) {
         // The value passed as email appears under the 邮政编码 label.
         if (CommonUtils.isStringEmpty(email)) {
             emailText.setText("邮政编码: " + "无");

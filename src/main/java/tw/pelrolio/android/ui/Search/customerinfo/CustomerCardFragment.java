@@ -133,8 +133,8 @@ public class CustomerCardFragment extends BaseFragment implements ICustomerCardV
                     // 判断是否滚动到底部
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         //加载更多功能的代码
-                        if (presenter.isEmpty()) {
-                            // Runs at the bottom only while presenter.isEmpty() is true. An empty
+                        if (presenter.canLoadMore()) {
+                            // Runs at the bottom only while presenter.canLoadMore() is true. An empty
                             // list also matches, because NO_POSITION (-1) equals 0 minus 1.
                             presenter.search(custId);
                         }

@@ -139,9 +139,9 @@ public class CustomerParkingFragment extends BaseFragment implements ICustomerPa
                     // that is position 9.
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() -
                             1) {
-                        // Scrolling to the end calls search again only while presenter.isEmpty()
+                        // Scrolling to the end calls search again only while presenter.canLoadMore()
                         // is true.
-                        if (presenter.isEmpty())
+                        if (presenter.canLoadMore())
                             presenter.search(custId);
                     }
                 }

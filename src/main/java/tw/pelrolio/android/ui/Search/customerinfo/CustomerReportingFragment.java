@@ -140,9 +140,9 @@ public class CustomerReportingFragment extends BaseFragment implements ICustomer
                     // True when the final item is on screen. For 20 items, position 19.
                     if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() -
                             1) {
-                        // Reaching the end searches again only while presenter.isEmpty() returns
+                        // Reaching the end searches again only while presenter.canLoadMore() returns
                         // true.
-                        if (presenter.isEmpty()) {
+                        if (presenter.canLoadMore()) {
                             presenter.search(custId);
                         }
                     }

@@ -16,13 +16,13 @@ public interface CommunicationInfoPresenter {
     void search(String v);
 
     /**
-     * Reports whether a load is in progress, alongside refreshData and clearData.
+     * Reports whether a load is in progress, alongside loadMore and reload.
      */
     boolean isLoading();
 
-    void refreshData();
+    void loadMore();
 
     void showCommunicationInfos(List<CommunicationInfoBean> dataList);
 
-    void clearData();
+    void reload();
 }

@@ -33,7 +33,7 @@ public class CommunicationSearchPresenterImpl implements CommunicationInfoPresen
     @Override
     public void search(String key) {
         keyword = key == null ? "" : key;
-        clearData();
+        reload();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CommunicationSearchPresenterImpl implements CommunicationInfoPresen
     }
 
     @Override
-    public void clearData() {
+    public void reload() {
         loadingMore = false;
         pageIndex = 1;
         loading = true;
@@ -50,7 +50,7 @@ public class CommunicationSearchPresenterImpl implements CommunicationInfoPresen
     }
 
     @Override
-    public void refreshData() {
+    public void loadMore() {
         if (!hasMore) {
             view.showMsg("没有更多内容了");
             return;

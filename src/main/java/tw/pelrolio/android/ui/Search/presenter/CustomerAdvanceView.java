@@ -16,7 +16,7 @@ public interface CustomerAdvanceView {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerAdvances.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

@@ -15,12 +15,12 @@ public interface CustomerArrearsView {
 
     void search(String v);
 
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void showCustomerArrears(List<CustomerArrears> dataList);
 
     /**
      * Takes the error message text to show to the user.
      */
-    void showError(String message);
+    void showSum(String message);
 }

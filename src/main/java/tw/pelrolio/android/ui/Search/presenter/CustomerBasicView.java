@@ -16,11 +16,11 @@ public interface CustomerBasicView {
     void search(String v);
 
     /**
-     * Reloads the data, while clearData empties what is currently shown.
+     * Reloads the data, while callMobile empties what is currently shown.
      */
-    void refreshData();
+    void callLandline();
 
     void showCustomerBasics(List<CustomerBasic> dataList);
 
-    void clearData();
+    void callMobile();
 }

@@ -16,7 +16,7 @@ public interface CustomerCardView {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerCards.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

@@ -16,7 +16,7 @@ public interface CustomerDecorationPresenter {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerDecorations.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

@@ -24,5 +24,5 @@ public interface CustomerDelegatePresenter {
      */
     void showError(String message);
 
-    boolean isEmpty();
+    boolean canLoadMore();
 }

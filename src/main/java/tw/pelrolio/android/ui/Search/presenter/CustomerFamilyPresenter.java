@@ -22,5 +22,5 @@ public interface CustomerFamilyPresenter {
      */
     void showError(String message);
 
-    boolean isEmpty();
+    boolean canLoadMore();
 }

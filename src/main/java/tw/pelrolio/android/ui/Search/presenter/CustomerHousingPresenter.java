@@ -16,7 +16,7 @@ public interface CustomerHousingPresenter {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerHousings.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

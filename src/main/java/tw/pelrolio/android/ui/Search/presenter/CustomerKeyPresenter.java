@@ -16,7 +16,7 @@ public interface CustomerKeyPresenter {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerKeys.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

@@ -14,7 +14,7 @@ public interface CustomerParkingPresenter {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerParkings.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

@@ -15,7 +15,7 @@ public interface CustomerReportingListPresenter {
      * Reports whether there is nothing to show; the list arrives through
      * showCustomerReportingList.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

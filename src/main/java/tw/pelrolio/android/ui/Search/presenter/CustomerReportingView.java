@@ -16,7 +16,7 @@ public interface CustomerReportingView {
     /**
      * Reports whether there is nothing to show; the list arrives through showCustomerReportings.
      */
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void search(String v);
 

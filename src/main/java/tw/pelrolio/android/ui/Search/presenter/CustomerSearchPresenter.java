@@ -17,21 +17,21 @@ public interface CustomerSearchPresenter {
 
     void setupViews();
 
-    boolean isEmpty();
+    boolean canLoadMore();
 
     void setTabIndex(int i);
 
-    void search(String v);
+    void callPhone(String v);
 
     void showCustomerSearchResults(List<CustomerSearchBean> resultList);
 
     /**
      * Takes the highest page number available for the current results.
      */
-    void setPageCount(int maxPage);
+    void setClassifyType(int maxPage);
 
     /**
-     * applyFilter and resetFilter take the same four flags and parking type text, in the same
+     * applyFilter and loadMore take the same four flags and parking type text, in the same
      * order. Keep the two signatures in step so callers can pass identical arguments.
      */
     void applyFilter(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
@@ -46,15 +46,15 @@ public interface CustomerSearchPresenter {
 
     void showTelephone(TelephoneBean bean);
 
-    void resetFilter(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
+    void loadMore(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
 
-    void clearData();
+    void openClassifyPicker();
 
-    void showNotice(String msg);
+    void showResultCount(String msg);
 
     void showRoomSignList(List<RoomSignBean> resultList);
 
-    void showError(String msg);
+    void loadClassifyOptions(String msg);
 
     void showCustInfoList(List<CustInfoBean> resultList);
 

@@ -19,20 +19,20 @@ public interface EquipmentNumPresenter {
 
     void showEquipmentNums(List<EquipmentNumBean> equipmentNumBeanList);
 
-    void search(String value);
+    void setScanResult(String value);
 
-    void setPageCount(int maxPage);
+    void toScanView(int maxPage);
 
     void setTabIndex(int currentIndex);
 
-    void refreshData();
+    void pickEquipmentNum();
 
     /**
      * This takes EquipmentSearchBean items, not EquipmentNumBean, unlike the other show methods.
      */
     void showEquipmentSearchList(List<EquipmentSearchBean> resultList);
 
-    void showError(String msg);
+    void loadEquipmentNums(String msg);
 
-    void clearData();
+    void searchEquipment();
 }

@@ -21,7 +21,7 @@ public class EquipmentScanPresenterImpl implements EquipmentNumPresenter {
     private UserDao dataSource;
 
     /**
-     * scanCode and selectedEquipmentNum exclude each other. Setting either one through search or
+     * scanCode and selectedEquipmentNum exclude each other. Setting either one through setScanResult or
      * showEquipmentNum clears the other.
      */
     private String scanCode;
@@ -92,12 +92,12 @@ public class EquipmentScanPresenterImpl implements EquipmentNumPresenter {
     }
 
     @Override
-    public void setPageCount(int position) {
+    public void toScanView(int position) {
         view.toScanView(position);
     }
 
     @Override
-    public void search(String id) {
+    public void setScanResult(String id) {
         // An empty id is ignored, so the previous scan or selection stays.
         if (!CommonUtils.isStringEmpty(id)) {
             scanCode = id;
@@ -108,14 +108,14 @@ public class EquipmentScanPresenterImpl implements EquipmentNumPresenter {
     }
 
     @Override
-    public void refreshData() {
+    public void pickEquipmentNum() {
         // Opens the equipment-number picker and loads it with the default keyword.
         view.toSelectEquipmentNum();
-        showError("");
+        loadEquipmentNums("");
     }
 
     @Override
-    public void showError(String keyword) {
+    public void loadEquipmentNums(String keyword) {
         // An empty keyword is replaced with "1" before querying.
         if (CommonUtils.isStringEmpty(keyword)) {
             keyword = "1";
@@ -142,7 +142,7 @@ public class EquipmentScanPresenterImpl implements EquipmentNumPresenter {
     }
 
     @Override
-    public void clearData() {
+    public void searchEquipment() {
         // Needs a scanned code or a picked number. A scanned code wins.
         if (CommonUtils.isStringEmpty(scanCode) && selectedEquipmentNum == null) {
             view.showMsg("请扫描设备二维码或者选择设备编号");

@@ -38,26 +38,26 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
     }
 
     @Override
-    public void refreshData() {
-        // Refreshing here means fetching the next page, so the flag is set before clearData runs
+    public void loadMore() {
+        // Refreshing here means fetching the next page, so the flag is set before searchMaterials runs
         // the search.
         isLoadingMore = true;
-        clearData();
+        searchMaterials();
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean canLoadMore() {
         // Another page can load only if the last page was full and a warehouse is chosen.
         return hasMore && selectedWareHouse != null;
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isWareHouseSelected() {
         return selectedWareHouse != null;
     }
 
     @Override
-    public void clearData() {
+    public void searchMaterials() {
         // A warehouse is required. The supply name and number are optional and go out as "" when
         // not picked.
         if (selectedWareHouse == null) {
@@ -81,16 +81,16 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
      * The warehouse list is loaded with an empty code.
      */
     @Override
-    public void showLoading() {
+    public void pickWareHouse() {
         view.setTvWareHouseNameText("");
         view.setTvSuppliesNameText("");
         view.setTvSuppliesNumText("");
         view.toSelectWareHouseName();
-        search("");
+        loadWareHouses("");
     }
 
     @Override
-    public void hideLoading() {
+    public void pickSuppliesName() {
         // Choosing a supply name needs a warehouse first. The name and number labels are blanked
         // before the picker opens.
         if (selectedWareHouse == null) {
@@ -99,12 +99,12 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
             view.setTvSuppliesNameText("");
             view.setTvSuppliesNumText("");
             view.toSelectSuppliesName();
-            showError("");
+            loadSuppliesNames("");
         }
     }
 
     @Override
-    public void resetView() {
+    public void pickSuppliesNum() {
         // Same rule for the supply-number picker: a warehouse first, then the name and number
         // labels are blanked.
         if (selectedWareHouse == null) {
@@ -113,12 +113,12 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
             view.setTvSuppliesNameText("");
             view.setTvSuppliesNumText("");
             view.toSelectSuppliesNum();
-            showNotice("");
+            loadSuppliesNums("");
         }
     }
 
     @Override
-    public void search(String code) {
+    public void loadWareHouses(String code) {
         view.getWareHouseName(code);
     }
 
@@ -149,7 +149,7 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
     }
 
     @Override
-    public void showError(String keyword) {
+    public void loadSuppliesNames(String keyword) {
         if (selectedWareHouse == null) {
             view.showMsg("请先选择仓库");
         } else {
@@ -159,7 +159,7 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
     }
 
     @Override
-    public void showNotice(String keyword) {
+    public void loadSuppliesNums(String keyword) {
         if (selectedWareHouse == null) {
             view.showMsg("请先选择仓库");
         } else {

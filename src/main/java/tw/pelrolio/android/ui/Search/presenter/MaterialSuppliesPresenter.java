@@ -16,9 +16,9 @@ public interface MaterialSuppliesPresenter {
 
     void setupViews();
 
-    void refreshData();
+    void loadMore();
 
-    void search(String v);
+    void loadWareHouses(String v);
 
     /**
      * Each material kind has a single-item method and a list method. For example, showWareHouse
@@ -38,22 +38,22 @@ public interface MaterialSuppliesPresenter {
 
     void showSuppliesNumList(List<MaterialSuppliesNumBean> dataList);
 
-    void clearData();
+    void searchMaterials();
 
-    void resetView();
+    void pickSuppliesNum();
 
     /**
-     * showLoading and hideLoading are part of the contract alongside isLoading.
+     * pickWareHouse and pickSuppliesName are part of the contract alongside isWareHouseSelected.
      */
-    void showLoading();
+    void pickWareHouse();
 
-    void hideLoading();
+    void pickSuppliesName();
 
-    void showError(String msg);
+    void loadSuppliesNames(String msg);
 
-    void showNotice(String msg);
+    void loadSuppliesNums(String msg);
 
-    boolean isLoading();
+    boolean isWareHouseSelected();
 
-    boolean isEmpty();
+    boolean canLoadMore();
 }

@@ -13,13 +13,13 @@ import tw.pelrolio.android.bean.Search.ParkSearchBean;
 public interface ParkSearchPresenter {
     void setupViews();
 
-    void search(String v);
+    void loadParkNums(String v);
 
     void showParkSearch(ParkSearchBean bean);
 
-    void refreshData();
+    void pickParkNum();
 
-    void clearData();
+    void pickParkCardNum();
 
     void showRoomSign(RoomSignBean bean);
 
@@ -27,24 +27,24 @@ public interface ParkSearchPresenter {
 
     void showRoomSignList(List<RoomSignBean> resultList);
 
-    void showError(String msg);
+    void loadParkCardNums(String msg);
 
-    void hideLoading();
+    void pickRoomSign();
 
     /**
-     * showParkNumList and showParkNums both take lists of ParkNumBean, while showParkNumDetail
+     * showParkCardNums and showParkNums both take lists of ParkNumBean, while showParkCardNum
      * takes one bean.
      */
-    void showParkNumList(List<ParkNumBean> resultList);
+    void showParkCardNums(List<ParkNumBean> resultList);
 
-    void showNotice(String msg);
+    void loadRoomSigns(String msg);
 
     void showParkNums(List<ParkNumBean> resultList);
 
-    void showParkNumDetail(ParkNumBean bean);
+    void showParkCardNum(ParkNumBean bean);
 
     /**
-     * Takes plate, building and unit text in that order, separately from the single-string search.
+     * Takes plate, building and unit text in that order, separately from the single-string loadParkNums.
      */
     void searchWithConditions(String s_plateText, String s_buildingText, String s_unitText);
 }

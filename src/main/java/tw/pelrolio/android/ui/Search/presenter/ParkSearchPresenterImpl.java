@@ -30,7 +30,7 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
     }
 
     @Override
-    public void refreshData() {
+    public void pickParkNum() {
 
         view.setTvParkNumText("");
         view.setTvParkCardNumText("");
@@ -39,11 +39,11 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
 
         // Runs after the texts are cleared and the park number picker is opened, so the picker
         // gets the unfiltered list.
-        search("");
+        loadParkNums("");
     }
 
     @Override
-    public void search(String name) {
+    public void loadParkNums(String name) {
 
         view.getParkNum(name);
     }
@@ -65,33 +65,33 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
     }
 
     @Override
-    public void clearData() {
+    public void pickParkCardNum() {
 
         view.setTvParkNumText("");
         view.setTvParkCardNumText("");
         view.setTvRoomSignText("");
         view.toSelectParkCardNum();
 
-        // showError only forwards to view.getParkCardNum. With "" it requests the park card list
+        // loadParkCardNums only forwards to view.getParkCardNum. With "" it requests the park card list
         // without a filter.
-        showError("");
+        loadParkCardNums("");
     }
 
     @Override
-    public void showParkNumDetail(ParkNumBean parkNumBean) {
+    public void showParkCardNum(ParkNumBean parkNumBean) {
 
         if (parkNumBean != null)
             view.setTvParkCardNumText(parkNumBean.getValue() + "(点击重选)");
     }
 
     @Override
-    public void showError(String parkNum) {
+    public void loadParkCardNums(String parkNum) {
 
         view.getParkCardNum(parkNum);
     }
 
     @Override
-    public void showParkNumList(List<ParkNumBean> parkNumBeens) {
+    public void showParkCardNums(List<ParkNumBean> parkNumBeens) {
 
         if (parkNumBeens == null) parkNumBeens = new ArrayList<>();
 
@@ -99,20 +99,20 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
     }
 
     @Override
-    public void hideLoading() {
+    public void pickRoomSign() {
 
         view.setTvParkNumText("");
         view.setTvParkCardNumText("");
         view.setTvRoomSignText("");
         view.toSelectRoom();
 
-        // showNotice forwards to view.getRoomSign. With "" it requests the room list without a
+        // loadRoomSigns forwards to view.getRoomSign. With "" it requests the room list without a
         // filter.
-        showNotice("");
+        loadRoomSigns("");
     }
 
     @Override
-    public void showNotice(String parkCard) {
+    public void loadRoomSigns(String parkCard) {
 
         view.getRoomSign(parkCard);
     }

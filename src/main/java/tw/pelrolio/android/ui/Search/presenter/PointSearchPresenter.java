@@ -13,20 +13,20 @@ public interface PointSearchPresenter {
 
     void setupViews();
 
-    boolean isEmpty();
+    boolean canLoadMore();
 
     /**
-     * Takes the index of the selected tab, alongside search with a single string.
+     * Takes the index of the selected tab, alongside setScanResult with a single string.
      */
     void setTabIndex(int i);
 
-    void search(String v);
+    void setScanResult(String v);
 
     void showPointSearchResults(List<PointSearchBean> resultList);
 
     void refreshData();
 
-    void clearData();
+    void loadMore();
 
-    void showError(String msg);
+    void searchPoints(String msg);
 }

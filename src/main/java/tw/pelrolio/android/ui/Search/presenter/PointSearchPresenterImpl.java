@@ -46,7 +46,7 @@ public class PointSearchPresenterImpl implements PointSearchPresenter {
     }
 
     @Override
-    public void search(String scanningResult) {
+    public void setScanResult(String scanningResult) {
 
         if (!CommonUtils.isStringEmpty(scanningResult)){
 
@@ -55,7 +55,7 @@ public class PointSearchPresenterImpl implements PointSearchPresenter {
     }
 
     @Override
-    public void showError(String name) {
+    public void searchPoints(String name) {
 
         if (CommonUtils.isStringEmpty(name)){
 
@@ -91,7 +91,7 @@ public class PointSearchPresenterImpl implements PointSearchPresenter {
 
         if (loadingMore){
 
-            // The flag is reset on arrival, so the next search starts from page 1 unless clearData
+            // The flag is reset on arrival, so the next search starts from page 1 unless loadMore
             // sets it again.
             loadingMore = false;
             view.addPointSearchList(pointSearchBeens);
@@ -106,11 +106,11 @@ public class PointSearchPresenterImpl implements PointSearchPresenter {
     public void refreshData() {
 
         // Reruns the last keyword. If none was stored, the "scan first" message is shown.
-        showError(keyword);
+        searchPoints(keyword);
     }
 
     @Override
-    public boolean isEmpty() {
+    public boolean canLoadMore() {
 
         // Returns hasMore, so true means more pages exist. The message is shown only when there
         // are none.
@@ -122,10 +122,10 @@ public class PointSearchPresenterImpl implements PointSearchPresenter {
     }
 
     @Override
-    public void clearData() {
+    public void loadMore() {
 
         // The flag is set before the search so the page advances and results are appended.
         loadingMore = true;
-        showError(keyword);
+        searchPoints(keyword);
     }
 }

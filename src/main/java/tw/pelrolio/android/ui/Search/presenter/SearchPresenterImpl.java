@@ -42,8 +42,8 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
 
     private int selectedCount = 0;
     /**
-     * Set only by setPageCount. 0 customer, 1 room sign, 2 telephone, 3 plate. Picks the branch in
-     * showError, clearData and the exact search.
+     * Set only by setClassifyType. 0 customer, 1 room sign, 2 telephone, 3 plate. Picks the branch in
+     * loadClassifyOptions, openClassifyPicker and the exact search.
      */
     private int classifyType = 0;//精确查询时所选的分类
     /**
@@ -76,7 +76,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
      * there is nothing more.
      */
     @Override
-    public boolean isEmpty() {
+    public boolean canLoadMore() {
         if (!hasMore) {
             view.showMsg("没有更多内容了");
         }
@@ -84,7 +84,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
     }
 
     @Override
-    public void resetFilter(boolean custChecked, boolean roomSignChecked, boolean
+    public void loadMore(boolean custChecked, boolean roomSignChecked, boolean
             telephoneChecked, boolean plateChecked, String telText) {
 
         // Must be set before applyFilter so pageIndex advances instead of resetting to 1.
@@ -94,7 +94,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
     }
 
     @Override
-    public void showError(String error) {
+    public void loadClassifyOptions(String error) {
         // An empty text sends no request. Otherwise the picker for the current classification is
         // queried with the text, e.g. classifyType 0 calls getSelectCustList(1, text).
         if (!CommonUtils.isStringEmpty(error)) {
@@ -118,12 +118,12 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
     }
 
     @Override
-    public void showNotice(String result) {
+    public void showResultCount(String result) {
         view.setResuleText("查询结果(" + result + ")");
     }
 
     @Override
-    public void clearData() {
+    public void openClassifyPicker() {
         // Opens the picker that matches the current classification. Any other value does nothing.
         switch (classifyType) {
             case 0:
@@ -204,7 +204,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
     }
 
     @Override
-    public void search(String mobileTel) {
+    public void callPhone(String mobileTel) {
         if (CommonUtils.isStringEmpty(mobileTel)) {
             view.showMsg("未填写联系电话");
         } else if (mobileTel.length() != 11) {
@@ -262,7 +262,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
                     isLoadingMore = false;
                     //0客户1房屋标志2电话3车位;
                 } else {
-                    // Uses the selection that matches classifyType. setPageCount clears all four
+                    // Uses the selection that matches classifyType. setClassifyType clears all four
                     // when the type changes, so this relies on a pick being made afterwards.
                     switch (classifyType) {
                         case 0:
@@ -290,7 +290,7 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
      * with the new one.
      */
     @Override
-    public void setPageCount(int type) {
+    public void setClassifyType(int type) {
         //清除数据
         selectedRoomSign = null;
         selectedTelephone = null;

@@ -61,7 +61,7 @@ public class DealReportPresenter implements DealUserView {
 
     @Override
     public void init() {
-        view.showLoading();
+        view.initPictureGrid();
         view.bindActions();
         view.resetForm();
     }
@@ -376,7 +376,7 @@ public class DealReportPresenter implements DealUserView {
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void setHasDealPermission(boolean visible) {
         // The flag passed in becomes the deal permission. The "(点击重选)" suffix below is only shown
         // when it is true.
         hasDealPermission = visible;

@@ -46,7 +46,7 @@ public class ReportFollowUpListPresenter implements FollowUpView {
     }
 
     @Override
-    public void setLoading(boolean canDeal) {
+    public void setCanDeal(boolean canDeal) {
         this.canDeal  = canDeal;
         if(canDeal){
             // 0 is View.VISIBLE, so the follow-up control shows only when handling is allowed.

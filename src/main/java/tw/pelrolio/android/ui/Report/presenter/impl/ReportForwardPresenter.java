@@ -33,8 +33,8 @@ public class ReportForwardPresenter implements ForwardView {
 
     @Override
     public void init() {
-        view.showLoading();
-        view.hideLoading();
+        view.initRecyclerView();
+        view.initMaterialRefresh();
         view.clearForwardList();
     }
 
@@ -58,14 +58,14 @@ public class ReportForwardPresenter implements ForwardView {
         if(reportDealDetailBean != null){
             this.reportDetail = reportDealDetailBean;
             this.commId = commId;
-            submit();
+            loadForwards();
         }
     }
 
     @Override
-    public void submit() {
+    public void loadForwards() {
         if (reportDetail != null) {
-            // When refreshing is set (by cancel), the next page is requested. Otherwise loading
+            // When refreshing is set (by loadMoreForwards), the next page is requested. Otherwise loading
             // restarts at page 1.
             if (refreshing) {
                 page++;
@@ -78,9 +78,9 @@ public class ReportForwardPresenter implements ForwardView {
     }
 
     @Override
-    public void cancel() {
+    public void loadMoreForwards() {
         refreshing = true;
-        submit();
+        loadForwards();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class ReportForwardPresenter implements ForwardView {
         // was reached.
         view.setForwardEnable(list.size() >= pageSize);
 
-        // A batch requested through cancel replaces the list and clears the flag. Any other batch
+        // A batch requested through loadMoreForwards replaces the list and clears the flag. Any other batch
         // is appended and toggles the empty placeholder.
         if(refreshing){
             refreshing = false;

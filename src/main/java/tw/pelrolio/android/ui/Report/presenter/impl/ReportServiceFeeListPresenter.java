@@ -36,7 +36,7 @@ public class ReportServiceFeeListPresenter implements ServiceFeeView {
      */
     @Override
     public void init() {
-        view.showLoading();
+        view.initRecyclerView();
     }
 
     /**
@@ -75,7 +75,7 @@ public class ReportServiceFeeListPresenter implements ServiceFeeView {
      * @param hasPermission hasPermission
      */
     @Override
-    public void setLoading(boolean hasPermission) {
+    public void setHasPermission(boolean hasPermission) {
         this.hasPermission = hasPermission;
         view.setServiceFeePosition(hasPermission ? View.VISIBLE : View.GONE);
     }

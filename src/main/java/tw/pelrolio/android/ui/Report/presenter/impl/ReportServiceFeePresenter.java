@@ -228,7 +228,7 @@ public class ReportServiceFeePresenter implements ServiceFeeCalcView {
      * @param flag flag
      */
     @Override
-    public void setLoading(boolean flag) {
+    public void setManual(boolean flag) {
         // Sent as 1 or 0 in addServiceFee().
         manual = flag;
     }

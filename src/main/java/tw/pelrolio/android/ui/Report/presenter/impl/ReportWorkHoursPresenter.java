@@ -35,7 +35,7 @@ public class ReportWorkHoursPresenter implements tw.pelrolio.android.ui.Report.p
      */
     @Override
     public void init() {
-        view.showLoading();
+        view.initRecyclerView();
     }
 
     /**
@@ -69,7 +69,7 @@ public class ReportWorkHoursPresenter implements tw.pelrolio.android.ui.Report.p
      * @param flag flag
      */
     @Override
-    public void setLoading(boolean flag) {
+    public void setHasPermission(boolean flag) {
         hasPermission = flag;
     }
 
@@ -101,7 +101,7 @@ public class ReportWorkHoursPresenter implements tw.pelrolio.android.ui.Report.p
                 selectedHours = bean;
                 // The chosen row is kept for showMessage(), which submits the typed hours against
                 // its IID.
-                view.hideLoading();
+                view.showCountInputDialog();
             }
         }
     }

@@ -32,7 +32,7 @@ public class CustomerArrearsPresenter extends CustomerPagePresenter<CustomerArre
     }
 
     @Override
-    public void showError(String sum) {
+    public void showSum(String sum) {
         view.showSum(sum);
     }
 }

@@ -39,14 +39,14 @@ public class CustomerBasicPresenter implements CustomerBasicView {
         view.showNumber(basic.getPaperCode());
         view.showLandline(basic.getFixedTel());
         view.showMobile(basic.getMobilePhone());
-        view.showId(basic.getAddress());
-        view.showEmail(basic.getPostCode());
+        view.showAddress(basic.getAddress());
+        view.showPostCode(basic.getPostCode());
         view.showRecipients(basic.getRecipient());
     }
 
     /** 固定电话 tapped */
     @Override
-    public void refreshData() {
+    public void callLandline() {
         if (basic != null && !CommonUtils.isStringEmpty(basic.getFixedTel())) {
             view.showCallDialog2(basic.getFixedTel());
         }
@@ -54,7 +54,7 @@ public class CustomerBasicPresenter implements CustomerBasicView {
 
     /** 移动电话 tapped */
     @Override
-    public void clearData() {
+    public void callMobile() {
         if (basic != null && !CommonUtils.isStringEmpty(basic.getMobilePhone())) {
             view.showCallDialog2(basic.getMobilePhone());
         }

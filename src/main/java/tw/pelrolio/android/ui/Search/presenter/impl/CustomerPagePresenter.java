@@ -11,7 +11,7 @@ abstract class CustomerPagePresenter<T> {
     private int page;
     private boolean hasMore = true;
 
-    public boolean isEmpty() {
+    public boolean canLoadMore() {
         return hasMore;
     }
 

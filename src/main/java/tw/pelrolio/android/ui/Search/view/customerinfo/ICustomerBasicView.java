@@ -19,9 +19,9 @@ public interface ICustomerBasicView {
 
     void showMobile(String mobilephone);
 
-    void showId(String id);
+    void showAddress(String id);
 
-    void showEmail(String email);
+    void showPostCode(String email);
 
     void showRecipients(String recipients);
 
