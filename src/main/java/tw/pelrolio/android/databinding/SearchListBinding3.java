@@ -30,7 +30,7 @@ public class SearchListBinding3 extends ViewDataBinding {
     @NonNull
     public final ListView lvList;
     /**
-     * -1 sets every bit, so the binding counts as pending until b() first clears it.
+     * -1 sets every bit, so the binding counts as pending until executeBindings() first clears it.
      */
     private long mDirtyFlags = -1;
     @NonNull
@@ -62,20 +62,20 @@ public class SearchListBinding3 extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.tvAll = (TextView) bindings[4];
         this.tvConfirm = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
 
     public void markDirty() {
         synchronized (this) {
-            // Any non-zero value makes c() report pending work.
+            // Any non-zero value makes hasPendingBindings() report pending work.
             this.mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,7 @@ public class SearchListBinding3 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             // Read and reset under the lock markDirty uses, so a concurrent mark lands either
             // before or after this reset.

@@ -183,9 +183,9 @@ public class InspectionPlanPresenter implements PointOperationView
 
             if(scannedPoints.size()>1)
             {
-                // Despite the name, this compares only scan time and puts the newest first.
+                // This compares only scan time and puts the newest first.
                 // Stability keeps the must-check order for equal timestamps.
-                Comparator byScanAndMustCheck = new Comparator<InspectionPlanPointBean>() {
+                Comparator byScanTimeNewestFirst = new Comparator<InspectionPlanPointBean>() {
                     @Override
                     public int compare(InspectionPlanPointBean leftItem, InspectionPlanPointBean rightItem) {
                         return compareByScanTime(leftItem, rightItem);
@@ -199,7 +199,7 @@ public class InspectionPlanPresenter implements PointOperationView
                     }
                 };
 
-                Collections.sort(scannedPoints, byScanAndMustCheck);
+                Collections.sort(scannedPoints, byScanTimeNewestFirst);
 
                 // Scanned points are placed ahead of all unscanned ones.
                 points.addAll(0,scannedPoints);

@@ -120,10 +120,6 @@ public class EquipmentMaintenanceTaskFragment extends BaseFragment implements Eq
         }
     }
 
-    /**
-     * Each presenter callback writes to the view used in its body, not one its name suggests;
-     * setTaskStatus, for example, sets the task status row.
-     */
     @Override
     public void setTaskStatus(String text) {
 

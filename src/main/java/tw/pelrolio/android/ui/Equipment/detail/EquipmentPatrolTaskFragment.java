@@ -88,10 +88,6 @@ public class EquipmentPatrolTaskFragment extends BaseFragment implements Equipme
         }
     }
 
-    /**
-     * Each presenter callback writes to the view used in its body, not one its name suggests;
-     * setTaskStatus, for example, sets the task status row.
-     */
     @Override
     public void setTaskStatus(String text) {
 

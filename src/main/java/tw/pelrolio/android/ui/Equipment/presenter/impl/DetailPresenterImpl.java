@@ -38,25 +38,23 @@ public class DetailPresenterImpl implements RemarkView {
     @Override
     public void loadTask() {
         // Every field starts as its label plus a placeholder, so all rows still show when the task
-        // is missing. The variable names do not match the labels: spaceName carries the task
-        // status and statusName the project name, and each is passed to the setter of the same
-        // name.
+        // is missing.
         final String desc = "暂无内容";
-        String spaceName = "任务状态:"+desc;
-        String statusName = "项目名称:"+desc;
-        String equipmentCode = "机房名称:"+desc;
-        String equipmentName = ""+desc;
-        String owner = "开始时间:"+desc;
-        String model = "结束时间:"+desc;
-        String location = "责任岗位:"+desc;
-        String brand = "是否外委:"+desc;
-        String state = "外委单位:"+desc;
-        String date = "验收岗位:"+desc;
+        String statusText = "任务状态:"+desc;
+        String commName = "项目名称:"+desc;
+        String macroName = "机房名称:"+desc;
+        String maintenanceContent = ""+desc;
+        String beginTime = "开始时间:"+desc;
+        String endTime = "结束时间:"+desc;
+        String roleName = "责任岗位:"+desc;
+        String entrust = "是否外委:"+desc;
+        String entrustCompany = "外委单位:"+desc;
+        String acceptanceRole = "验收岗位:"+desc;
         String remark = ""+desc;
-        String level = "责任人:"+desc;
-        String serial = "维保时间:"+desc;
-        String category = "验收人:"+desc;
-        String type = "验收时间:"+desc;
+        String userName = "责任人:"+desc;
+        String maintenanceTime = "维保时间:"+desc;
+        String acceptancePeople = "验收人:"+desc;
+        String acceptanceTime = "验收时间:"+desc;
         // The status row is hidden unless the task is found and isTaskFinished returns true.
         view.setAcceptanceVisible(View.GONE);
         EquipmentMaintenance entity = repository.findMaintenanceById(taskId);
@@ -66,49 +64,49 @@ public class DetailPresenterImpl implements RemarkView {
             }
             // Not scanned shows as not started. Scanned and registered shows as done. Otherwise it
             // shows as in progress.
-            spaceName = "任务状态:" + (entity.isScan() ? (entity.isTaskRegisterState() ? "已完成" : "执行中") : "未开始");
-            statusName = "项目名称:" + (CommonUtils.isStringEmpty(entity.getCommName()) ? desc : entity.getCommName());
-            equipmentCode = "机房名称:" + (CommonUtils.isStringEmpty(entity.getMacRoName()) ? desc : entity.getMacRoName());
-            equipmentName = "" + (CommonUtils.isStringEmpty(entity.getContent()) ? desc : entity.getContent());
-            // Stored times carry milliseconds and only the date part is shown.
-            owner = "开始时间:" + DateUtils.convertDateFormat(entity.getBeginTime(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd");
-            model = "结束时间:" + DateUtils.convertDateFormat(entity.getEndTime(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd");
-            location = "责任岗位:" + (CommonUtils.isStringEmpty(entity.getRoleName()) ? desc : entity.getRoleName());
+            statusText = "任务状态:" + (entity.isScan() ? (entity.isTaskRegisterState() ? "已完成" : "执行中") : "未开始");
+            commName = "项目名称:" + (CommonUtils.isStringEmpty(entity.getCommName()) ? desc : entity.getCommName());
+            macroName = "机房名称:" + (CommonUtils.isStringEmpty(entity.getMacRoName()) ? desc : entity.getMacRoName());
+            maintenanceContent = "" + (CommonUtils.isStringEmpty(entity.getContent()) ? desc : entity.getContent());
+            // Stored times carry milliseconds and only the acceptanceRole part is shown.
+            beginTime = "开始时间:" + DateUtils.convertDateFormat(entity.getBeginTime(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd");
+            endTime = "结束时间:" + DateUtils.convertDateFormat(entity.getEndTime(), "yyyy-MM-dd HH:mm:ss.SSS", "yyyy-MM-dd");
+            roleName = "责任岗位:" + (CommonUtils.isStringEmpty(entity.getRoleName()) ? desc : entity.getRoleName());
             // Only getIsEntrust() == 1 counts as outsourced.
-            brand = "是否外委:" + (entity.getIsEntrust() == 1 ? "是" : "否");
-            state = "外委单位:" + (CommonUtils.isStringEmpty(entity.getEntrustCompany()) ? "无" : entity.getEntrustCompany());
-            date = "验收岗位:" + (CommonUtils.isStringEmpty(entity.getCheckRoleName()) ? desc : entity.getCheckRoleName());
+            entrust = "是否外委:" + (entity.getIsEntrust() == 1 ? "是" : "否");
+            entrustCompany = "外委单位:" + (CommonUtils.isStringEmpty(entity.getEntrustCompany()) ? "无" : entity.getEntrustCompany());
+            acceptanceRole = "验收岗位:" + (CommonUtils.isStringEmpty(entity.getCheckRoleName()) ? desc : entity.getCheckRoleName());
             remark = "" + (CommonUtils.isStringEmpty(entity.getRemark()) ? desc : entity.getRemark());
             UserInfo userInfo = userManager.findUserInfo();
             // The responsible person shown is the logged-in user, not a field of the task.
-            level = "责任人:" + (userInfo == null ? desc : userInfo.getUserName());
-            serial = "维保时间:" + (CommonUtils.isStringEmpty(entity.getDoTime()) ? "待维保":entity.getDoTime());
-            category = "验收人:" + (CommonUtils.isStringEmpty(entity.getPollingPersonName()) ? desc : entity.getPollingPersonName());
+            userName = "责任人:" + (userInfo == null ? desc : userInfo.getUserName());
+            maintenanceTime = "维保时间:" + (CommonUtils.isStringEmpty(entity.getDoTime()) ? "待维保":entity.getDoTime());
+            acceptancePeople = "验收人:" + (CommonUtils.isStringEmpty(entity.getPollingPersonName()) ? desc : entity.getPollingPersonName());
             // With no check time, the current time is shown instead.
-            type = "验收时间:" + (CommonUtils.isStringEmpty(entity.getCheckTime()) ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : entity.getCheckTime());
+            acceptanceTime = "验收时间:" + (CommonUtils.isStringEmpty(entity.getCheckTime()) ? DateUtils.formatNow("yyyy-MM-dd HH:mm:ss") : entity.getCheckTime());
         }
-        view.setTaskStatus(spaceName);
-        view.setCommName(statusName);
-        view.setMacroName(equipmentCode);
-        view.setMaintenanceContent(equipmentName);
-        view.setBeginTime(owner);
-        view.setEndTime(model);
-        view.setRoleName(location);
+        view.setTaskStatus(statusText);
+        view.setCommName(commName);
+        view.setMacroName(macroName);
+        view.setMaintenanceContent(maintenanceContent);
+        view.setBeginTime(beginTime);
+        view.setEndTime(endTime);
+        view.setRoleName(roleName);
         // Visibility compares the whole label string, so this literal must stay in step with the
         // text built above.
-        if (brand.equals("是否外委:是")) {
+        if (entrust.equals("是否外委:是")) {
             view.setEntrustCompanyVisible(View.VISIBLE);
         } else {
             view.setEntrustCompanyVisible(View.GONE);
         }
-        view.setEntrust(brand);
-        view.setEntrustCompany(state);
-        view.setAcceptanceRole(date);
+        view.setEntrust(entrust);
+        view.setEntrustCompany(entrustCompany);
+        view.setAcceptanceRole(acceptanceRole);
         view.setRemark(remark);
-        view.setUserName(level);
-        view.setAcceptanceTime(type);
-        view.setAcceptancePeople(category);
-        view.setMaintenanceTime(serial);
+        view.setUserName(userName);
+        view.setAcceptanceTime(acceptanceTime);
+        view.setAcceptancePeople(acceptancePeople);
+        view.setMaintenanceTime(maintenanceTime);
     }
 
     @Override

@@ -86,8 +86,8 @@ public class EquipmentTaskPresenter implements EquipmentListView {
             // When this call returns true, the task is treated as locked: the menu is hidden and
             // the note can't be edited. loadFiles, onBack, openCamera and deletePicture repeat
             // the same call and gate on the same result.
-            boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
-            if (unUsed) {
+            boolean finished = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
+            if (finished) {
                 view.setLlMenuVisible(View.GONE);
                 view.setEtNoteEnable(false);
             } else {
@@ -189,8 +189,8 @@ public class EquipmentTaskPresenter implements EquipmentListView {
         }
 
         // Negated here: deleting files is enabled only when the task is not locked.
-        boolean unUsed = !repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
-        view.setDelFileEnable(unUsed);
+        boolean canDeleteFiles = !repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
+        view.setDelFileEnable(canDeleteFiles);
 
         groups.add(group);
 
@@ -415,16 +415,16 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     @Override
     public void onBack() {
         // The view is told to exit with the negated lock flag.
-        boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
-        view.exit(!unUsed);
+        boolean finished = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
+        view.exit(!finished);
 
     }
 
     @Override
     public void openCamera(int curItemId) {
         // Locked tasks can't take new photos.
-        boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
-        if (unUsed) {
+        boolean finished = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
+        if (finished) {
             view.showMsg("不允许添加图片");
             return;
         }
@@ -492,9 +492,9 @@ public class EquipmentTaskPresenter implements EquipmentListView {
 
     @Override
     public void deletePicture(String filter) {
-        boolean unUsed = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
+        boolean finished = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         // Locked tasks can't remove photos.
-        if (unUsed) {
+        if (finished) {
             view.showMsg("不允许删除图片");
         } else {
             // Server paths are shown with the server root in front (loadFiles); it comes off
