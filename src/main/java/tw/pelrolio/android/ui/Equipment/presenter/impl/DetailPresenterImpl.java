@@ -15,14 +15,14 @@ import tw.pelrolio.android.utils.DateUtils;
 
 /**
  * Fills the detail panel for one task. setTaskId stores the task id, and setConclusion/getConclusion hold
- * a separate extraId.
+ * the acceptance conclusion.
  */
 public class DetailPresenterImpl implements RemarkView {
 
     private EquipmentDao repository;
     private UserDao userManager;
     private EquipmentFieldView view;
-    private String extraId,taskId;
+    private String conclusion,taskId;
 
     public DetailPresenterImpl(EquipmentFieldView view) {
         this.view = view;
@@ -110,12 +110,12 @@ public class DetailPresenterImpl implements RemarkView {
     }
 
     @Override
-    public void setConclusion(String extraId) {
-        this.extraId = extraId;
+    public void setConclusion(String conclusion) {
+        this.conclusion = conclusion;
     }
 
     @Override
     public String getConclusion() {
-        return extraId;
+        return conclusion;
     }
 }

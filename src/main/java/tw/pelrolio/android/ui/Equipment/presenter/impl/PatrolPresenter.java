@@ -29,9 +29,9 @@ public class PatrolPresenter implements ReportView {
     /**
      * Flipped by toggleCompleted and returned by isShowingCompleted. While true, scanTaskRoom refuses to act.
      */
-    private boolean uncompleted;
+    private boolean completed;
     /**
-     * Selects the tab: 1 day, 2 week, 3 more, 4 other, as the setters in reload show. Any other
+     * Selects the tab: 1 day, 2 week, 3 month, 4 all, as the setters in reload show. Any other
      * value leaves the tab backgrounds untouched but still reloads.
      */
     private int tabType = 1;
@@ -101,7 +101,7 @@ public class PatrolPresenter implements ReportView {
         view.setList(null);
         view.initWorkCount("加载中...", "加载中...", "加载中...", "加载中...");
         final int generation = ++loadGeneration;
-        final boolean loadUncompleted = uncompleted;
+        final boolean loadCompleted = completed;
         final int loadTabType = tabType;
         final String loadSpaceId = spaceId;
         final boolean loadOneKeyScan = oneKeyScan;
@@ -110,14 +110,14 @@ public class PatrolPresenter implements ReportView {
         x.task().run(new Runnable() {
             @Override
             public void run() {
-                final List<EquipmentPatrol> patrols = patrolRepository.findPatrolsBySpace(loadUncompleted,
+                final List<EquipmentPatrol> patrols = patrolRepository.findPatrolsBySpace(loadCompleted,
                         loadTabType, loadSpaceId, loadOneKeyScan);
                 // All four counts are queried on every reload, whatever the current tab, so every
                 // tab badge stays current.
-                final long dayTask = patrolRepository.countPatrolsBySpace(1, loadUncompleted, loadSpaceId);
-                final long weekTask = patrolRepository.countPatrolsBySpace(2, loadUncompleted, loadSpaceId);
-                final long monthTask = patrolRepository.countPatrolsBySpace(3, loadUncompleted, loadSpaceId);
-                final long moreTask = patrolRepository.countPatrolsBySpace(4, loadUncompleted, loadSpaceId);
+                final long dayTask = patrolRepository.countPatrolsBySpace(1, loadCompleted, loadSpaceId);
+                final long weekTask = patrolRepository.countPatrolsBySpace(2, loadCompleted, loadSpaceId);
+                final long monthTask = patrolRepository.countPatrolsBySpace(3, loadCompleted, loadSpaceId);
+                final long moreTask = patrolRepository.countPatrolsBySpace(4, loadCompleted, loadSpaceId);
 
                 x.task().post(new Runnable() {
                     @Override
@@ -168,7 +168,7 @@ public class PatrolPresenter implements ReportView {
 
     @Override
     public boolean isShowingCompleted() {
-        return uncompleted;
+        return completed;
     }
 
     /**
@@ -215,7 +215,7 @@ public class PatrolPresenter implements ReportView {
 
     @Override
     public void openScreening() {
-        view.toScreeningActivity(tabType, uncompleted);
+        view.toScreeningActivity(tabType, completed);
     }
 
     @Override
@@ -264,8 +264,8 @@ public class PatrolPresenter implements ReportView {
     @Override
     public void toggleCompleted() {
         // Toggles the completed filter, swaps the button icon to match, then reloads.
-        uncompleted = !uncompleted;
-        if (uncompleted) {
+        completed = !completed;
+        if (completed) {
             view.setFabSrc(R.mipmap.uncomplete);
         } else {
             view.setFabSrc(R.mipmap.complete);
