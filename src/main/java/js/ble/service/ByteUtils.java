@@ -12,7 +12,7 @@ public  class ByteUtils {
         String hexByte1 = "0x" +new String(new byte[]{hexChar1});
         String hexByte2 = "0x" +new String(new byte[]{hexChar2});
         int byteString = ( (Byte.decode(hexByte1) << 4) ^ (Byte.decode(hexByte2)));
-        return (byte) (((byte) byteString));
+        return (byte) byteString;
     }
 
 

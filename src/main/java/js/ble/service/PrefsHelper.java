@@ -16,7 +16,7 @@ public class PrefsHelper {
 
     public static String getString(Context context, String name,String defVal) {
         if(preferences ==null){
-        	preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        	preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
         return preferences.getString(name,defVal);
     }
@@ -27,7 +27,7 @@ public class PrefsHelper {
     
     public static boolean putString(Context context, String name,String value) {
     	if(preferences ==null){
-    		preferences = context.getSharedPreferences(PREFS_NAME, 0);
+    		preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     	}
     	SharedPreferences.Editor editor = preferences.edit();
     	editor.putString(name,value);

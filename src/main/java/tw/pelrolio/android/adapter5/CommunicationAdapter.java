@@ -115,8 +115,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<BindingViewHolder
 
     @Override
     public int getItemCount() {
-        int size = CommonUtils.isListEmpty(items) ? 0 : items.size();
-        return size;
+        return CommonUtils.isListEmpty(items) ? 0 : items.size();
     }
 
 }

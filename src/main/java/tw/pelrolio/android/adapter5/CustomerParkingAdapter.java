@@ -53,8 +53,7 @@ public class CustomerParkingAdapter extends RecyclerView.Adapter<CustomerParking
 
     @Override
     public ParkingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ParkingViewHolder holder = new ParkingViewHolder(LayoutInflater.from(context).inflate(R.layout.item_parking, parent, false));
-        return holder;
+        return new ParkingViewHolder(LayoutInflater.from(context).inflate(R.layout.item_parking, parent, false));
     }
 
 

@@ -55,8 +55,7 @@ public class CustomerPopWindowAdapter extends RecyclerView.Adapter<CustomerPopWi
 
     @Override
     public tw.pelrolio.android.adapter5.CustomerPopWindowAdapter.PopWindowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        tw.pelrolio.android.adapter5.CustomerPopWindowAdapter.PopWindowViewHolder holder = new tw.pelrolio.android.adapter5.CustomerPopWindowAdapter.PopWindowViewHolder(LayoutInflater.from(context).inflate(R.layout.item_customer_pop_window_item, parent, false));
-        return holder;
+        return new tw.pelrolio.android.adapter5.CustomerPopWindowAdapter.PopWindowViewHolder(LayoutInflater.from(context).inflate(R.layout.item_customer_pop_window_item, parent, false));
     }
 
     @Override

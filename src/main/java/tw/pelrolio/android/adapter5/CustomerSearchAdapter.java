@@ -70,8 +70,7 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<CustomerSearchAd
     @Override
     public CustomerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_customer, parent, false);
-        CustomerViewHolder holder = new CustomerViewHolder(view);
-        return holder;
+        return new CustomerViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class EquipmentEventAdapter extends RecyclerView.Adapter<EquipmentEventAd
     @Override
     public EquipmentEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_equipment_event_info, parent, false);
-        EquipmentEventViewHolder holder = new EquipmentEventViewHolder(view);
-        return holder;
+        return new EquipmentEventViewHolder(view);
     }
 
     @Override

@@ -74,8 +74,7 @@ public class ReportSearchAdapter extends RecyclerView.Adapter<ReportSearchAdapte
 
     public ReportViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_search_report, parent, false);
-        ReportViewHolder viewHolder = new ReportViewHolder(itemView);
-        return viewHolder;
+        return new ReportViewHolder(itemView);
     }
 
     public void bindItem(ReportViewHolder viewHolder, int position) {
@@ -182,8 +181,7 @@ public class ReportSearchAdapter extends RecyclerView.Adapter<ReportSearchAdapte
 
     @Override
     public int getItemCount() {
-        int size = CommonUtils.isListEmpty(items) ? 0 : items.size();
-        return size;
+        return CommonUtils.isListEmpty(items) ? 0 : items.size();
     }
 
     /**

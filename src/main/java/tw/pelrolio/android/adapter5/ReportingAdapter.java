@@ -44,8 +44,7 @@ public class ReportingAdapter extends RecyclerView.Adapter<ReportingAdapter.Repo
     @Override
     public ReportingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_reporting, parent, false);
-        ReportingViewHolder holder = new ReportingViewHolder(view);
-        return holder;
+        return new ReportingViewHolder(view);
     }
 
     @Override

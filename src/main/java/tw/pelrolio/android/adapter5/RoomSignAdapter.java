@@ -53,8 +53,7 @@ public class RoomSignAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int count = CommonUtils.isListEmpty(items) ? 0 : items.size();
-        return count;
+        return CommonUtils.isListEmpty(items) ? 0 : items.size();
     }
 
     @Override
@@ -67,8 +66,7 @@ public class RoomSignAdapter extends BaseAdapter {
      * list.
      */
     public RoomSignBean getItemAt(int position) {
-        RoomSignBean model = CommonUtils.isListEmpty(items) ? null : items.get(position);
-        return model;
+        return CommonUtils.isListEmpty(items) ? null : items.get(position);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class JPushJobSchedulerService extends JobService {
                 jobInfoBuilder = new JobInfo.Builder(123456789, serviceComponent);
                 // From API 24, periodic jobs cannot run more often than every 15 minutes, so a
                 // one-shot job runs 10 to 15 s later and each run schedules the next.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     jobInfoBuilder.setOverrideDeadline(TimeUnit.SECONDS.toMillis(15));
                     jobInfoBuilder.setMinimumLatency(TimeUnit.SECONDS.toMillis(10));
                     jobInfoBuilder.setBackoffCriteria(TimeUnit.SECONDS.toMillis(10), JobInfo.BACKOFF_POLICY_LINEAR);

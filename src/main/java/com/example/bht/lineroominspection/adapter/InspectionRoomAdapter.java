@@ -161,7 +161,7 @@ public class InspectionRoomAdapter extends SectionedAdapter {
      */
     protected void bindRoom(BindingViewHolder holder, int groupPosition, int childPosition) {
         ItemInspectionBatchBinding binding = (ItemInspectionBatchBinding) holder.getBinding();
-        final InspectionRoomBean room = (InspectionRoomBean) groups.get(groupPosition).getRoomList().get(childPosition);
+        final InspectionRoomBean room = groups.get(groupPosition).getRoomList().get(childPosition);
         if (room != null) {
             // Inspection mode keys the colour on completion status. An empty status and "未完" share
             // the blue background. "完成" is green and "整改" is red.

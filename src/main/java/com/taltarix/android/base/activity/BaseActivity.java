@@ -128,7 +128,7 @@ public class BaseActivity extends AppCompatActivity {
                 viewGroup = (ViewGroup) findViewById(android.R.id.content).getRootView();
             // Showing a window on a finishing activity fails, so nothing is shown then.
             if (!isFinishing()) {
-                TSnackbar snackbar = TSnackbar.make(viewGroup, message, -1, 0);
+                TSnackbar snackbar = TSnackbar.make(viewGroup, message, TSnackbar.LENGTH_SHORT, 0);
                 snackbar.setMessageTextColor(ContextCompat.getColor(this, R.color.text_white))
                         .setBackgroundColor(ContextCompat.getColor(this, R.color.text_black))
                         .show();

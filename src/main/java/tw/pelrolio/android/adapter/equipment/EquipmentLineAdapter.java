@@ -79,7 +79,7 @@ public class EquipmentLineAdapter extends RecyclerView.Adapter {
                 binding.tvPollingNote.setText(equipmentLine.getPollingNote());
 
                 // setShowText exists only from API 21, so older devices keep the default.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     binding.switchValue.setShowText(false);
                 }
 

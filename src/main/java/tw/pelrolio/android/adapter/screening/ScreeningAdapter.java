@@ -72,8 +72,7 @@ public class ScreeningAdapter extends RecyclerView.Adapter<ScreeningAdapter.Scre
 
     public ScreeningViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_screening, parent, false);
-        ScreeningViewHolder viewHolder = new ScreeningViewHolder(itemView);
-        return viewHolder;
+        return new ScreeningViewHolder(itemView);
     }
 
     public void bindItem(ScreeningViewHolder viewHolder, int position) {
@@ -149,8 +148,7 @@ public class ScreeningAdapter extends RecyclerView.Adapter<ScreeningAdapter.Scre
 
     @Override
     public int getItemCount() {
-        int size = CommonUtils.isListEmpty(items) ? 0 : items.size();
-        return size;
+        return CommonUtils.isListEmpty(items) ? 0 : items.size();
     }
 
     public static class ScreeningViewHolder extends RecyclerView.ViewHolder {

@@ -128,7 +128,7 @@ public class CostDynamicActivity extends BaseDynamicActivity implements CostDyna
 
         // The cast settles which loadDynamicChart signature a bare null binds to. Null stands for
         // no data.
-        presenter.loadDynamicChart((List<CostDynamicChartBean>)null);
+        presenter.loadDynamicChart(null);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CostDynamicActivity extends BaseDynamicActivity implements CostDyna
 
             @Override
             protected void onFailure(Throwable throwable, boolean b, String msg) {
-                presenter.loadDynamicChart((List<CostDynamicChartBean>)null);
+                presenter.loadDynamicChart(null);
             }
 
             @Override

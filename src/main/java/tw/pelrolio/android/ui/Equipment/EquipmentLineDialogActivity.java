@@ -155,7 +155,7 @@ public class EquipmentLineDialogActivity extends Activity implements EquipmentIn
             // Looked up once and cached for later messages.
             viewGroup=(ViewGroup)findViewById(android.R.id.content).getRootView();
         }
-        TSnackbar.make(viewGroup,msg,-1, 0).show();
+        TSnackbar.make(viewGroup,msg,TSnackbar.LENGTH_SHORT, 0).show();
     }
 
     @Override

@@ -885,7 +885,7 @@ public class ReportPublicActivity extends BaseActivity implements
         }
         // The list is emptied before the dialog opens; the real users arrive later through
         // setDealUserList. The cast fixes which setUsers signature the null binds to.
-        dealUserAdapter.setUsers((List<ReportDealUserBean>) null);
+        dealUserAdapter.setUsers(null);
         AlertDialog.Builder builder = new AlertDialog.Builder(ReportPublicActivity.this);
         View view = LayoutInflater.from(ReportPublicActivity.this).inflate(R.layout.dialog_select_deal_user, null);
         final EditText editText = (EditText) view.findViewById(R.id.et_text);

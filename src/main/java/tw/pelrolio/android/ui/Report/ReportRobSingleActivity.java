@@ -217,7 +217,7 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
             protected void onFailure(Throwable throwable, boolean isNetWorkError, String msg) {
                 // A failed load hands null to showReports, so the presenter must accept a null
                 // list. This path shows no message.
-                presenter.showReports((List<ReportBean>) null);
+                presenter.showReports(null);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class ReportRobSingleActivity extends BaseActivity implements ReportListA
             @Override
             protected void onFailure(Throwable throwable, boolean isNetWorkError, String msg) {
                 // Same null hand-off as the "my" list, but here the message is also shown.
-                presenter.showReports((List<ReportBean>) null);
+                presenter.showReports(null);
                 showMsg(msg);
                 Log.e("e", throwable.getLocalizedMessage());
             }

@@ -129,7 +129,7 @@ public class ReportTypeSelectActivity extends BaseActivity implements ReportType
                 showMsg(msg);
                 // On failure the presenter still gets a call with null, so it can update the list
                 // and the no-content view. The cast pins null to the List parameter type.
-                presenter.showTypes((List<ReportTypeBean>)null);
+                presenter.showTypes(null);
             }
             
             @Override

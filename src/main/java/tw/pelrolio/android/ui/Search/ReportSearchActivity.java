@@ -529,7 +529,7 @@ public class ReportSearchActivity extends BaseActivity
               }.getType());
           presenter.setRoomList(roomSigns);
         } else {
-          presenter.setRoomList((List<RoomSignBean>) null);
+          presenter.setRoomList(null);
         }
       }
 

@@ -1,6 +1,7 @@
 package tw.pelrolio.android.ui.Quality.presenter;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -404,12 +405,12 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
         // backgrounds but still loads with that filter.
         switch (filterType) {
             case 6:
-                view.setTvExecutableWorkBg(-1);
-                view.setTvDueExpireWorkBg(0);
+                view.setTvExecutableWorkBg(Color.WHITE);
+                view.setTvDueExpireWorkBg(Color.TRANSPARENT);
                 break;
             case 7:
-                view.setTvExecutableWorkBg(0);
-                view.setTvDueExpireWorkBg(-1);
+                view.setTvExecutableWorkBg(Color.TRANSPARENT);
+                view.setTvDueExpireWorkBg(Color.WHITE);
                 break;
         }
 

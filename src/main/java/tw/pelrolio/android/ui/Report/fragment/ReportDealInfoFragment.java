@@ -370,7 +370,7 @@ public class ReportDealInfoFragment extends BaseFragment
         if (dealUserAdapter == null) {
             dealUserAdapter = new DealUserAdapter(getContext());
         }
-        dealUserAdapter.setUsers((List<ReportDealUserBean>) null);
+        dealUserAdapter.setUsers(null);
         String versionType = x.app().getString(R.string.VERSION_TYPE);
         // Single selection is turned on only for the "hjsy" build. Otherwise the shared adapter
         // keeps whatever selection mode it already had.

@@ -123,7 +123,7 @@ public class ReportDealServiceFeeFragment extends BaseFragment implements Report
                         // A failed load still reaches the presenter, with a null list, so it does
                         // not keep showing the earlier data. The server message is shown
                         // afterwards.
-                        presenter.showServiceFees((List<ReportServiceFeeBean>) null);
+                        presenter.showServiceFees(null);
                         showMsg(msg);
                     }
 

@@ -81,7 +81,7 @@ public class CustomerParkingFragment extends BaseFragment implements ICustomerPa
                 // Failure feeds null into the same presenter entry as success, so
                 // showCustomerParkings must accept null. The cast fixes which parameter type the
                 // null matches.
-                presenter.showCustomerParkings((List<CustomerParking>)null);
+                presenter.showCustomerParkings(null);
             }
 
             @Override

@@ -86,7 +86,7 @@ public class CustomerReportingFragment extends BaseFragment implements ICustomer
             protected void onFailure(Throwable e, boolean isNetworkError, String message) {
                 // A failed request reaches the presenter as a null list through the same method as
                 // success. The cast chooses the List parameter type for the null.
-                presenter.showCustomerReportingList((List<CustomerReporting>)null);
+                presenter.showCustomerReportingList(null);
             }
 
             @Override

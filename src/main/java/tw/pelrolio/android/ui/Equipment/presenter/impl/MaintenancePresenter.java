@@ -1,5 +1,6 @@
 package tw.pelrolio.android.ui.Equipment.presenter.impl;
 
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.List;
@@ -303,28 +304,28 @@ public class MaintenancePresenter implements TaskView {
         view.setProgressVisible(true);
         switch (filterType) {
             case 1:
-                view.setDayBg(0xffffffff);
-                view.setWeekBg(0x00000000);
-                view.setMonthBg(0x00000000);
-                view.setAllBg(0x00000000);
+                view.setDayBg(Color.WHITE);
+                view.setWeekBg(Color.TRANSPARENT);
+                view.setMonthBg(Color.TRANSPARENT);
+                view.setAllBg(Color.TRANSPARENT);
                 break;
             case 2:
-                view.setDayBg(0x00000000);
-                view.setWeekBg(0xffffffff);
-                view.setMonthBg(0x00000000);
-                view.setAllBg(0x00000000);
+                view.setDayBg(Color.TRANSPARENT);
+                view.setWeekBg(Color.WHITE);
+                view.setMonthBg(Color.TRANSPARENT);
+                view.setAllBg(Color.TRANSPARENT);
                 break;
             case 3:
-                view.setDayBg(0x00000000);
-                view.setWeekBg(0x00000000);
-                view.setMonthBg(0xffffffff);
-                view.setAllBg(0x00000000);
+                view.setDayBg(Color.TRANSPARENT);
+                view.setWeekBg(Color.TRANSPARENT);
+                view.setMonthBg(Color.WHITE);
+                view.setAllBg(Color.TRANSPARENT);
                 break;
             case 4:
-                view.setDayBg(0x00000000);
-                view.setWeekBg(0x00000000);
-                view.setMonthBg(0x00000000);
-                view.setAllBg(0xffffffff);
+                view.setDayBg(Color.TRANSPARENT);
+                view.setWeekBg(Color.TRANSPARENT);
+                view.setMonthBg(Color.TRANSPARENT);
+                view.setAllBg(Color.WHITE);
                 break;
             default:
                 break;

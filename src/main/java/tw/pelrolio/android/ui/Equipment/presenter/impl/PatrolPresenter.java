@@ -1,5 +1,6 @@
 package tw.pelrolio.android.ui.Equipment.presenter.impl;
 
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.List;
@@ -71,30 +72,30 @@ public class PatrolPresenter implements ReportView {
         view.setProgressVisible(true);
         switch (tabType) {
             case 1:
-                // -1 marks the selected tab's background and 0 resets the rest. Exactly one tab is
-                // marked per case.
-                view.setDayBg(-1);
-                view.setWeekBg(0);
-                view.setMonthBg(0);
-                view.setAllBg(0);
+                // White marks the selected tab's background and transparent resets the rest. Exactly
+                // one tab is marked per case.
+                view.setDayBg(Color.WHITE);
+                view.setWeekBg(Color.TRANSPARENT);
+                view.setMonthBg(Color.TRANSPARENT);
+                view.setAllBg(Color.TRANSPARENT);
                 break;
             case 2:
-                view.setDayBg(0);
-                view.setWeekBg(-1);
-                view.setMonthBg(0);
-                view.setAllBg(0);
+                view.setDayBg(Color.TRANSPARENT);
+                view.setWeekBg(Color.WHITE);
+                view.setMonthBg(Color.TRANSPARENT);
+                view.setAllBg(Color.TRANSPARENT);
                 break;
             case 3:
-                view.setDayBg(0);
-                view.setWeekBg(0);
-                view.setMonthBg(-1);
-                view.setAllBg(0);
+                view.setDayBg(Color.TRANSPARENT);
+                view.setWeekBg(Color.TRANSPARENT);
+                view.setMonthBg(Color.WHITE);
+                view.setAllBg(Color.TRANSPARENT);
                 break;
             case 4:
-                view.setDayBg(0);
-                view.setWeekBg(0);
-                view.setMonthBg(0);
-                view.setAllBg(-1);
+                view.setDayBg(Color.TRANSPARENT);
+                view.setWeekBg(Color.TRANSPARENT);
+                view.setMonthBg(Color.TRANSPARENT);
+                view.setAllBg(Color.WHITE);
                 break;
 
         }

@@ -158,12 +158,12 @@ public class ReportDealListPresenter implements DealView {
         switch (dataType) {
             case "my":
                 view.setMyBg(Color.WHITE);
-                view.setAllBg(0);
+                view.setAllBg(Color.TRANSPARENT);
                 view.setDataType("my");
                 view.getDealMyList(pageNo);
                 break;
             case "all":
-                view.setMyBg(0);
+                view.setMyBg(Color.TRANSPARENT);
                 view.setAllBg(Color.WHITE);
                 view.setDataType("all");
                 view.getDealAllList(pageNo);

@@ -1,5 +1,6 @@
 package tw.pelrolio.android.ui.Report.presenter.impl;
 
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -83,21 +84,21 @@ public class ReportListPresenter implements ReportItemView {
         // set to -1 and the others to 0.
         switch (tabType) {
             case "my":
-                view.setMyBg(-1);
-                view.setAllBg(0);
-                view.setMyDispatchBg(0);
+                view.setMyBg(Color.WHITE);
+                view.setAllBg(Color.TRANSPARENT);
+                view.setMyDispatchBg(Color.TRANSPARENT);
                 view.getDispatchSingleMyList(pageIndex);
                 break;
             case "all":
-                view.setMyBg(0);
-                view.setAllBg(-1);
-                view.setMyDispatchBg(0);
+                view.setMyBg(Color.TRANSPARENT);
+                view.setAllBg(Color.WHITE);
+                view.setMyDispatchBg(Color.TRANSPARENT);
                 view.getDispatchSingleAllList(pageIndex);
                 break;
             case "my_dispatch":
-                view.setMyBg(0);
-                view.setAllBg(0);
-                view.setMyDispatchBg(-1);
+                view.setMyBg(Color.TRANSPARENT);
+                view.setAllBg(Color.TRANSPARENT);
+                view.setMyDispatchBg(Color.WHITE);
                 view.getDispatchSingleMyDispatchList(pageIndex);
                 break;
         }

@@ -421,7 +421,7 @@ public class ReportServiceFeePresenter implements ServiceFeeCalcView {
     @Override
     public void showProject(ReportServiceFeeProjectBean bean) {
         if (bean != null) {
-            showStandard((ReportFeeStandardSettingBean) null);
+            showStandard(null);
             selectedStandard = null;
 
             // The project is stored before the standard request, because showStandards() reads its

@@ -1,5 +1,6 @@
 package tw.pelrolio.android.ui.Report.presenter.impl;
 
+import android.graphics.Color;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -88,14 +89,14 @@ public class RobSingleListPresenter implements ReportListView {
         switch (type) {
             case "my":
                 // The tab for the requested type gets -1, the other gets 0.
-                view.setMyBg(-1);
-                view.setAllBg(0);
+                view.setMyBg(Color.WHITE);
+                view.setAllBg(Color.TRANSPARENT);
                 //我的抢单列表
                 view.getRobSingleMyList(pageNo);
                 break;
             case "all":
-                view.setMyBg(0);
-                view.setAllBg(-1);
+                view.setMyBg(Color.TRANSPARENT);
+                view.setAllBg(Color.WHITE);
                 //所有抢单列表
                 view.getRobSingleAllList(pageNo);
                 break;
