@@ -30,8 +30,8 @@ class ConnectWaitThread extends Thread {
         }
     }
 
-    protected void setRunning(boolean stop) {
-        this.running = stop;
+    protected void setRunning(boolean running) {
+        this.running = running;
     }
 
     protected boolean isRunning() {

@@ -7,24 +7,24 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentMaintenance;
 import tw.pelrolio.android.entity.bean.equipment.EquipmentPatrol;
 
 /**
- * Local store of equipment, patrol and maintenance records, addressed by string ids for devices,
- * spaces, patrols and maintenance items.
+ * Local store of equipment, patrol and maintenance records, addressed mostly by string task ids
+ * and space ids.
  */
 public interface EquipmentDao {
 
-    boolean isPatrolScanned(String deviceId);
+    boolean isPatrolScanned(String taskId);
 
-    List<EquipmentBean> findEquipmentsByTask(String spaceId);
+    List<EquipmentBean> findEquipmentsByTask(String taskId);
 
     long markPatrolsScannedInSpace(String spaceId);
 
     long markMaintenancesScannedInSpace(String spaceId);
 
-    boolean markPatrolScanned(String deviceId, String spaceId);
+    boolean markPatrolScanned(String taskId, String spaceId);
 
     boolean savePatrols(List<EquipmentPatrol> patrols);
     
-    boolean isMaintenanceScanned(String deviceId);
+    boolean isMaintenanceScanned(String taskId);
     
     boolean saveMaintenances(List<EquipmentMaintenance> maints);
 
@@ -39,49 +39,49 @@ public interface EquipmentDao {
     /**
      * StatisticsDaoImpl groups this list into one row per space id.
      */
-    List<EquipmentMaintenance> findMaintenanceByType(boolean isUpload, int statusType);
+    List<EquipmentMaintenance> findMaintenanceByType(boolean registered, int statusType);
 
-    long countMaintenance(int statusType, boolean isUpload, String spaceId);
+    long countMaintenance(int statusType, boolean registered, String spaceId);
 
     /**
-     * StatisticsDaoImpl passes isLast false and uses the list size as a space's Count.
+     * StatisticsDaoImpl passes inProgress false and uses the list size as a space's Count.
      */
-    List<EquipmentMaintenance> findMaintenanceBySpace(boolean isUpload, int statusType, String spaceId, boolean isLast);
+    List<EquipmentMaintenance> findMaintenanceBySpace(boolean registered, int statusType, String spaceId, boolean inProgress);
 
-    List<EquipmentPatrol> findPatrolsByType(boolean isUpload, int statusType);
+    List<EquipmentPatrol> findPatrolsByType(boolean registered, int statusType);
 
-    long countPatrolsBySpace(int statusType, boolean isUpload, String spaceId);
+    long countPatrolsBySpace(int statusType, boolean registered, String spaceId);
 
     /**
      * StatisticsDaoImpl uses this the same way as findMaintenanceBySpace, for patrols.
      */
-    List<EquipmentPatrol> findPatrolsBySpace(boolean isUpload, int statusType, String spaceId, boolean isLast);
+    List<EquipmentPatrol> findPatrolsBySpace(boolean registered, int statusType, String spaceId, boolean inProgress);
 
-    boolean registerMaintenance(String patrolId, String status);
+    boolean registerMaintenance(String taskId, String pollingPerson);
 
-    boolean updateEquipmentFiles(String patrolId, String picPath, String remark);
+    boolean updateEquipmentFiles(String taskId, String equipmentId, String files);
 
-    boolean markMaintenanceScanned(String maintId, String status);
+    boolean markMaintenanceScanned(String taskId, String spaceId);
 
-    boolean updateEquipmentPollingNote(String maintId, String picBase64, String remark);
+    boolean updateEquipmentPollingNote(String taskId, String equipmentId, String pollingNote);
 
-    boolean updateEquipmentLineValue(String maintId, String status, String picBase64, String remark);
+    boolean updateEquipmentLineValue(String taskId, String equipmentId, String lineId, String value);
 
-    boolean registerPatrol(String patrolId, String spaceId);
+    boolean registerPatrol(String taskId, String pollingPerson);
 
-    boolean updateMaintenanceCheck(String maintId, String status, String spaceId);
+    boolean updateMaintenanceCheck(String taskId, String checkNote, String checkResult);
     
     boolean clearAllTasks();
 
-    List<EquipmentMaintenance> findMaintenance(boolean isLast);
+    List<EquipmentMaintenance> findMaintenance(boolean registered);
 
-    List<EquipmentPatrol> findPatrols(boolean isLast);
+    List<EquipmentPatrol> findPatrols(boolean registered);
 
     long countUnregisteredPatrols();
 
     long countUnregisteredMaintenances();
 
-    boolean isTaskFinished(String deviceId, Class cls);
+    boolean isTaskFinished(String taskId, Class cls);
 
-    boolean updateEquipmentPollingWithRepair(String maintId, String status, String picBase64, String remark, String detail);
+    boolean updateEquipmentPollingWithRepair(String taskId, String equipmentId, String pollingNote, String pollingResult, String reportNo);
 }

@@ -5,50 +5,50 @@ import java.util.List;
 import tw.pelrolio.android.bean.Main.MainBean;
 
 /**
- * Local store of MainBean rows. Single rows are addressed by a long id, and groups by an int flag
- * or category.
+ * Local store of MainBean rows. The set...Count methods each store one badge count for the
+ * menu tiles.
  */
 public interface MainDao {
 
     List<MainBean> findDailyWorkMenus(boolean isLast);
 
-    void setExaminePlanCount(int flag);
+    void setExaminePlanCount(int count);
 
-    void setQualityCheckCount(long id);
+    void setQualityCheckCount(long count);
 
     List<MainBean> findHomeMenus();
 
-    void setExamineRectifyCount(int category);
+    void setExamineRectifyCount(int count);
 
-    void setQualityRectifyCount(long mainId);
+    void setQualityRectifyCount(long count);
 
     List<MainBean> findInsideManageMenus();
 
-    void setEquipmentMaintainCount(long id);
+    void setEquipmentMaintainCount(long count);
 
     List<MainBean> findDecisionSupportMenus();
 
-    void setPendingSmsCount(long id);
+    void setPendingSmsCount(long count);
 
-    void setEquipmentInspectCount(long id);
+    void setEquipmentInspectCount(long count);
 
-    void setWaitReadNewsCount(long id);
+    void setWaitReadNewsCount(long count);
 
-    void setReportDispatchCount(long id);
+    void setReportDispatchCount(long count);
 
-    void setReportHandleCount(long id);
+    void setReportHandleCount(long count);
 
-    void setReportRobCount(long id);
+    void setReportRobCount(long count);
 
-    void setReportWarnCount(long id);
+    void setReportWarnCount(long count);
 
-    void setInspectRectifyCount(long id);
+    void setInspectRectifyCount(long count);
 
-    void setInspectPlanCount(long id);
+    void setInspectPlanCount(long count);
 
-    void setInternalMsgCount(long id);
+    void setInternalMsgCount(long count);
 
-    void setOfficeApprovalCount(long id);
+    void setOfficeApprovalCount(long count);
 
-    void setBusinessApprovalCount(long id);
+    void setBusinessApprovalCount(long count);
 }

@@ -19,7 +19,7 @@ import tw.pelrolio.android.entity.bean.quality.ToDayScanPoint;
  */
 public interface QualityDao {
 
-    List<QualityCheck> sortChecks(@Nullable final List<QualityCheck> isToday);
+    List<QualityCheck> sortChecks(@Nullable final List<QualityCheck> checkList);
 
     List<QualityCheck> findAllChecks();
 
@@ -29,35 +29,35 @@ public interface QualityDao {
      * StatisticsDaoImpl builds its per-point rows from this list, using the detail points of each
      * check.
      */
-    List<QualityCheck> findChecks(boolean isToday, int flag);
+    List<QualityCheck> findChecks(boolean registered, int type);
 
-    List<QualityImprovement> findImprovements(boolean isToday);
+    List<QualityImprovement> findImprovements(boolean registered);
 
     List<QualityImprovement> findAllImprovements();
 
-    List<QualityImprovement> findImprovementsByType(boolean isToday, int flag);
+    List<QualityImprovement> findImprovementsByType(boolean registered, int type);
 
-    List<QualityCheckIn> findCheckIns(String deviceId);
+    List<QualityCheckIn> findCheckIns(String taskId);
 
-    List<QualityDetailPoint> findDetailPoints(String deviceId);
+    List<QualityDetailPoint> findDetailPoints(String taskId);
 
     /**
      * StatisticsDaoImpl uses the size of this list as a point's Count, and null or empty counts as
      * "0".
      */
-    List<QualityCheck> findChecksByPoint(boolean isToday, int flag, String pointId);
+    List<QualityCheck> findChecksByPoint(boolean registered, int type, String pointId);
 
-    QualityCheck findCheckById(String deviceId);
+    QualityCheck findCheckById(String taskId);
 
-    long countDetailPoints(String deviceId, boolean includePoint);
+    long countDetailPoints(String taskId, boolean finishedOnly);
 
-    boolean markPointChecked(String deviceId, String status, String taskId);
+    boolean markPointChecked(String pointRowId, String addPId, String addTime);
 
-    boolean submitImprovement(String deviceId, String pointId, String deviceName, String pointName, boolean isOk, Person person);
+    boolean submitImprovement(String abarbeitungId, String reduceResult, String checkResult, String reduceCheckResult, boolean isAcceptance, Person abarPerson);
 
     boolean saveChecks(List<QualityCheck> allTasks);
 
-    QualityDetailPoint findDetailPoint(String deviceId, String taskId);
+    QualityDetailPoint findDetailPoint(String taskId, String pointId);
 
     boolean saveCheck(QualityCheck check);
 
@@ -75,29 +75,29 @@ public interface QualityDao {
 
     boolean saveProblems(List<Problem> problems);
 
-    long countImprovementsByFlag(int type, boolean isUpload);
+    long countImprovementsByFlag(int type, boolean registered);
 
-    long checkInPointOfActiveTasks(String deviceId, String flag);
+    long checkInPointOfActiveTasks(String pointId, String addPId);
 
     boolean saveImprovements(List<QualityImprovement> allTasks);
 
-    long countDetailPoints(String deviceId);
+    long countDetailPoints(String taskId);
 
     long countUnregisteredImprovements();
 
-    Problem findProblem(String deviceId);
+    Problem findProblem(String problemId);
 
     List<ToDayScanPoint> findScanPoints();
 
-    QualityImprovement findImprovementById(String deviceId);
+    QualityImprovement findImprovementById(String abarbeitungId);
 
-    long countChecks(int flag1, boolean isToday, String pointId);
+    long countChecks(int type, boolean registered, String pointId);
 
-    boolean deleteCheckInById(String deviceId);
+    boolean deleteCheckInById(String taskId);
 
-    boolean hasJpgPhoto(String deviceId);
+    boolean hasJpgPhoto(String taskId);
 
-    boolean isCoverageReached(String deviceId);
+    boolean isCoverageReached(String taskId);
 
     boolean deleteCheck(QualityCheck check);
 

@@ -339,19 +339,19 @@ public class UploadAdapter extends SectionedAdapter {
      * Returns true only if every row is "上传完成". A null or empty list also gives true.
      */
     public boolean isAllUploaded() {
-        boolean noFail = true;
+        boolean allUploaded = true;
         if (!CommonUtils.isListEmpty(uploadList)) {
             for (UploadBean uploadBean : uploadList) {
                 if (uploadBean != null && uploadBean.tagInfoList != null && uploadBean.tagInfoList.size() > 0) {
                     for (UploadInfoBean infoBean : uploadBean.tagInfoList) {
                         if (!infoBean.state.equals("上传完成")) {
-                            noFail = false;
+                            allUploaded = false;
                         }
                     }
                 }
             }
         }
-        return noFail;
+        return allUploaded;
     }
 
     /**

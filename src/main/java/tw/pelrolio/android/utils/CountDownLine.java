@@ -46,17 +46,17 @@ public class CountDownLine extends View {
         // Nothing is drawn until the first measure has captured the size.
         if (initialized) {
             // Split point in pixels. For example, 25 percent of 400 px gives 100.
-            float b = (width /100)*percentage;
+            float splitX = (width /100)*percentage;
             // At 0 the first part is skipped and at 100 the second, so neither is drawn with zero
             // width.
             if (percentage > 0){
                 paint.setColor(Color.parseColor("#F44336"));
-                canvas.drawRect(0, 0, b, height, paint);
+                canvas.drawRect(0, 0, splitX, height, paint);
             }
             if (percentage < 100) {
-                Log.e("进入后da", b + "::" + width + "::" + height);
+                Log.e("进入后da", splitX + "::" + width + "::" + height);
                 paint.setColor(Color.parseColor("#63c472"));
-                canvas.drawRect(b, 0, width, height, paint);
+                canvas.drawRect(splitX, 0, width, height, paint);
             }
         }
 

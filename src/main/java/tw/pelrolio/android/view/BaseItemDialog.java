@@ -30,11 +30,11 @@ public class BaseItemDialog extends AlertDialog.Builder {
    * Labels are each number with the suffix appended, in the set's iteration order; {3, 5} with "
    * min" gives "3 min" and "5 min". The list copy keeps index "which" matched to a label.
    */
-  public Builder setSingleChoiceItems(Set<Integer> sets, String toString) {
+  public Builder setSingleChoiceItems(Set<Integer> sets, String suffix) {
     final List<Integer> values = new ArrayList<>(sets);
     String[] numbers = new String[values.size()];
     for (int i = 0; i < values.size(); i++) {
-      numbers[i] = values.get(i)+toString;
+      numbers[i] = values.get(i)+suffix;
     }
 
     // -1 preselects nothing. selectObj stays null until a tap, so pressing OK without choosing
@@ -136,15 +136,15 @@ public class BaseItemDialog extends AlertDialog.Builder {
   }
 
 
-  private <T> String getFieldValue(T value, String obj) {
-    if (value == null || TextUtils.isEmpty(obj)) {
+  private <T> String getFieldValue(T value, String fieldName) {
+    if (value == null || TextUtils.isEmpty(fieldName)) {
       return "";
     }
     String fieldValue = "";
     try {
       // Looks only at fields declared on the runtime class itself, not inherited ones. An absent
       // field throws NoSuchFieldException, which is caught and yields "".
-      Field field = value.getClass().getDeclaredField(obj);
+      Field field = value.getClass().getDeclaredField(fieldName);
       if (field == null) {
         return fieldValue;
       }

@@ -372,11 +372,11 @@ public class EquipmentInspectionDao implements EquipmentDao{
      * @param status 任务是否登记
      * @param type 任务类型
      * @param spaceId 空间id
-     * @param inProgree 是否是进行中的任务
+     * @param inProgress 是否是进行中的任务
      * @return 任务列表，查询出错时为null
      */
     @Override
-    public List<EquipmentMaintenance> findMaintenanceBySpace(boolean status, int type, String spaceId, boolean inProgree){
+    public List<EquipmentMaintenance> findMaintenanceBySpace(boolean status, int type, String spaceId, boolean inProgress){
         try {
             if(CommonUtils.isStringEmpty(spaceId)) {
                 switch (type) {
@@ -413,8 +413,8 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(e);
                             }
                         }
-                        Log.e("设备巡检进入了天数",inProgree + ":" + es.size() + ":" + result.size() + ":" + now + ":");
-                        if(inProgree) {
+                        Log.e("设备巡检进入了天数",inProgress + ":" + es.size() + ":" + result.size() + ":" + now + ":");
+                        if(inProgress) {
                             return result;
                         }else{
                             return es;
@@ -432,7 +432,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(e);
                             }
                         }
-                        if(inProgree) {
+                        if(inProgress) {
                             return result;
                         }else{
                             return es;
@@ -452,7 +452,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(e);
                             }
                         }
-                        if(inProgree) {
+                        if(inProgress) {
                             return result;
                         }else{
                             return es;
@@ -470,7 +470,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(e);
                             }
                         }
-                        if(inProgree) {
+                        if(inProgress) {
                             return result;
                         }else{
                             return es;
@@ -656,11 +656,11 @@ public class EquipmentInspectionDao implements EquipmentDao{
      * @param status 任务是否登记
      * @param type 任务类型
      * @param spaceId 空间id
-     * @param inProgree 是否是进行中的任务
+     * @param inProgress 是否是进行中的任务
      * @return 任务列表，查询出错时为null
      */
     @Override
-    public List<EquipmentPatrol> findPatrolsBySpace(boolean status, int type, String spaceId, boolean inProgree) {
+    public List<EquipmentPatrol> findPatrolsBySpace(boolean status, int type, String spaceId, boolean inProgress) {
         try {
             if(CommonUtils.isStringEmpty(spaceId)) {
                 switch (type) {
@@ -691,8 +691,8 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(p);
                             }
                         }
-                        Log.e("设备巡检进入了天数",inProgree + ":" + ps.size() + ":" + result.size() + ":" + now + ":");
-                        if(inProgree) {
+                        Log.e("设备巡检进入了天数",inProgress + ":" + ps.size() + ":" + result.size() + ":" + now + ":");
+                        if(inProgress) {
                             return result;
                         }else{
                             return ps;
@@ -710,7 +710,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(p);
                             }
                         }
-                        if(inProgree) {
+                        if(inProgress) {
                             return result;
                         }else{
                             return ps;
@@ -728,12 +728,12 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(p);
                             }
                         }
-                        if(inProgree) {
+                        if(inProgress) {
                             return result;
                         }else{
                             return ps;
                         }
-                    // Type 4 ignores spaceId and inProgree and returns every patrol with this
+                    // Type 4 ignores spaceId and inProgress and returns every patrol with this
                     // registration state. Its own catch turns a DbException into an empty list
                     // instead of null.
                     case 4:
@@ -757,7 +757,7 @@ public class EquipmentInspectionDao implements EquipmentDao{
                                 result.add(p);
                             }
                         }
-                        if(inProgree) {
+                        if(inProgress) {
                             return result;
                         }else{
                             return ps;
@@ -815,9 +815,9 @@ public class EquipmentInspectionDao implements EquipmentDao{
     }
 
     @Override
-    public boolean markPatrolScanned(String id, String tId) {
+    public boolean markPatrolScanned(String id, String spaceId) {
         try {
-            PropertyDbManager.getInstance().getDb().update(EquipmentPatrol.class,WhereBuilder.b("TaskId","=",id).and("SpaceId","=",tId),new KeyValue("isScan",true));
+            PropertyDbManager.getInstance().getDb().update(EquipmentPatrol.class,WhereBuilder.b("TaskId","=",id).and("SpaceId","=",spaceId),new KeyValue("isScan",true));
             return true;
         } catch (DbException e) {
             e.printStackTrace();

@@ -131,138 +131,138 @@ public class MainMenuProvider implements MainDao {
     }
 
     /**
-     * This only stores id in qualityCheckId, which feeds the 品质核查 tiles the next time a list is
+     * This only stores count in qualityCheckId, which feeds the 品质核查 tiles the next time a list is
      * built.
      */
     @Override
-    public void setQualityCheckCount(long id) {
-        qualityCheckId = id;
+    public void setQualityCheckCount(long count) {
+        qualityCheckId = count;
     }
 
     /**
-     * This only stores id for the 品质整改 tiles.
+     * This only stores count for the 品质整改 tiles.
      */
     @Override
-    public void setQualityRectifyCount(long id) {
-        qualityRectifyId = id;
+    public void setQualityRectifyCount(long count) {
+        qualityRectifyId = count;
     }
 
     /**
-     * This only stores id for the 设备维保 tiles.
+     * This only stores count for the 设备维保 tiles.
      */
     @Override
-    public void setEquipmentMaintainCount(long id) {
-        equipmentMaintainId = id;
+    public void setEquipmentMaintainCount(long count) {
+        equipmentMaintainId = count;
     }
 
     /**
-     * This only stores id for the 待阅短信 tiles.
+     * This only stores count for the 待阅短信 tiles.
      */
     @Override
-    public void setPendingSmsCount(long id) {
-        pendingSmsId = id;
+    public void setPendingSmsCount(long count) {
+        pendingSmsId = count;
     }
 
     /**
-     * This only stores id for the 设备巡检 tiles.
+     * This only stores count for the 设备巡检 tiles.
      */
     @Override
-    public void setEquipmentInspectCount(long id) {
-        equipmentInspectId = id;
+    public void setEquipmentInspectCount(long count) {
+        equipmentInspectId = count;
     }
 
     @Override
-    public void setWaitReadNewsCount(long id) {
-        reserveId = id;
+    public void setWaitReadNewsCount(long count) {
+        reserveId = count;
     }
 
     /**
-     * This only stores id for the 报事派单 tiles.
+     * This only stores count for the 报事派单 tiles.
      */
     @Override
-    public void setReportDispatchCount(long id) {
-        reportDispatchId = id;
+    public void setReportDispatchCount(long count) {
+        reportDispatchId = count;
     }
 
     /**
-     * This only stores id for the 报事处理 tiles.
+     * This only stores count for the 报事处理 tiles.
      */
     @Override
-    public void setReportHandleCount(long id) {
-        reportHandleId = id;
+    public void setReportHandleCount(long count) {
+        reportHandleId = count;
     }
 
     /**
-     * This only stores id for the 报事抢单 tiles. In th builds using the default branch, the value
+     * This only stores count for the 报事抢单 tiles. In th builds using the default branch, the value
      * appears only for the two CommIDs checked there.
      */
     @Override
-    public void setReportRobCount(long id) {
-        reportRobId = id;
+    public void setReportRobCount(long count) {
+        reportRobId = count;
     }
 
     /**
-     * This only stores id for the 报事预警 tiles.
+     * This only stores count for the 报事预警 tiles.
      */
     @Override
-    public void setReportWarnCount(long id) {
-        reportWarnId = id;
+    public void setReportWarnCount(long count) {
+        reportWarnId = count;
     }
 
     /**
-     * This only stores id for the 巡查整改 tiles.
+     * This only stores count for the 巡查整改 tiles.
      */
     @Override
-    public void setInspectRectifyCount(long id) {
-        inspectRectifyId = id;
+    public void setInspectRectifyCount(long count) {
+        inspectRectifyId = count;
     }
 
     /**
-     * This only stores id for the 巡查计划 tiles.
+     * This only stores count for the 巡查计划 tiles.
      */
     @Override
-    public void setInspectPlanCount(long id) {
-        inspectPlanId = id;
+    public void setInspectPlanCount(long count) {
+        inspectPlanId = count;
     }
 
     /**
-     * This only stores id for the 内部信息 tiles.
+     * This only stores count for the 内部信息 tiles.
      */
     @Override
-    public void setInternalMsgCount(long id) {
-        internalMsgId = id;
+    public void setInternalMsgCount(long count) {
+        internalMsgId = count;
     }
 
     /**
-     * The int code widens to long without loss. It feeds the 查验计划 tiles.
+     * The int count widens to long without loss. It feeds the 查验计划 tiles.
      */
     @Override
-    public void setExaminePlanCount(int code) {
-        examinePlanId = code;
+    public void setExaminePlanCount(int count) {
+        examinePlanId = count;
     }
 
     /**
-     * The int code widens to long without loss. It feeds the 查验整改 tiles.
+     * The int count widens to long without loss. It feeds the 查验整改 tiles.
      */
     @Override
-    public void setExamineRectifyCount(int code) {
-        examineRectifyId = code;
+    public void setExamineRectifyCount(int count) {
+        examineRectifyId = count;
     }
 
     /**
-     * This only stores id for the 办公审批 tiles.
+     * This only stores count for the 办公审批 tiles.
      */
     @Override
-    public void setOfficeApprovalCount(long id) {
-        officeApprovalId = id;
+    public void setOfficeApprovalCount(long count) {
+        officeApprovalId = count;
     }
 
     /**
-     * This only stores id for the 业务审批 tiles.
+     * This only stores count for the 业务审批 tiles.
      */
     @Override
-    public void setBusinessApprovalCount(long id) {
-        businessApprovalId = id;
+    public void setBusinessApprovalCount(long count) {
+        businessApprovalId = count;
     }
 
     // ==================== 私有方法 ====================
@@ -1001,18 +1001,18 @@ public class MainMenuProvider implements MainDao {
     }
 
     /**
-     * The parameter order is (id, title, icon), while MainInfoBean takes (id, icon, title). Title
+     * The parameter order is (count, title, icon), while MainInfoBean takes (count, icon, title). Title
      * is a String and icon an int, so swapping them at a call site fails to compile rather than
      * mislabelling a tile.
      */
-    private MainInfoBean createInfoBean(long id, String title, int icon) {
-        return new MainInfoBean(id, icon, title);
+    private MainInfoBean createInfoBean(long count, String title, int icon) {
+        return new MainInfoBean(count, icon, title);
     }
 
     /**
      * Every call here passes color as an R.color resource id, not a resolved color value.
      */
-    private MainInfoBean createInfoBeanWithColor(long id, String title, int icon, int color) {
-        return new MainInfoBean(id, icon, title, color);
+    private MainInfoBean createInfoBeanWithColor(long count, String title, int icon, int color) {
+        return new MainInfoBean(count, icon, title, color);
     }
 }

@@ -147,15 +147,15 @@ public class NewsDaoImpl implements NewsDao {
      */
     @Override
     public List<NewsInfoBean> findAll() {
-        List<NewsInfoBean> allTasks = null;
+        List<NewsInfoBean> newsList = null;
         try {
             // Null if the query fails.
-            allTasks = PropertyDbManager.getInstance().getDb().selector(NewsInfoBean.class).findAll();
+            newsList = PropertyDbManager.getInstance().getDb().selector(NewsInfoBean.class).findAll();
         } catch (DbException e) {
             CrashReport.postCatchedException(e);
             e.printStackTrace();
         }
-        return allTasks;
+        return newsList;
     }
 
     /**

@@ -77,9 +77,9 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public long countChecks(int type, boolean registered, String beginDate) {
+    public long countChecks(int type, boolean registered, String pointId) {
         // A null result, from no matching point or a DbException, counts as 0.
-        List<QualityCheck> checkList = findChecksByPoint(registered, type, beginDate);
+        List<QualityCheck> checkList = findChecksByPoint(registered, type, pointId);
         if (CommonUtils.isListEmpty(checkList)) {
             return 0;
         }
@@ -252,8 +252,8 @@ public class QualityRepository implements QualityDao {
         return result;
     }
 
-    public List<QualityCheck> getChecks(boolean b) {
-        return findChecks(b, 0);
+    public List<QualityCheck> getChecks(boolean registered) {
+        return findChecks(registered, 0);
     }
 
     /**
@@ -288,10 +288,10 @@ public class QualityRepository implements QualityDao {
      * 按登记状态和类型查找任务，第三个参数不为空时按巡检点筛选
      */
     @Override
-    public List<QualityCheck> findChecksByPoint(boolean registered, int type, String beginDate) {
+    public List<QualityCheck> findChecksByPoint(boolean registered, int type, String pointId) {
         List<QualityCheck> list = null;
         try {
-            if (CommonUtils.isStringEmpty(beginDate)) {
+            if (CommonUtils.isStringEmpty(pointId)) {
                 switch (type) {
                     case 3:
                         list = PropertyDbManager.getInstance().getDb()
@@ -352,10 +352,10 @@ public class QualityRepository implements QualityDao {
                         break;
                 }
             } else {
-                // When beginDate is not empty it is matched against PointId, not against a date,
+                // When pointId is not empty it is matched against PointId,
                 // and each matching point is mapped back to its task.
                 List<QualityDetailPoint> points = PropertyDbManager.getInstance().getDb().selector(QualityDetailPoint.class)
-                        .where("PointId", "=", beginDate)
+                        .where("PointId", "=", pointId)
                         .findAll();
                 // The result comes from a HashSet, so its order is not defined.
                 Set<QualityCheck> checkList = new HashSet<>();
@@ -456,14 +456,14 @@ public class QualityRepository implements QualityDao {
     }
 
     /**
-     * 统计任务的巡检点数量，state为true时只统计已巡检的
+     * 统计任务的巡检点数量，finishedOnly为true时只统计已巡检的
      */
     @Override
-    public long countDetailPoints(String taskId, boolean state) {
+    public long countDetailPoints(String taskId, boolean finishedOnly) {
         try {
             // A point counts as finished only when both AddTime and AddPId are non-empty. In
             // SQLite a NULL column fails the != test, so NULL values count as unfinished.
-            if (state) {
+            if (finishedOnly) {
                 return PropertyDbManager.getInstance().getDb()
                         .selector(QualityDetailPoint.class)
                         .where("TaskId", "=", taskId)
@@ -621,14 +621,14 @@ public class QualityRepository implements QualityDao {
     }
 
     @Override
-    public boolean markPointChecked(String id, String password, String currentDate) {
+    public boolean markPointChecked(String pointRowId, String addPId, String addTime) {
         try {
-            // The value passed as password is written to AddPId. AddPId and AddTime are the two
+            // addPId is written to AddPId and addTime to AddTime. AddPId and AddTime are the two
             // columns countDetailPoints tests to count a point as finished.
             PropertyDbManager.getInstance().getDb()
-                    .update(QualityDetailPoint.class, WhereBuilder.b("id", "=", id),
-                            new KeyValue("AddPId", password),
-                            new KeyValue("AddTime", currentDate));
+                    .update(QualityDetailPoint.class, WhereBuilder.b("id", "=", pointRowId),
+                            new KeyValue("AddPId", addPId),
+                            new KeyValue("AddTime", addTime));
             return true;
         } catch (DbException e) {
             e.printStackTrace();

@@ -763,7 +763,7 @@ public class DownloadAdapter extends SectionedAdapter {
      * row is checked.
      */
     public boolean isAllDownloaded() {
-        boolean flag = true;
+        boolean allDownloaded = true;
         if (!CommonUtils.isListEmpty(groups)) {
             for (DownloadNewBean group : groups) {
                 if (group == null || CommonUtils.isListEmpty(group.tagInfoList)) {
@@ -771,12 +771,12 @@ public class DownloadAdapter extends SectionedAdapter {
                 }
                 for (DownloadInfoNewBean item : group.tagInfoList) {
                     if (!item.state.equals("下载完成")) {
-                        flag = false;
+                        allDownloaded = false;
                     }
                 }
             }
         }
-        return flag;
+        return allDownloaded;
     }
 
     /**

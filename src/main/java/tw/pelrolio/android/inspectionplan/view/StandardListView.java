@@ -16,7 +16,7 @@ public interface StandardListView {
 
     void showStandards(List<InspectionPlanObjectStandardBean> standards);
 
-    void saveCheckedResult(boolean loading);
+    void saveCheckedResult(boolean isOk);
 
     boolean isScanned();
 }

@@ -272,8 +272,8 @@ public class BlueToochDeviceListActivity extends BaseActivity implements DeviceL
     }
 
     @Override
-    public void getOpenDoorKey(String userID, String projectId) {
-        addRequest(ServiceRequests.getOpenDoorKeys(userID, projectId), new BaseObserver() {
+    public void getOpenDoorKey(String commId, String mobileTel) {
+        addRequest(ServiceRequests.getOpenDoorKeys(commId, mobileTel), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 parseDoorKeys((BaseResponse) o);

@@ -210,15 +210,15 @@ public class EquipmentLineActivity extends BaseActivity
     }
 
     @Override
-    public void toReport(String bean, String equipmentBean, String reportid) {
+    public void toReport(String taskEqId, String equipmentId, String files) {
         Intent intent = new Intent();
         // Request code 11 is matched by the case 11 branch of onActivityResult, which reads
         // "result_report_id".
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this, ReportPublicActivity.class);
-        intent.putExtra("param_task_eq_id", bean);
-        intent.putExtra("param_EqId", equipmentBean);
-        intent.putExtra("files", reportid);
+        intent.putExtra("param_task_eq_id", taskEqId);
+        intent.putExtra("param_EqId", equipmentId);
+        intent.putExtra("files", files);
         startActivityForResult(intent, 11);
     }
 

@@ -41,10 +41,10 @@ public class EquipmentMaintenanceDetailActivity extends EquipmentTaskDetailActiv
     }
 
     @Override
-    public void initMenuTools(boolean open) {
+    public void initMenuTools(boolean finished) {
         // 已完成的任务只能验收
-        completeText.setVisibility(open ? View.GONE : View.VISIBLE);
-        acceptanceText.setVisibility(open ? View.VISIBLE : View.GONE);
+        completeText.setVisibility(finished ? View.GONE : View.VISIBLE);
+        acceptanceText.setVisibility(finished ? View.VISIBLE : View.GONE);
     }
 
     @Override

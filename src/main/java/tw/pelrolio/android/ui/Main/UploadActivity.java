@@ -146,8 +146,8 @@ public class UploadActivity extends BaseActivity implements UploadAdapter.OnUplo
     /**
      * Passes all six values to the presenter unchanged and in the same order.
      */
-    public void saveErrorBean(String param1, String param2, String param3, String param4, String param5, String param6) {
-        mPresenter.saveErrorBean(param1, param2, param3, param4, param5, param6);
+    public void saveErrorBean(String errorDataTitle, String errorDateInfo, String errorFileInfo, String errorMethodInfo, String errorServerUrl, String errorTaskInfo) {
+        mPresenter.saveErrorBean(errorDataTitle, errorDateInfo, errorFileInfo, errorMethodInfo, errorServerUrl, errorTaskInfo);
     }
 
 

@@ -106,9 +106,9 @@ public class QualityImprovementActivity extends BaseActivity implements QualityI
     }
 
     @Override
-    public void initWorkCount(String executableWorkText, String expiredWorkText) {
-        rectificationText.setText("整改(" + executableWorkText + ")");
-        acceptanceText.setText("验收(" + expiredWorkText + ")");
+    public void initWorkCount(String rectificationCount, String acceptanceCount) {
+        rectificationText.setText("整改(" + rectificationCount + ")");
+        acceptanceText.setText("验收(" + acceptanceCount + ")");
     }
 
     @Override

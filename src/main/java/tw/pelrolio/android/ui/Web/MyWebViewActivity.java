@@ -264,16 +264,16 @@ public class MyWebViewActivity extends BaseActivity implements WebContract {
      * Downloads the file into the save folder and opens it with an app for its type.
      */
     @Override
-    public void downloadAndOpenFile(String u, final String f) {
-        RequestParams params = new RequestParams(u);
-        final String path = FileUtils.getSaveDir() + "/" + u.substring(u.lastIndexOf('/') + 1);
+    public void downloadAndOpenFile(String fileUrl, final String extension) {
+        RequestParams params = new RequestParams(fileUrl);
+        final String path = FileUtils.getSaveDir() + "/" + fileUrl.substring(fileUrl.lastIndexOf('/') + 1);
         params.setSaveFilePath(path);
         setProgressVisible(true);
         x.http().get(params, new Callback.CommonCallback<File>() {
             @Override
             public void onSuccess(File file) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(f));
+                intent.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent, "打开文件"));
             }

@@ -269,8 +269,8 @@ public class YindaBlueToochDeviceListActiivty extends BaseActivity implements Yi
     }
 
     @Override
-    public void getDoorCardList(String account, String projectId) {
-        addRequest(ServiceRequests.getYindaDoorCardList(account, projectId), new BaseObserver() {
+    public void getDoorCardList(String popedomCode, String phone) {
+        addRequest(ServiceRequests.getYindaDoorCardList(popedomCode, phone), new BaseObserver() {
             @Override
             protected void onSuccess(Object o) {
                 handleResult((String) o);

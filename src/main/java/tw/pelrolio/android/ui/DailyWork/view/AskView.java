@@ -25,7 +25,7 @@ public interface AskView {
 
     void loadSections();
 
-    void loadSectionsByCode(String sectionId);
+    void loadSectionsByCode(String depCode);
 
     /**
      * 添加汇报对象

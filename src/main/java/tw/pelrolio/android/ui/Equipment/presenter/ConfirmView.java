@@ -7,5 +7,5 @@ public interface ConfirmView {
 
     void loadTask();
 
-    void setTaskId(String message);
+    void setTaskId(String taskId);
 }

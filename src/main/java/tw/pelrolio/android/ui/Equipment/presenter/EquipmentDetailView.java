@@ -9,7 +9,7 @@ public interface EquipmentDetailView {
 
     void loadEquipments();
 
-    void setTaskId(String error);
+    void setTaskId(String taskId);
 
     void onEquipmentSelected(EquipmentBean equipment);
 }

@@ -9,7 +9,7 @@ public interface EquipmentInfoView {
 
     void onEquipmentSelected(EquipmentBean equipment);
 
-    void setTaskId(String error);
+    void setTaskId(String taskId);
 
     void loadEquipments();
 }

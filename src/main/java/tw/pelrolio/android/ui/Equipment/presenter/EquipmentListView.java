@@ -12,12 +12,12 @@ import tw.pelrolio.android.entity.bean.equipment.EquipmentLineBean;
  */
 public interface EquipmentListView {
 
-    void onPhotoTaken(String title);
+    void onPhotoTaken(String path);
 
     /**
-     * The keyword is marked nullable, so implementations must accept null.
+     * The reportId is marked nullable, so implementations must accept null.
      */
-    void setRepairResult(@Nullable String keyword);
+    void setRepairResult(@Nullable String reportId);
 
     void saveLines(List<EquipmentLineBean> equipmentLine);
 
@@ -29,17 +29,17 @@ public interface EquipmentListView {
 
     void openRepairReport();
 
-    void openPicture(String filter);
+    void openPicture(String path);
 
-    void deletePicture(String filter);
+    void deletePicture(String path);
 
-    void setPollingResult(String equipmentLineId);
+    void setPollingResult(String result);
 
-    void openCamera(int total);
+    void openCamera(int requestCode);
 
-    void completeEquipment(String error);
+    void completeEquipment(String note);
 
-    void saveNote(String id);
+    void saveNote(String note);
 
-    void addPhoto(String message);
+    void addPhoto(String path);
 }

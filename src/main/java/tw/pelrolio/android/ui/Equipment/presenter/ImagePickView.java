@@ -6,12 +6,12 @@ public interface ImagePickView {
 
     void scanRoom();
 
-    void onRoomScanned(String imagePath);
+    void onRoomScanned(String code);
 
     /**
      * Receives the task image limit as the picker's maximum count.
      */
-    void selectPage(int taskImgMaxCount);
+    void selectPage(int index);
 
     String getTaskId();
 

@@ -4,11 +4,11 @@ package tw.pelrolio.android.ui.Equipment.presenter;
  * Remark input contract; setTaskId and setConclusion both take default remark text.
  */
 public interface RemarkView {
-    void setTaskId(String defaultRemark);
+    void setTaskId(String taskId);
 
     void loadTask();
 
     String getConclusion();
 
-    void setConclusion(String defaultRemark);
+    void setConclusion(String conclusion);
 }

@@ -1,27 +1,27 @@
 package tw.pelrolio.android.ui.Equipment.presenter;
 
 /**
- * Report screen contract; startRoomScan takes the record total and selectTab the running count.
+ * Patrol list screen contract; startRoomScan takes the scan request code and selectTab the tab type.
  */
 public interface ReportView {
 
-    void completeTask(String title);
+    void completeTask(String taskId);
 
-    void scanTaskRoom(String summary);
+    void scanTaskRoom(String taskId);
 
     void toggleCompleted();
 
-    void filterByRoom(String status, boolean render);
+    void filterByRoom(String spaceId, boolean oneKeyScan);
 
-    void registerFirstEquipment(String detail);
+    void registerFirstEquipment(String taskId);
 
-    void openTask(String hint);
+    void openTask(String taskId);
 
-    void onRoomScanned(String warning);
+    void onRoomScanned(String code);
 
     boolean isShowingCompleted();
 
-    boolean isInTaskTime(String recordId);
+    boolean isInTaskTime(String taskId);
 
     void reload();
 
@@ -29,8 +29,8 @@ public interface ReportView {
 
     void openScreening();
 
-    void startRoomScan(int recordCount);
+    void startRoomScan(int requestCode);
 
-    void selectTab(int count);
+    void selectTab(int tabType);
 
 }

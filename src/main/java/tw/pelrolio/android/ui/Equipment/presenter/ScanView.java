@@ -9,7 +9,7 @@ public interface ScanView {
 
     void startScan();
 
-    void acceptTask(String result, String remark);
+    void acceptTask(String opinion, String conclusion);
 
     void onScanned(String result);
 
@@ -19,5 +19,5 @@ public interface ScanView {
 
     String getTaskId();
 
-    void selectPage(int requestCode);
+    void selectPage(int index);
 }

@@ -8,31 +8,31 @@ public interface TaskView {
 
     void initView();
 
-    void openTask(String s);
+    void openTask(String taskId);
 
     boolean isShowingCompleted();
 
-    void acceptTask(String s);
+    void acceptTask(String taskId);
 
-    void completeTask(String s);
+    void completeTask(String taskId);
 
-    void scanTaskRoom(String s);
+    void scanTaskRoom(String taskId);
 
-    void selectTab(int taskStatus);
+    void selectTab(int filterType);
 
-    void startRoomScan(int selectedIndex);
+    void startRoomScan(int requestCode);
 
-    void onRoomScanned(String remark1);
+    void onRoomScanned(String code);
 
-    void filterByRoom(String repairResult, boolean check);
+    void filterByRoom(String spaceId, boolean oneKeyScan);
 
     void toggleCompleted();
 
-    void registerFirstEquipment(String s);
+    void registerFirstEquipment(String taskId);
 
     void openScreening();
 
     void reload();
 
-    boolean isInTaskTime(String s);
+    boolean isInTaskTime(String taskId);
 }

@@ -27,7 +27,7 @@ public interface EquipmentFileView {
     void initRecyclerView();
     void initMenuTools();
 
-    void toReport(String id, String device, String addr);
+    void toReport(String taskEqId, String equipmentId, String files);
     void toPictureView(String url);
     void toPictureEditerView(String path);
     /**

@@ -14,17 +14,17 @@ public interface EquipmentMaintenanceView {
     void setNoContentVisible(int visible);
     void setProgressVisible(boolean visible);
     void setSpaceId(String id);
-    void setMonthBg(int resId);
-    void setAllBg(int resId);
-    void setDayBg(int resId);
-    void setWeekBg(int resId);
+    void setMonthBg(int color);
+    void setAllBg(int color);
+    void setDayBg(int color);
+    void setWeekBg(int color);
     void setFabSrc(int resId);
 
     void initEtScanResult();
     /**
      * The counts arrive as ready-made strings; no arithmetic happens on this side.
      */
-    void initWorkCount(String allCount, String doneCount, String doingCount, String faultCount);
+    void initWorkCount(String dayCount, String weekCount, String monthCount, String allCount);
 
     void setList(List<EquipmentMaintenance> maintenances);
 

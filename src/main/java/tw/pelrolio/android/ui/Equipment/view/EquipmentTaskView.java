@@ -16,7 +16,7 @@ public interface EquipmentTaskView {
     void backToTaskList();
     void initCursorPos();
     void initActionBar();
-    void initMenuTools(boolean open);
+    void initMenuTools(boolean finished);
 
     void switchView(int index);
 }

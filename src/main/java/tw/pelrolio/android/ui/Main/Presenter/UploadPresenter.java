@@ -10,7 +10,7 @@ public interface UploadPresenter {
 
     void exit();
 
-    void saveErrorBean(String param1, String param2, String param3, String param4, String param5, String param6);
+    void saveErrorBean(String errorDataTitle, String errorDateInfo, String errorFileInfo, String errorMethodInfo, String errorServerUrl, String errorTaskInfo);
 
     void onUploaded(UploadInfoBean businessObject);
 }

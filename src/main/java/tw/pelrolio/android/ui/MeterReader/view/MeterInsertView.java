@@ -46,12 +46,8 @@ public interface MeterInsertView {
 
   void toSelectView(int SelectState);
 
-  /**
-   * The arguments are positional strings, so callers and the implementer must agree on their
-   * order.
-   */
-  void custMeterInsUpdate(String a, String b, String c, String d, String e, String f, String g, String h);
+  void custMeterInsUpdate(String meterId, String custId, String lastEndDegree, String endDegree, String newStartDegree, String newEndDegree, String loss, String picPaths);
 
-  void publicMeterInsUpdate(String a, String b, String c, String d, String e, String f, String g);
+  void publicMeterInsUpdate(String meterId, String lastEndDegree, String endDegree, String newStartDegree, String newEndDegree, String loss, String picPaths);
 
 }

@@ -20,11 +20,11 @@ public interface MeterReaderView {
 
   void showRoomListDialog(List<MeterReaderRoomBean> meterReaderRoomBeanList);
 
-  void loadHistoryCustomers(String result);
+  void loadHistoryCustomers(String roomId);
 
   void toTableRoomActivity(MeterReaderRoomBean bean, String state);
 
-  void switchRoomMeter(String objectNo, int result);
+  void switchRoomMeter(String roomId, int direction);
 
   void toSelectRoom();
 
@@ -61,9 +61,9 @@ public interface MeterReaderView {
   void setTvOldWatchLevelText(String text);
 
   /**
-   * result is passed as a plain int; the interface itself fixes no allowed values for it.
+   * visible is passed as a plain int; the interface itself fixes no allowed values for it.
    */
-  void setSwitchButtonVisible(int result);
+  void setSwitchButtonVisible(int visible);
 
   void setTvUserNameText(String text);
 

@@ -31,9 +31,9 @@ public interface QualityCheckListView {
 
     void setProgressVisible(boolean visible);
 
-    void toQualityDetailActivity(String pointId);
+    void toQualityDetailActivity(String taskId);
 
-    void toQualityCheckInActivity(String pointId, String checkId);
+    void toQualityCheckInActivity(String taskId, String pointId);
 
     void toPictureEditerView(String path);
 

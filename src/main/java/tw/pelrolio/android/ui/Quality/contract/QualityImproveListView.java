@@ -16,7 +16,7 @@ public interface QualityImproveListView {
     /**
      * Both counts are passed as display text, not numbers.
      */
-    void initWorkCount(String executableWorkText, String expiredWorkText);
+    void initWorkCount(String rectificationCount, String acceptanceCount);
 
     void setRectificationBg(int bg);
 

@@ -78,8 +78,8 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
     }
 
     @Override
-    public void openScanView(int filterType) {
-        view.toScanView(filterType);
+    public void openScanView(int requestCode) {
+        view.toScanView(requestCode);
     }
 
     @Override
@@ -179,8 +179,8 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
         } else {
             // Only the boolean result is used here: false stops completion with the coverage
             // message, before any check-in is read.
-            boolean update = repository.isCoverageReached(checkId);
-            if (!update) {
+            boolean coverageReached = repository.isCoverageReached(checkId);
+            if (!coverageReached) {
                 view.showMsg("未达到规定的点位覆盖率,请先扫描点位");
                 return;
             }
@@ -210,8 +210,8 @@ public class QualityTaskPresenter implements QualityCheckPresenter2 {
 
                 // A false result blocks completion with the photo message. This is only reached
                 // when no check-in is "不涉及".
-                boolean success = repository.hasJpgPhoto(checkId);
-                if (!success) {
+                boolean hasPhoto = repository.hasJpgPhoto(checkId);
+                if (!hasPhoto) {
                     view.showMsg("请至少添加一张照片才能完成任务");
                     return;
                 }

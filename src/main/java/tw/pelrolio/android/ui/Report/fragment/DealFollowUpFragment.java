@@ -190,8 +190,8 @@ public class DealFollowUpFragment
         presenter.clearList();
     }
 
-    public void setDealPermission(boolean isLoading) {
-        presenter.setCanDeal(isLoading);
+    public void setDealPermission(boolean canDeal) {
+        presenter.setCanDeal(canDeal);
     }
 
 

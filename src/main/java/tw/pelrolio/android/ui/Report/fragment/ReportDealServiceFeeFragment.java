@@ -228,9 +228,9 @@ public class ReportDealServiceFeeFragment extends BaseFragment implements Report
         fabAdd.setVisibility(value);
     }
 
-    public void setDealPermission(boolean isLoading) {
+    public void setDealPermission(boolean canDeal) {
         if (presenter != null) {
-            presenter.setHasPermission(isLoading);
+            presenter.setHasPermission(canDeal);
         }
     }
 

@@ -76,8 +76,8 @@ public class ReportDealWorkHoursFragment extends BaseFragment implements ReportW
         presenter.refreshDetail(commId, deal);
     }
 
-    public void setDealPermission(boolean isLoading) {
-        presenter.setHasPermission(isLoading);
+    public void setDealPermission(boolean canDeal) {
+        presenter.setHasPermission(canDeal);
     }
 
     @Override

@@ -71,7 +71,7 @@ public interface DealUserView {
      * 设置加载状态
      * @param isLoading true:访问中 false:访问完成
      */
-    void setHasDealPermission(boolean isLoading);
+    void setHasDealPermission(boolean hasDealPermission);
     /**
      * 获得选择的类型
      * @return 类型bean

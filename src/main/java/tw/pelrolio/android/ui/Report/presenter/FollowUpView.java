@@ -22,7 +22,7 @@ public interface FollowUpView {
      * 接口访问是否在处理中
      * @param isLoading true:是 false:否
      */
-    void setCanDeal(boolean isLoading);
+    void setCanDeal(boolean canDeal);
     /**
      * 刷新指定工单跟进信息
      */

@@ -48,7 +48,7 @@ public interface ServiceFeeCalcView {
      * 接口访问是否在处理中
      * @param isLoading true:是 false:否
      */
-    void setManual(boolean isLoading);
+    void setManual(boolean manual);
     /**
      * 显示标准
      * @param data 费率标准bean

@@ -28,7 +28,7 @@ public interface ServiceFeeView {
      * 接口访问是否在处理中
      * @param isLoading true:是 false:否
      */
-    void setHasPermission(boolean isLoading);
+    void setHasPermission(boolean hasPermission);
     /**
      * 刷新工单列表
      */

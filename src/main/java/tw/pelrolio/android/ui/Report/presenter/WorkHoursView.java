@@ -32,7 +32,7 @@ public interface WorkHoursView {
      * 接口访问是否在处理中
      * @param isLoading true:是 false:否
      */
-    void setHasPermission(boolean isLoading);
+    void setHasPermission(boolean hasPermission);
     /**
      * 显示对话框
      */

@@ -215,12 +215,12 @@ public class CustomerBasicFragment extends BaseFragment implements ICustomerBasi
      * 显示联系地址
      */
     @Override
-    public void showAddress(String id) {
-        // The value passed as id appears under the 联系地址 label.
-        if (CommonUtils.isStringEmpty(id)) {
+    public void showAddress(String address) {
+        // The value passed as address appears under the 联系地址 label.
+        if (CommonUtils.isStringEmpty(address)) {
             idText.setText("联系地址: " + "无");
         } else {
-            idText.setText("联系地址: " + id);
+            idText.setText("联系地址: " + address);
         }
     }
 
@@ -228,12 +228,12 @@ public class CustomerBasicFragment extends BaseFragment implements ICustomerBasi
      * 显示邮政编码
      */
     @Override
-    public void showPostCode(String email) {
-        // The value passed as email appears under the 邮政编码 label.
-        if (CommonUtils.isStringEmpty(email)) {
+    public void showPostCode(String postCode) {
+        // The value passed as postCode appears under the 邮政编码 label.
+        if (CommonUtils.isStringEmpty(postCode)) {
             emailText.setText("邮政编码: " + "无");
         } else {
-            emailText.setText("邮政编码: " + email);
+            emailText.setText("邮政编码: " + postCode);
         }
     }
 

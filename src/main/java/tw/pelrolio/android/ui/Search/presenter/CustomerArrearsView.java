@@ -22,5 +22,5 @@ public interface CustomerArrearsView {
     /**
      * Takes the error message text to show to the user.
      */
-    void showSum(String message);
+    void showSum(String sum);
 }

@@ -21,20 +21,20 @@ public interface CustomerSearchPresenter {
 
     void setTabIndex(int i);
 
-    void callPhone(String v);
+    void callPhone(String mobileTel);
 
     void showCustomerSearchResults(List<CustomerSearchBean> resultList);
 
     /**
      * Takes the highest page number available for the current results.
      */
-    void setClassifyType(int maxPage);
+    void setClassifyType(int type);
 
     /**
-     * applyFilter and loadMore take the same four flags and parking type text, in the same
+     * applyFilter and loadMore take the same four flags and key text, in the same
      * order. Keep the two signatures in step so callers can pass identical arguments.
      */
-    void applyFilter(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
+    void applyFilter(boolean custChecked, boolean roomSignChecked, boolean telephoneChecked, boolean plateChecked, String key);
 
     void showRoomSign(RoomSignBean bean);
 
@@ -46,15 +46,15 @@ public interface CustomerSearchPresenter {
 
     void showTelephone(TelephoneBean bean);
 
-    void loadMore(boolean hasKey, boolean hasParking, boolean hasRoomSign, boolean hasOwnerPlan, String s_parkingTypeText);
+    void loadMore(boolean custChecked, boolean roomSignChecked, boolean telephoneChecked, boolean plateChecked, String key);
 
     void openClassifyPicker();
 
-    void showResultCount(String msg);
+    void showResultCount(String count);
 
     void showRoomSignList(List<RoomSignBean> resultList);
 
-    void loadClassifyOptions(String msg);
+    void loadClassifyOptions(String keyword);
 
     void showCustInfoList(List<CustInfoBean> resultList);
 

@@ -19,9 +19,9 @@ public interface EquipmentNumPresenter {
 
     void showEquipmentNums(List<EquipmentNumBean> equipmentNumBeanList);
 
-    void setScanResult(String value);
+    void setScanResult(String code);
 
-    void toScanView(int maxPage);
+    void toScanView(int requestCode);
 
     void setTabIndex(int currentIndex);
 
@@ -32,7 +32,7 @@ public interface EquipmentNumPresenter {
      */
     void showEquipmentSearchList(List<EquipmentSearchBean> resultList);
 
-    void loadEquipmentNums(String msg);
+    void loadEquipmentNums(String keyword);
 
     void searchEquipment();
 }

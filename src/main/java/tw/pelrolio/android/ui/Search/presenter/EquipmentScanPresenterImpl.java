@@ -92,16 +92,16 @@ public class EquipmentScanPresenterImpl implements EquipmentNumPresenter {
     }
 
     @Override
-    public void toScanView(int position) {
-        view.toScanView(position);
+    public void toScanView(int requestCode) {
+        view.toScanView(requestCode);
     }
 
     @Override
-    public void setScanResult(String id) {
-        // An empty id is ignored, so the previous scan or selection stays.
-        if (!CommonUtils.isStringEmpty(id)) {
-            scanCode = id;
-            view.setTvScanResultText(id);
+    public void setScanResult(String code) {
+        // An empty code is ignored, so the previous scan or selection stays.
+        if (!CommonUtils.isStringEmpty(code)) {
+            scanCode = code;
+            view.setTvScanResultText(code);
             selectedEquipmentNum = null;
             view.setTvEquipmentNumText("");
         }

@@ -118,8 +118,8 @@ public class MaterialSearchPresenterImpl implements MaterialSuppliesPresenter {
     }
 
     @Override
-    public void loadWareHouses(String code) {
-        view.getWareHouseName(code);
+    public void loadWareHouses(String keyword) {
+        view.getWareHouseName(keyword);
     }
 
     @Override

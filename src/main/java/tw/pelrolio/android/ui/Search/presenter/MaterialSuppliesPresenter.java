@@ -18,7 +18,7 @@ public interface MaterialSuppliesPresenter {
 
     void loadMore();
 
-    void loadWareHouses(String v);
+    void loadWareHouses(String keyword);
 
     /**
      * Each material kind has a single-item method and a list method. For example, showWareHouse
@@ -49,9 +49,9 @@ public interface MaterialSuppliesPresenter {
 
     void pickSuppliesName();
 
-    void loadSuppliesNames(String msg);
+    void loadSuppliesNames(String keyword);
 
-    void loadSuppliesNums(String msg);
+    void loadSuppliesNums(String keyword);
 
     boolean isWareHouseSelected();
 

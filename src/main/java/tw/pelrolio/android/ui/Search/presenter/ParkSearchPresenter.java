@@ -13,7 +13,7 @@ import tw.pelrolio.android.bean.Search.ParkSearchBean;
 public interface ParkSearchPresenter {
     void setupViews();
 
-    void loadParkNums(String v);
+    void loadParkNums(String keyword);
 
     void showParkSearch(ParkSearchBean bean);
 
@@ -27,7 +27,7 @@ public interface ParkSearchPresenter {
 
     void showRoomSignList(List<RoomSignBean> resultList);
 
-    void loadParkCardNums(String msg);
+    void loadParkCardNums(String keyword);
 
     void pickRoomSign();
 
@@ -37,14 +37,14 @@ public interface ParkSearchPresenter {
      */
     void showParkCardNums(List<ParkNumBean> resultList);
 
-    void loadRoomSigns(String msg);
+    void loadRoomSigns(String keyword);
 
     void showParkNums(List<ParkNumBean> resultList);
 
     void showParkCardNum(ParkNumBean bean);
 
     /**
-     * Takes plate, building and unit text in that order, separately from the single-string loadParkNums.
+     * Takes the park number, park card and room sign in that order, separately from the single-string loadParkNums.
      */
-    void searchWithConditions(String s_plateText, String s_buildingText, String s_unitText);
+    void searchWithConditions(String parkNum, String parkCard, String roomSign);
 }

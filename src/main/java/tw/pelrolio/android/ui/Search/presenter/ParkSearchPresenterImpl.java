@@ -43,9 +43,9 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
     }
 
     @Override
-    public void loadParkNums(String name) {
+    public void loadParkNums(String keyword) {
 
-        view.getParkNum(name);
+        view.getParkNum(keyword);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
     }
 
     @Override
-    public void loadParkCardNums(String parkNum) {
+    public void loadParkCardNums(String keyword) {
 
-        view.getParkCardNum(parkNum);
+        view.getParkCardNum(keyword);
     }
 
     @Override
@@ -112,9 +112,9 @@ public class ParkSearchPresenterImpl implements ParkSearchPresenter {
     }
 
     @Override
-    public void loadRoomSigns(String parkCard) {
+    public void loadRoomSigns(String keyword) {
 
-        view.getRoomSign(parkCard);
+        view.getRoomSign(keyword);
     }
 
     @Override

@@ -20,7 +20,7 @@ public interface PointSearchPresenter {
      */
     void setTabIndex(int i);
 
-    void setScanResult(String v);
+    void setScanResult(String scanningResult);
 
     void showPointSearchResults(List<PointSearchBean> resultList);
 
@@ -28,5 +28,5 @@ public interface PointSearchPresenter {
 
     void loadMore();
 
-    void searchPoints(String msg);
+    void searchPoints(String keyword);
 }

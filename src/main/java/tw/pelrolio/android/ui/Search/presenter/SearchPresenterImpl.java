@@ -85,31 +85,31 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
 
     @Override
     public void loadMore(boolean custChecked, boolean roomSignChecked, boolean
-            telephoneChecked, boolean plateChecked, String telText) {
+            telephoneChecked, boolean plateChecked, String key) {
 
         // Must be set before applyFilter so pageIndex advances instead of resetting to 1.
         // showCustomerSearchResults clears it once the page arrives.
         isLoadingMore = true;
-        applyFilter(custChecked, roomSignChecked, telephoneChecked, plateChecked, telText);
+        applyFilter(custChecked, roomSignChecked, telephoneChecked, plateChecked, key);
     }
 
     @Override
-    public void loadClassifyOptions(String error) {
+    public void loadClassifyOptions(String keyword) {
         // An empty text sends no request. Otherwise the picker for the current classification is
         // queried with the text, e.g. classifyType 0 calls getSelectCustList(1, text).
-        if (!CommonUtils.isStringEmpty(error)) {
+        if (!CommonUtils.isStringEmpty(keyword)) {
             switch (classifyType) {
                 case 0:
-                    view.getSelectCustList(1, error);
+                    view.getSelectCustList(1, keyword);
                     break;
                 case 1:
-                    view.getSelectRoomSign(2, error);
+                    view.getSelectRoomSign(2, keyword);
                     break;
                 case 2:
-                    view.getSelectTelephone(3, error);
+                    view.getSelectTelephone(3, keyword);
                     break;
                 case 3:
-                    view.getSelectPlate(4, error);
+                    view.getSelectPlate(4, keyword);
                     break;
                 default:
                     break;
@@ -118,8 +118,8 @@ public class SearchPresenterImpl implements CustomerSearchPresenter {
     }
 
     @Override
-    public void showResultCount(String result) {
-        view.setResuleText("查询结果(" + result + ")");
+    public void showResultCount(String count) {
+        view.setResuleText("查询结果(" + count + ")");
     }
 
     @Override

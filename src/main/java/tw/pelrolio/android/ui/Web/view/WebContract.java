@@ -31,7 +31,7 @@ public interface WebContract {
 
     void changeOnLineSMSReadStatus(String siteId);
 
-    void downloadAndOpenFile(String u, String f);
+    void downloadAndOpenFile(String fileUrl, String extension);
 
     void getInternalInformationDetail(String id, int type);
 

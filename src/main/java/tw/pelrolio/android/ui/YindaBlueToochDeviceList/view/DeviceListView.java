@@ -60,7 +60,7 @@ public interface DeviceListView {
     /**
      * 设置内容区域可见性
      */
-    void setIncludeContentVisible(int position);
+    void setIncludeContentVisible(int visible);
 
     /**
      * 设置进度条显示

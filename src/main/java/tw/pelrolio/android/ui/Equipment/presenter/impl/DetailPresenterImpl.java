@@ -31,8 +31,8 @@ public class DetailPresenterImpl implements RemarkView {
     }
 
     @Override
-    public void setTaskId(String info) {
-        this.taskId = info;
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 
     @Override

@@ -17,34 +17,34 @@ import tw.pelrolio.android.ui.Equipment.view.EquipmentBeanListView;
 public class EquipmentMaintenancePresenter implements EquipmentDetailView {
 
     private EquipmentBeanListView view;
-    private EquipmentDao model;
-    private UserDao entity;
+    private EquipmentDao repository;
+    private UserDao userDao;
     private String taskId;
 
     public EquipmentMaintenancePresenter(EquipmentBeanListView view) {
         this.view = view;
-        this.model = EquipmentInspectionDao.getInstance();
-        this.entity = UserDaoImpl.getInstance();
+        this.repository = EquipmentInspectionDao.getInstance();
+        this.userDao = UserDaoImpl.getInstance();
     }
 
     @Override
-    public void setTaskId(String prop) {
+    public void setTaskId(String taskId) {
         // Stores the task id before asking the view to load, because loadEquipments and onEquipmentSelected both
         // read it.
-        taskId = prop;
+        this.taskId = taskId;
         view.initRecyclerView();
     }
 
     @Override
     public void loadEquipments() {
-        List<EquipmentBean> equipments = model.findEquipmentsByTask(taskId);
+        List<EquipmentBean> equipments = repository.findEquipmentsByTask(taskId);
         view.showBeanList(equipments);
     }
 
     @Override
     public void onEquipmentSelected(EquipmentBean equipmentBean) {
         //任务未完成且已扫描机房二维码，才能操作列表中的设备
-        EquipmentMaintenance equipmentMaintenance = model.findMaintenanceById(taskId);
+        EquipmentMaintenance equipmentMaintenance = repository.findMaintenanceById(taskId);
         // No stored task record means nothing happens and no message is shown.
         if (equipmentMaintenance != null) {
             // A completed task blocks opening even when the room code was scanned.

@@ -198,7 +198,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void completeEquipment(String errorMsg) {
+    public void completeEquipment(String note) {
         // A null list means saveLines has never run, so nothing has been filled in yet.
         if (lines == null) {
             view.showMsg("还有工艺线路没有填写结果(0)");
@@ -391,7 +391,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
                 }
 
                 // The text passed in is saved as the note, and a null note is stored as "".
-                if (!repository.updateEquipmentPollingWithRepair(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(errorMsg) ? "" : errorMsg, pollingResult, repairResult)) {
+                if (!repository.updateEquipmentPollingWithRepair(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(note) ? "" : note, pollingResult, repairResult)) {
                     view.showMsg("保存失败,请重试");
                     return;
                 }
@@ -421,7 +421,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void openCamera(int curItemId) {
+    public void openCamera(int requestCode) {
         // Locked tasks can't take new photos.
         boolean finished = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         if (finished) {
@@ -432,7 +432,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
         if (!view.checkPermission(Manifest.permission.CAMERA)) {
             view.showMsg("由于用户拒绝授权,无法打开相机");
         } else {
-            view.toCameraView(curItemId);
+            view.toCameraView(requestCode);
         }
     }
 
@@ -474,15 +474,15 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void openPicture(String filter) {
+    public void openPicture(String path) {
         // An empty path reports a missing file and rebuilds the grid.
-        if (CommonUtils.isStringEmpty(filter)) {
+        if (CommonUtils.isStringEmpty(path)) {
             view.showMsg("不存在该文件");
             loadFiles();
         } else {
             // Only "jpg" paths open in the viewer.
-            if (filter.endsWith("jpg")) {
-                view.toPictureView(filter);
+            if (path.endsWith("jpg")) {
+                view.toPictureView(path);
             } else {
                 view.showMsg("文件类型错误");
             }
@@ -491,7 +491,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void deletePicture(String filter) {
+    public void deletePicture(String path) {
         boolean finished = repository.isTaskFinished(equipment.getTaskId(), EquipmentMaintenance.class);
         // Locked tasks can't remove photos.
         if (finished) {
@@ -500,19 +500,19 @@ public class EquipmentTaskPresenter implements EquipmentListView {
             // Server paths are shown with the server root in front (loadFiles); it comes off
             // again to find the stored path.
             String root = CommonUtils.isStringEmpty(AppConfig.getInstance().getUrl()) ? null : AppConfig.getInstance().getUrl().split("/Hm/M_Main/")[0];
-            if (root != null && filter.startsWith(root) && filter.substring(root.length()).contains("M_Main".toLowerCase())) {
-                filter = filter.substring(root.length());
+            if (root != null && path.startsWith(root) && path.substring(root.length()).contains("M_Main".toLowerCase())) {
+                path = path.substring(root.length());
             }
             String files = equipment.getFiles();
 
             // This check is a substring match, but the loop below removes only exact matches. It
             // also drops empty entries. For example, removing "a.jpg" from "a.jpg,,b.jpg" leaves
             // "b.jpg".
-            if (!CommonUtils.isStringEmpty(files) && files.contains(filter)) {
+            if (!CommonUtils.isStringEmpty(files) && files.contains(path)) {
                 String[] strings = files.split(",");
                 String newFile = "";
                 for (String string : strings) {
-                    if (!string.equals(filter)) {
+                    if (!string.equals(path)) {
                         if (!CommonUtils.isStringEmpty(string)) {
                             newFile += string + ",";
                         }
@@ -554,13 +554,13 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void setRepairResult(@Nullable String key) {
+    public void setRepairResult(@Nullable String reportId) {
         if (equipment == null) {
             view.showMsg("数据异常");
         } else {
             // A null result is accepted, which leaves controlled failed lines blocked in
             // completeEquipment.
-            repairResult = key;
+            repairResult = reportId;
         }
     }
 
@@ -708,10 +708,10 @@ public class EquipmentTaskPresenter implements EquipmentListView {
     }
 
     @Override
-    public void saveNote(String content) {
+    public void saveNote(String note) {
 
         // A null note is stored as "".
-        repository.updateEquipmentPollingNote(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(content) ? "" : content);
+        repository.updateEquipmentPollingNote(equipment.getTaskId(), equipment.getEquiId(), CommonUtils.isStringEmpty(note) ? "" : note);
 
     }
 }

@@ -74,16 +74,16 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void startRoomScan(int index) {
-        view.toScanView(index);
+    public void startRoomScan(int requestCode) {
+        view.toScanView(requestCode);
     }
 
     @Override
-    public void filterByRoom(String spaceId, boolean scanned) {
+    public void filterByRoom(String spaceId, boolean oneKeyScan) {
         this.spaceId = spaceId;
-        this.scanned = scanned;
+        this.scanned = oneKeyScan;
         view.setSpaceId(spaceId);
-        if (scanned) {
+        if (oneKeyScan) {
             long count = dataManager.markMaintenancesScannedInSpace(spaceId);
             view.showMsg("一键扫描了" + count + "个点位");
         }
@@ -139,19 +139,19 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void onRoomScanned(String beanId) {
+    public void onRoomScanned(String code) {
         // Handles a scanned room code for the task stored by the last action. An empty code is
         // rejected before any lookup.
-        if (CommonUtils.isStringEmpty(beanId)) {
+        if (CommonUtils.isStringEmpty(code)) {
             view.showMsg("你扫描的似乎不是机房的二维码哦");
             return;
         }
         EquipmentMaintenance task = dataManager.findMaintenanceById(maintenanceId);
         if (task == null) {
             view.showMsg("数据异常");
-        } else if (!task.getSpaceId().equals(beanId)) {
+        } else if (!task.getSpaceId().equals(code)) {
             view.showMsg("请检查是否到达对应的机房");
-        } else if (!dataManager.markMaintenanceScanned(task.getTaskId(), beanId)) {
+        } else if (!dataManager.markMaintenanceScanned(task.getTaskId(), code)) {
             view.showMsg("扫描失败,请重试");
         } else {
             view.showMsg("已到达" + task.getMacRoName() + ",现在可以开始登记了");
@@ -292,8 +292,8 @@ public class MaintenancePresenter implements TaskView {
     }
 
     @Override
-    public void openTask(String equipmentId) {
-        view.toEquipmentActivity(equipmentId);
+    public void openTask(String taskId) {
+        view.toEquipmentActivity(taskId);
     }
 
     @Override

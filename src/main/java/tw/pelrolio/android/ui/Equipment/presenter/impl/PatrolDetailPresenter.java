@@ -26,9 +26,9 @@ public class PatrolDetailPresenter implements EquipmentInfoView {
     }
 
     @Override
-    public void setTaskId(String sId) {
+    public void setTaskId(String taskId) {
         // Must run before loadEquipments and onEquipmentSelected, which both look up by this id.
-        patrolId = sId;
+        patrolId = taskId;
         view.initRecyclerView();
     }
 

@@ -31,9 +31,9 @@ public class PatrolInfoPresenter implements ConfirmView {
     }
 
     @Override
-    public void setTaskId(String data) {
+    public void setTaskId(String taskId) {
         // Only stores the id. loadTask reads it later, so setTaskId must be called first.
-        patrolId = data;
+        patrolId = taskId;
     }
 
     @Override

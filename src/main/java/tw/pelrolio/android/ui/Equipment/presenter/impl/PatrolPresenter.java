@@ -142,26 +142,26 @@ public class PatrolPresenter implements ReportView {
      * Switching tabs stores the type before reload, which reads it.
      */
     @Override
-    public void selectTab(int data) {
-        tabType = data;
+    public void selectTab(int tabType) {
+        this.tabType = tabType;
         reload();
     }
 
     @Override
-    public void startRoomScan(int data) {
-        view.toScanView(data);
+    public void startRoomScan(int requestCode) {
+        view.toScanView(requestCode);
     }
 
 
     @Override
-    public void filterByRoom(String data, boolean scanCode) {
+    public void filterByRoom(String spaceId, boolean oneKeyScan) {
         // Space and scan mode must be set before reload, since the background query uses them.
-        spaceId = data;
-        oneKeyScan = scanCode;
-        view.setSpaceId(data);
-        if (scanCode) {
+        this.spaceId = spaceId;
+        this.oneKeyScan = oneKeyScan;
+        view.setSpaceId(spaceId);
+        if (oneKeyScan) {
             // The scanned-point count is shown only in one-key scan mode.
-            long count = patrolRepository.markPatrolsScannedInSpace(data);
+            long count = patrolRepository.markPatrolsScannedInSpace(spaceId);
             view.showMsg("一键扫描了" + count + "个点位");
         }
         reload();
@@ -220,17 +220,17 @@ public class PatrolPresenter implements ReportView {
     }
 
     @Override
-    public void onRoomScanned(String data) {
+    public void onRoomScanned(String code) {
         // An empty scan result is treated as a code that is not a room code.
-        if (CommonUtils.isStringEmpty(data)) {
+        if (CommonUtils.isStringEmpty(code)) {
             view.showMsg("你扫描的似乎不是机房的二维码哦");
         } else {
             EquipmentPatrol patrol = patrolRepository.findPatrolById(patrolId);
             if (patrol == null) {
                 view.showMsg("数据异常");
-            } else if (!patrol.getSpaceId().equals(data)) {
+            } else if (!patrol.getSpaceId().equals(code)) {
                 view.showMsg("请检查是否到达对应的机房");
-            } else if (!patrolRepository.markPatrolScanned(patrol.getTaskId(), data)) {
+            } else if (!patrolRepository.markPatrolScanned(patrol.getTaskId(), code)) {
                 view.showMsg("扫描失败,请重试");
             } else {
                 long nowMillis = System.currentTimeMillis();
@@ -370,7 +370,7 @@ public class PatrolPresenter implements ReportView {
 
 
     @Override
-    public void openTask(String data) {
-        view.toEquipmentActivity(data);
+    public void openTask(String taskId) {
+        view.toEquipmentActivity(taskId);
     }
 }

@@ -49,9 +49,9 @@ public class PatrolTaskPresenter implements ImagePickView {
     }
 
     @Override
-    public void selectPage(int count) {
+    public void selectPage(int index) {
         // Only pages 0 and 1 change the title colours. Any other value just switches the page.
-        switch (count) {
+        switch (index) {
             case 0:
                 view.setTvTaskTextColor(R.color.pager_title_color);
                 view.setTvEquipmentTextColor(R.color.text_color);
@@ -63,7 +63,7 @@ public class PatrolTaskPresenter implements ImagePickView {
             default:
                 break;
         }
-        view.switchView(count);
+        view.switchView(index);
     }
 
     @Override
@@ -137,21 +137,21 @@ public class PatrolTaskPresenter implements ImagePickView {
     }
 
     @Override
-    public void onRoomScanned(String sId) {//处理扫描到的机房二维码
+    public void onRoomScanned(String code) {//处理扫描到的机房二维码
         // Checks run in order: empty code, unknown task, wrong room, then markPatrolScanned.
         // The time window is looked at only after all of them pass.
-        if (CommonUtils.isStringEmpty(sId)) {
+        if (CommonUtils.isStringEmpty(code)) {
             view.showMsg("你扫描的似乎不是机房的二维码哦");
         } else {
             EquipmentPatrol task = dataManager.findPatrolById(taskId);
             if (task == null) {
                 view.showMsg("数据异常");
             } else {
-                Log.e("二维码返回的信息",sId);
+                Log.e("二维码返回的信息",code);
                 Log.e("二维码相对应的信息",task.getSpaceId());
-                if (!task.getSpaceId().equals(sId)) {
+                if (!task.getSpaceId().equals(code)) {
                     view.showMsg("请检查是否到达对应的机房");
-                } else if (!dataManager.markPatrolScanned(task.getTaskId(), sId)) {
+                } else if (!dataManager.markPatrolScanned(task.getTaskId(), code)) {
                     view.showMsg("扫描失败,请重试");
                 } else {
                     //任务时间转为毫秒值后和当前系统时间相比对

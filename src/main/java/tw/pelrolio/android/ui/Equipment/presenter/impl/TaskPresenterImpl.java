@@ -45,10 +45,10 @@ public class TaskPresenterImpl implements ScanView {
     }
 
     @Override
-    public void selectPage(int code) {
-        // Only codes 0 and 1 recolor the two titles. Any other code still reaches switchView with
+    public void selectPage(int index) {
+        // Only indexes 0 and 1 recolor the two titles. Any other index still reaches switchView with
         // the colors unchanged.
-        switch (code) {
+        switch (index) {
             case 0:
                 view.setTvTaskTextColor(R.color.pager_title_color);
                 view.setTvEquipmentTextColor(R.color.text_color);
@@ -58,7 +58,7 @@ public class TaskPresenterImpl implements ScanView {
                 view.setTvEquipmentTextColor(R.color.pager_title_color);
                 break;
         }
-        view.switchView(code);
+        view.switchView(index);
     }
 
     @Override
@@ -190,13 +190,13 @@ public class TaskPresenterImpl implements ScanView {
     }
 
     @Override
-    public void acceptTask(String timeDesc, String checkResult) {
+    public void acceptTask(String opinion, String conclusion) {
         // Both inputs are checked before any repository access.
-        if (CommonUtils.isStringEmpty(timeDesc)) {
+        if (CommonUtils.isStringEmpty(opinion)) {
             view.showMsg("请填写验收情况");
             return;
         }
-        if (CommonUtils.isStringEmpty(checkResult)) {
+        if (CommonUtils.isStringEmpty(conclusion)) {
             view.showMsg("请选择验收结果");
             return;
         }
@@ -212,7 +212,7 @@ public class TaskPresenterImpl implements ScanView {
             return;
         }
         // The result of updateMaintenanceCheck is taken as the outcome of saving the acceptance.
-        boolean isSuccess = repository.updateMaintenanceCheck(taskId, timeDesc, checkResult);
+        boolean isSuccess = repository.updateMaintenanceCheck(taskId, opinion, conclusion);
         if (!isSuccess) {
             view.showMsg("验收失败,请重试");
         } else {

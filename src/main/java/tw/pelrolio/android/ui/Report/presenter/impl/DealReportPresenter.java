@@ -376,11 +376,11 @@ public class DealReportPresenter implements DealUserView {
     }
 
     @Override
-    public void setHasDealPermission(boolean visible) {
+    public void setHasDealPermission(boolean hasDealPermission) {
         // The flag passed in becomes the deal permission. The "(点击重选)" suffix below is only shown
         // when it is true.
-        hasDealPermission = visible;
-        if (visible) {
+        this.hasDealPermission = hasDealPermission;
+        if (hasDealPermission) {
             view.setDealProgress(View.VISIBLE);
         } else {
             view.setDealProgress(View.GONE);
@@ -389,7 +389,7 @@ public class DealReportPresenter implements DealUserView {
             view.showMsg("数据异常");
             return;
         } else {
-            view.setDealStatus(isStringEmpty(detailBean.getTypeName()) ? "" : (detailBean.getTypeName() + (visible ? "(点击重选)" : "")));
+            view.setDealStatus(isStringEmpty(detailBean.getTypeName()) ? "" : (detailBean.getTypeName() + (hasDealPermission ? "(点击重选)" : "")));
         }
 
     }

@@ -228,9 +228,9 @@ public class ReportServiceFeePresenter implements ServiceFeeCalcView {
      * @param flag flag
      */
     @Override
-    public void setManual(boolean flag) {
+    public void setManual(boolean manual) {
         // Sent as 1 or 0 in addServiceFee().
-        manual = flag;
+        this.manual = manual;
     }
 
     /**

@@ -69,8 +69,8 @@ public class ReportWorkHoursPresenter implements tw.pelrolio.android.ui.Report.p
      * @param flag flag
      */
     @Override
-    public void setHasPermission(boolean flag) {
-        hasPermission = flag;
+    public void setHasPermission(boolean hasPermission) {
+        this.hasPermission = hasPermission;
     }
 
     /**

@@ -19,9 +19,9 @@ public interface ICustomerBasicView {
 
     void showMobile(String mobilephone);
 
-    void showAddress(String id);
+    void showAddress(String address);
 
-    void showPostCode(String email);
+    void showPostCode(String postCode);
 
     void showRecipients(String recipients);
 
