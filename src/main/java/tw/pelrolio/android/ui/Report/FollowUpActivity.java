@@ -65,8 +65,8 @@ public class FollowUpActivity extends BaseActivity implements FollowUpView {
     }
 
     @Override
-    public void submitContent(String repairId, String followTypeCode, String followUnCompleteCode, String uploadImgId, String reportId, String content) {
-        addRequest(ServiceRequests.insertIncidentCoordinate(repairId, followTypeCode, followUnCompleteCode, uploadImgId, reportId, content), new BaseObserver<BaseResponse<List<ReportFollowUpBean>>>() {
+    public void submitContent(String commId, String incidentId, String content, String userName, String typeName, String reasonName) {
+        addRequest(ServiceRequests.insertIncidentCoordinate(commId, incidentId, content, userName, typeName, reasonName), new BaseObserver<BaseResponse<List<ReportFollowUpBean>>>() {
             @Override
             protected void onSuccess(BaseResponse<List<ReportFollowUpBean>> response) {
                 handleSubmitResponse(response);

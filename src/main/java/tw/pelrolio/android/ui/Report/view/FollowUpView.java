@@ -9,7 +9,7 @@ public interface FollowUpView {
      * All six arguments are Strings, so swapping two of them still compiles; callers must keep
      * this exact order.
      */
-    void submitContent(String reportNo,String followUpType,String remark, String uncompeteReason,String updateName,String updateId);
+    void submitContent(String commId,String incidentId,String content, String userName,String typeName,String reasonName);
 
     void initActionBar();
 
