@@ -33,23 +33,23 @@ public class MainMenuProvider implements MainDao {
     private static final Object lock = new Object();
 
     // 各菜单项显示的数值，由接口方法写入
-    private static volatile long officeApprovalId = 0;
-    private static volatile long businessApprovalId = 0;
-    private static volatile long qualityCheckId = 0;
-    private static volatile long qualityRectifyId = 0;
-    private static volatile long equipmentMaintainId = 0;
-    private static volatile long pendingSmsId = 0;
-    private static volatile long equipmentInspectId = 0;
-    private static volatile long reserveId = 0;
-    private static volatile long reportDispatchId = 0;
-    private static volatile long reportHandleId = 0;
-    private static volatile long reportRobId = 0;
-    private static volatile long reportWarnId = 0;
-    private static volatile long inspectRectifyId = 0;
-    private static volatile long inspectPlanId = 0;
-    private static volatile long internalMsgId = 0;
-    private static volatile long examinePlanId = 0;
-    private static volatile long examineRectifyId = 0;
+    private static volatile long officeApprovalCount = 0;
+    private static volatile long businessApprovalCount = 0;
+    private static volatile long qualityCheckCount = 0;
+    private static volatile long qualityRectifyCount = 0;
+    private static volatile long equipmentMaintainCount = 0;
+    private static volatile long pendingSmsCount = 0;
+    private static volatile long equipmentInspectCount = 0;
+    private static volatile long waitReadNewsCount = 0;
+    private static volatile long reportDispatchCount = 0;
+    private static volatile long reportHandleCount = 0;
+    private static volatile long reportRobCount = 0;
+    private static volatile long reportWarnCount = 0;
+    private static volatile long inspectRectifyCount = 0;
+    private static volatile long inspectPlanCount = 0;
+    private static volatile long internalMsgCount = 0;
+    private static volatile long examinePlanCount = 0;
+    private static volatile long examineRectifyCount = 0;
 
     /**
      * The constructor reads VERSION_TYPE through x.app(), so the xUtils application must be
@@ -131,12 +131,12 @@ public class MainMenuProvider implements MainDao {
     }
 
     /**
-     * This only stores count in qualityCheckId, which feeds the 品质核查 tiles the next time a list is
+     * This only stores count in qualityCheckCount, which feeds the 品质核查 tiles the next time a list is
      * built.
      */
     @Override
     public void setQualityCheckCount(long count) {
-        qualityCheckId = count;
+        qualityCheckCount = count;
     }
 
     /**
@@ -144,7 +144,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setQualityRectifyCount(long count) {
-        qualityRectifyId = count;
+        qualityRectifyCount = count;
     }
 
     /**
@@ -152,7 +152,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setEquipmentMaintainCount(long count) {
-        equipmentMaintainId = count;
+        equipmentMaintainCount = count;
     }
 
     /**
@@ -160,7 +160,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setPendingSmsCount(long count) {
-        pendingSmsId = count;
+        pendingSmsCount = count;
     }
 
     /**
@@ -168,12 +168,12 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setEquipmentInspectCount(long count) {
-        equipmentInspectId = count;
+        equipmentInspectCount = count;
     }
 
     @Override
     public void setWaitReadNewsCount(long count) {
-        reserveId = count;
+        waitReadNewsCount = count;
     }
 
     /**
@@ -181,7 +181,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setReportDispatchCount(long count) {
-        reportDispatchId = count;
+        reportDispatchCount = count;
     }
 
     /**
@@ -189,7 +189,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setReportHandleCount(long count) {
-        reportHandleId = count;
+        reportHandleCount = count;
     }
 
     /**
@@ -198,7 +198,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setReportRobCount(long count) {
-        reportRobId = count;
+        reportRobCount = count;
     }
 
     /**
@@ -206,7 +206,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setReportWarnCount(long count) {
-        reportWarnId = count;
+        reportWarnCount = count;
     }
 
     /**
@@ -214,7 +214,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setInspectRectifyCount(long count) {
-        inspectRectifyId = count;
+        inspectRectifyCount = count;
     }
 
     /**
@@ -222,7 +222,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setInspectPlanCount(long count) {
-        inspectPlanId = count;
+        inspectPlanCount = count;
     }
 
     /**
@@ -230,7 +230,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setInternalMsgCount(long count) {
-        internalMsgId = count;
+        internalMsgCount = count;
     }
 
     /**
@@ -238,7 +238,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setExaminePlanCount(int count) {
-        examinePlanId = count;
+        examinePlanCount = count;
     }
 
     /**
@@ -246,7 +246,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setExamineRectifyCount(int count) {
-        examineRectifyId = count;
+        examineRectifyCount = count;
     }
 
     /**
@@ -254,7 +254,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setOfficeApprovalCount(long count) {
-        officeApprovalId = count;
+        officeApprovalCount = count;
     }
 
     /**
@@ -262,7 +262,7 @@ public class MainMenuProvider implements MainDao {
      */
     @Override
     public void setBusinessApprovalCount(long count) {
-        businessApprovalId = count;
+        businessApprovalCount = count;
     }
 
     // ==================== 私有方法 ====================
@@ -300,32 +300,32 @@ public class MainMenuProvider implements MainDao {
         switch (x.app().getString(R.string.VERSION_TYPE)) {
             case "yinda": {
                 MainBean office = new MainBean("OA审批 & 信息公告");
-                office.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.lsh_bangongshenpi));
-                office.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.lsh_yewushenpi));
-                office.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.lsh_neibuxinxi));
-                office.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.lsh_daiyueduanxin));
+                office.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.lsh_bangongshenpi));
+                office.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.lsh_yewushenpi));
+                office.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.lsh_neibuxinxi));
+                office.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.lsh_daiyueduanxin));
                 list.add(office);
 
                 MainBean report = new MainBean("报事管理");
-                report.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
-                report.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.lsh_baoshipaidan));
-                report.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.lsh_baoshichuli));
-                report.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.lsh_baoshiyujin));
+                report.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
+                report.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.lsh_baoshipaidan));
+                report.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.lsh_baoshichuli));
+                report.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.lsh_baoshiyujin));
                 report.tagInfoList.add(createInfoBean(0, "户内报事", R.mipmap.lsh_huneibaoshi));
                 report.tagInfoList.add(createInfoBean(0, "公区报事", R.mipmap.lsh_gongqubaoshi));
                 report.tagInfoList.add(createInfoBean(0, "报事查询", R.mipmap.lsh_baoshichaxun));
                 list.add(report);
 
                 MainBean equipment = new MainBean("品质设备");
-                equipment.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.lsh_pinzhihecha));
-                equipment.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.lsh_pinzhizhenggai));
-                equipment.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.lsh_shebeixunjian));
-                equipment.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.lsh_shebeiweibao));
+                equipment.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.lsh_pinzhihecha));
+                equipment.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.lsh_pinzhizhenggai));
+                equipment.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.lsh_shebeixunjian));
+                equipment.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.lsh_shebeiweibao));
                 list.add(equipment);
 
                 MainBean inspect = new MainBean("综合巡查");
-                inspect.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.lsh_xunchajihua));
-                inspect.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.lsh_xunchazhenggai));
+                inspect.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.lsh_xunchajihua));
+                inspect.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.lsh_xunchazhenggai));
                 list.add(inspect);
 
                 MainBean meter = new MainBean("抄表管理");
@@ -348,32 +348,32 @@ public class MainMenuProvider implements MainDao {
 
             case "zdyl": {
                 MainBean office = new MainBean("OA审批 & 信息公告");
-                office.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.lsh_bangongshenpi));
-                office.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.lsh_yewushenpi));
-                office.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.lsh_neibuxinxi));
-                office.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.lsh_daiyueduanxin));
+                office.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.lsh_bangongshenpi));
+                office.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.lsh_yewushenpi));
+                office.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.lsh_neibuxinxi));
+                office.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.lsh_daiyueduanxin));
                 list.add(office);
 
                 MainBean report = new MainBean("报事管理");
-                report.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
-                report.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.lsh_baoshipaidan));
-                report.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.lsh_baoshichuli));
-                report.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.lsh_baoshiyujin));
+                report.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
+                report.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.lsh_baoshipaidan));
+                report.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.lsh_baoshichuli));
+                report.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.lsh_baoshiyujin));
                 report.tagInfoList.add(createInfoBean(0, "户内报事", R.mipmap.lsh_huneibaoshi));
                 report.tagInfoList.add(createInfoBean(0, "公区报事", R.mipmap.lsh_gongqubaoshi));
                 report.tagInfoList.add(createInfoBean(0, "报事查询", R.mipmap.lsh_baoshichaxun));
                 list.add(report);
 
                 MainBean equipment = new MainBean("品质设备");
-                equipment.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.lsh_pinzhihecha));
-                equipment.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.lsh_pinzhizhenggai));
-                equipment.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.lsh_shebeixunjian));
-                equipment.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.lsh_shebeiweibao));
+                equipment.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.lsh_pinzhihecha));
+                equipment.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.lsh_pinzhizhenggai));
+                equipment.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.lsh_shebeixunjian));
+                equipment.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.lsh_shebeiweibao));
                 list.add(equipment);
 
                 MainBean inspect = new MainBean("综合巡查");
-                inspect.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.lsh_xunchajihua));
-                inspect.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.lsh_xunchazhenggai));
+                inspect.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.lsh_xunchajihua));
+                inspect.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.lsh_xunchazhenggai));
                 list.add(inspect);
 
                 MainBean meter = new MainBean("抄表管理");
@@ -396,30 +396,30 @@ public class MainMenuProvider implements MainDao {
 
             case "hjsy": {
                 MainBean office = new MainBean("OA审批 & 信息公告");
-                office.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.lsh_neibuxinxi));
-                office.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.lsh_daiyueduanxin));
+                office.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.lsh_neibuxinxi));
+                office.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.lsh_daiyueduanxin));
                 list.add(office);
 
                 MainBean report = new MainBean("报事管理");
-                report.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
-                report.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.lsh_baoshipaidan));
-                report.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.lsh_baoshichuli));
-                report.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.lsh_baoshiyujin));
+                report.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
+                report.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.lsh_baoshipaidan));
+                report.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.lsh_baoshichuli));
+                report.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.lsh_baoshiyujin));
                 report.tagInfoList.add(createInfoBean(0, "户内报事", R.mipmap.lsh_huneibaoshi));
                 report.tagInfoList.add(createInfoBean(0, "公区报事", R.mipmap.lsh_gongqubaoshi));
                 report.tagInfoList.add(createInfoBean(0, "报事查询", R.mipmap.lsh_baoshichaxun));
                 list.add(report);
 
                 MainBean equipment = new MainBean("品质设备");
-                equipment.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.lsh_pinzhihecha));
-                equipment.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.lsh_pinzhizhenggai));
-                equipment.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.lsh_shebeixunjian));
-                equipment.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.lsh_shebeiweibao));
+                equipment.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.lsh_pinzhihecha));
+                equipment.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.lsh_pinzhizhenggai));
+                equipment.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.lsh_shebeixunjian));
+                equipment.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.lsh_shebeiweibao));
                 list.add(equipment);
 
                 MainBean inspect = new MainBean("综合巡查");
-                inspect.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.lsh_xunchajihua));
-                inspect.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.lsh_xunchazhenggai));
+                inspect.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.lsh_xunchajihua));
+                inspect.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.lsh_xunchazhenggai));
                 list.add(inspect);
 
                 MainBean meter = new MainBean("抄表管理");
@@ -438,32 +438,32 @@ public class MainMenuProvider implements MainDao {
 
             case "sddy": {
                 MainBean office = new MainBean("OA审批 & 信息公告");
-                office.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.lsh_bangongshenpi));
-                office.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.lsh_yewushenpi));
-                office.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.lsh_neibuxinxi));
-                office.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.lsh_daiyueduanxin));
+                office.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.lsh_bangongshenpi));
+                office.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.lsh_yewushenpi));
+                office.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.lsh_neibuxinxi));
+                office.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.lsh_daiyueduanxin));
                 list.add(office);
 
                 MainBean report = new MainBean("报事管理");
-                report.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
-                report.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.lsh_baoshipaidan));
-                report.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.lsh_baoshichuli));
-                report.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.lsh_baoshiyujin));
+                report.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
+                report.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.lsh_baoshipaidan));
+                report.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.lsh_baoshichuli));
+                report.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.lsh_baoshiyujin));
                 report.tagInfoList.add(createInfoBean(0, "户内报事", R.mipmap.lsh_huneibaoshi));
                 report.tagInfoList.add(createInfoBean(0, "公区报事", R.mipmap.lsh_gongqubaoshi));
                 report.tagInfoList.add(createInfoBean(0, "报事查询", R.mipmap.lsh_baoshichaxun));
                 list.add(report);
 
                 MainBean equipment = new MainBean("品质设备");
-                equipment.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.lsh_pinzhihecha));
-                equipment.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.lsh_pinzhizhenggai));
-                equipment.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.lsh_shebeixunjian));
-                equipment.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.lsh_shebeiweibao));
+                equipment.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.lsh_pinzhihecha));
+                equipment.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.lsh_pinzhizhenggai));
+                equipment.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.lsh_shebeixunjian));
+                equipment.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.lsh_shebeiweibao));
                 list.add(equipment);
 
                 MainBean inspect = new MainBean("综合巡查");
-                inspect.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.lsh_xunchajihua));
-                inspect.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.lsh_xunchazhenggai));
+                inspect.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.lsh_xunchajihua));
+                inspect.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.lsh_xunchazhenggai));
                 list.add(inspect);
 
                 MainBean meter = new MainBean("抄表管理");
@@ -484,10 +484,10 @@ public class MainMenuProvider implements MainDao {
             default: {
                 // 默认分组（通用）
                 MainBean office = new MainBean("OA审批 & 信息公告");
-                office.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.lsh_bangongshenpi));
-                office.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.lsh_yewushenpi));
-                office.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.lsh_neibuxinxi));
-                office.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.lsh_daiyueduanxin));
+                office.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.lsh_bangongshenpi));
+                office.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.lsh_yewushenpi));
+                office.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.lsh_neibuxinxi));
+                office.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.lsh_daiyueduanxin));
                 list.add(office);
 
                 // "th" 版本下仅指定小区显示抢单数量
@@ -497,36 +497,36 @@ public class MainMenuProvider implements MainDao {
                 // through the instance from getInstance.
                 if (versionType.equals("th")) {
                     UserInfo userInfo = userInfoStore.findUserInfo();
-                    // The 报事抢单 tile shows reportRobId only when a user is stored and its
+                    // The 报事抢单 tile shows reportRobCount only when a user is stored and its
                     // getCommID() is 197006 or 197005. A null result from findUserInfo(), or any
                     // other id, builds the tile with 0.
                     if (userInfo != null && (197006 == userInfo.getCommID() ||
                             197005 == userInfo.getCommID())) {
-                        report.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
+                        report.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
                     } else {
                         report.tagInfoList.add(createInfoBean(0, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
                     }
                 } else {
-                    report.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
+                    report.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.lsh_baoshiqiangdan));
                 }
-                report.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.lsh_baoshipaidan));
-                report.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.lsh_baoshichuli));
-                report.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.lsh_baoshiyujin));
+                report.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.lsh_baoshipaidan));
+                report.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.lsh_baoshichuli));
+                report.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.lsh_baoshiyujin));
                 report.tagInfoList.add(createInfoBean(0, "户内报事", R.mipmap.lsh_huneibaoshi));
                 report.tagInfoList.add(createInfoBean(0, "公区报事", R.mipmap.lsh_gongqubaoshi));
                 report.tagInfoList.add(createInfoBean(0, "报事查询", R.mipmap.lsh_baoshichaxun));
                 list.add(report);
 
                 MainBean equipment = new MainBean("品质设备");
-                equipment.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.lsh_pinzhihecha));
-                equipment.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.lsh_pinzhizhenggai));
-                equipment.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.lsh_shebeixunjian));
-                equipment.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.lsh_shebeiweibao));
+                equipment.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.lsh_pinzhihecha));
+                equipment.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.lsh_pinzhizhenggai));
+                equipment.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.lsh_shebeixunjian));
+                equipment.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.lsh_shebeiweibao));
                 list.add(equipment);
 
                 MainBean inspect = new MainBean("综合巡查");
-                inspect.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.lsh_xunchajihua));
-                inspect.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.lsh_xunchazhenggai));
+                inspect.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.lsh_xunchajihua));
+                inspect.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.lsh_xunchazhenggai));
                 list.add(inspect);
 
                 MainBean meter = new MainBean("抄表管理");
@@ -627,58 +627,58 @@ public class MainMenuProvider implements MainDao {
                 switch (x.app().getString(R.string.VERSION_TYPE)) {
                     case "hongkun":
                     case "hongkun_test":
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
                         break;
 
                     case "yinda":
-                        category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                        category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                        category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.wait_read_news));
-                        category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.online_sms));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
-                        category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                        category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                        category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                        category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
+                        category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                        category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                        category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.wait_read_news));
+                        category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.online_sms));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                        category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                        category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                        category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
                         break;
 
                     case "th":
-                        category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                        category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                        category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.wait_read_news));
-                        category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.online_sms));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
-                        category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                        category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                        category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                        category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
+                        category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                        category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                        category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.wait_read_news));
+                        category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.online_sms));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                        category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                        category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                        category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
                         category.tagInfoList.add(createInfoBean(0, "访客通行", R.mipmap.visitor));
                         break;
 
                     default:
-                        category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                        category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                        category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.wait_read_news));
-                        category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.online_sms));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
-                        category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                        category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                        category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                        category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
-                        category.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.inspection_plan));
-                        category.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.inspection_rectification));
+                        category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                        category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                        category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.wait_read_news));
+                        category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.online_sms));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                        category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                        category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                        category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
+                        category.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.inspection_plan));
+                        category.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.inspection_rectification));
                         break;
                 }
                 // This break leaves the outer switch. The break at the end of each version case
@@ -693,70 +693,70 @@ public class MainMenuProvider implements MainDao {
                 switch (x.app().getString(R.string.VERSION_TYPE)) {
                     case "mj":
                     case "mj_test":
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                        category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                        category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                        category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                        category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                        category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                        category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
                         break;
 
                     case "hongkun":
                     case "hongkun_test":
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(examinePlanId, "查验计划", R.mipmap.icon_examine_plan));
-                        category.tagInfoList.add(createInfoBean(examineRectifyId, "查验整改", R.mipmap.icon_examine_reform));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(examinePlanCount, "查验计划", R.mipmap.icon_examine_plan));
+                        category.tagInfoList.add(createInfoBean(examineRectifyCount, "查验整改", R.mipmap.icon_examine_reform));
                         break;
 
                     case "th":
-                        category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                        category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                        category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.wait_read_news));
-                        category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.online_sms));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
-                        category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                        category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                        category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                        category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
-                        category.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.inspection_plan));
-                        category.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.inspection_rectification));
+                        category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                        category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                        category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.wait_read_news));
+                        category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.online_sms));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                        category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                        category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                        category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
+                        category.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.inspection_plan));
+                        category.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.inspection_rectification));
                         category.tagInfoList.add(createInfoBean(0, "访客通行", R.mipmap.visitor));
                         break;
 
                     case "leshenghuo":
-                        category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                        category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                        category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.wait_read_news));
-                        category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.online_sms));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
-                        category.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.inspection_plan));
-                        category.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.inspection_rectification));
+                        category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                        category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                        category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.wait_read_news));
+                        category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.online_sms));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.inspection_plan));
+                        category.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.inspection_rectification));
                         break;
 
                     default:
-                        category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                        category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                        category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.wait_read_news));
-                        category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.online_sms));
-                        category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                        category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                        category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                        category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
-                        category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                        category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                        category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                        category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
-                        category.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.inspection_plan));
-                        category.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.inspection_rectification));
+                        category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                        category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                        category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.wait_read_news));
+                        category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.online_sms));
+                        category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                        category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                        category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                        category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
+                        category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                        category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                        category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                        category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
+                        category.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.inspection_plan));
+                        category.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.inspection_rectification));
                         break;
                 }
                 // This is the outer break for 我的待办. Removing it lets the case fall through into
@@ -942,17 +942,17 @@ public class MainMenuProvider implements MainDao {
                 break;
 
             case "OA审批 & 信息公告":
-                category.tagInfoList.add(createInfoBean(officeApprovalId, "办公审批", R.mipmap.office_approval));
-                category.tagInfoList.add(createInfoBean(businessApprovalId, "业务审批", R.mipmap.business_approval));
-                category.tagInfoList.add(createInfoBean(pendingSmsId, "待阅短信", R.mipmap.wait_read_news));
-                category.tagInfoList.add(createInfoBean(internalMsgId, "内部信息", R.mipmap.online_sms));
+                category.tagInfoList.add(createInfoBean(officeApprovalCount, "办公审批", R.mipmap.office_approval));
+                category.tagInfoList.add(createInfoBean(businessApprovalCount, "业务审批", R.mipmap.business_approval));
+                category.tagInfoList.add(createInfoBean(pendingSmsCount, "待阅短信", R.mipmap.wait_read_news));
+                category.tagInfoList.add(createInfoBean(internalMsgCount, "内部信息", R.mipmap.online_sms));
                 break;
 
             case "报事管理":
-                category.tagInfoList.add(createInfoBean(reportRobId, "报事抢单", R.mipmap.report_rob_single));
-                category.tagInfoList.add(createInfoBean(reportDispatchId, "报事派单", R.mipmap.report_dispatch_single));
-                category.tagInfoList.add(createInfoBean(reportHandleId, "报事处理", R.mipmap.report_deal));
-                category.tagInfoList.add(createInfoBean(reportWarnId, "报事预警", R.mipmap.warning));
+                category.tagInfoList.add(createInfoBean(reportRobCount, "报事抢单", R.mipmap.report_rob_single));
+                category.tagInfoList.add(createInfoBean(reportDispatchCount, "报事派单", R.mipmap.report_dispatch_single));
+                category.tagInfoList.add(createInfoBean(reportHandleCount, "报事处理", R.mipmap.report_deal));
+                category.tagInfoList.add(createInfoBean(reportWarnCount, "报事预警", R.mipmap.warning));
                 // Both branches use the same icons. hongkun builds title them 室内报事 and 公共区域报事, and
                 // other builds use 户内报事 and 公区报事.
                 if ("hongkun".equals(x.app().getString(R.string.VERSION_TYPE)) ||
@@ -965,25 +965,25 @@ public class MainMenuProvider implements MainDao {
                 }
                 break;
 
-            // This group does not depend on the version. The 查验 tiles follow examinePlanId and
-            // examineRectifyId.
+            // This group does not depend on the version. The 查验 tiles follow examinePlanCount and
+            // examineRectifyCount.
             case "自主报事":
                 category.tagInfoList.add(createInfoBean(0, "室内报事", R.mipmap.report_indoor));
                 category.tagInfoList.add(createInfoBean(0, "公共区域报事", R.mipmap.report_public));
-                category.tagInfoList.add(createInfoBean(examinePlanId, "查验计划", R.mipmap.icon_examine_plan));
-                category.tagInfoList.add(createInfoBean(examineRectifyId, "查验整改", R.mipmap.icon_examine_reform));
+                category.tagInfoList.add(createInfoBean(examinePlanCount, "查验计划", R.mipmap.icon_examine_plan));
+                category.tagInfoList.add(createInfoBean(examineRectifyCount, "查验整改", R.mipmap.icon_examine_reform));
                 break;
 
             case "品质设备":
-                category.tagInfoList.add(createInfoBean(qualityCheckId, "品质核查", R.mipmap.quality_check));
-                category.tagInfoList.add(createInfoBean(qualityRectifyId, "品质整改", R.mipmap.quality_improvement));
-                category.tagInfoList.add(createInfoBean(equipmentInspectId, "设备巡检", R.mipmap.equipment_inspection));
-                category.tagInfoList.add(createInfoBean(equipmentMaintainId, "设备维保", R.mipmap.equipment_maintenace));
+                category.tagInfoList.add(createInfoBean(qualityCheckCount, "品质核查", R.mipmap.quality_check));
+                category.tagInfoList.add(createInfoBean(qualityRectifyCount, "品质整改", R.mipmap.quality_improvement));
+                category.tagInfoList.add(createInfoBean(equipmentInspectCount, "设备巡检", R.mipmap.equipment_inspection));
+                category.tagInfoList.add(createInfoBean(equipmentMaintainCount, "设备维保", R.mipmap.equipment_maintenace));
                 break;
 
             case "综合巡查":
-                category.tagInfoList.add(createInfoBean(inspectPlanId, "巡查计划", R.mipmap.inspection_plan));
-                category.tagInfoList.add(createInfoBean(inspectRectifyId, "巡查整改", R.mipmap.inspection_rectification));
+                category.tagInfoList.add(createInfoBean(inspectPlanCount, "巡查计划", R.mipmap.inspection_plan));
+                category.tagInfoList.add(createInfoBean(inspectRectifyCount, "巡查整改", R.mipmap.inspection_rectification));
                 break;
 
             case "抄表管理":
