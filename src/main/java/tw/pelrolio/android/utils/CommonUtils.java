@@ -3,6 +3,8 @@ package tw.pelrolio.android.utils;
 import android.os.Environment;
 import android.util.Log;
 
+import com.taltarix.android.base.storage.AppConfig;
+
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.math.BigDecimal;
@@ -149,5 +151,21 @@ public class CommonUtils {
         }
 
         return data;
+    }
+
+    /**
+     * Removes the server root that the file lists prepend to server-relative ("m_main") paths,
+     * giving the path as stored with the task.
+     */
+    public static String toStoredPath(String filePath) {
+        String url = AppConfig.getInstance().getUrl();
+        if (filePath == null || isStringEmpty(url)) {
+            return filePath;
+        }
+        String root = url.split("/Hm/M_Main/")[0];
+        if (filePath.startsWith(root) && filePath.substring(root.length()).contains("M_Main".toLowerCase())) {
+            return filePath.substring(root.length());
+        }
+        return filePath;
     }
 }

@@ -433,7 +433,7 @@ public class QualityImprovementDetailPresenterImpl implements QualityImprovement
                 return;
             }
             String pictures = improvement.getFiles() ;
-            filePath = toStoredPath(filePath) ;
+            filePath = CommonUtils.toStoredPath(filePath) ;
             // contains is a substring test. The loop below drops only entries exactly equal to
             // filePath, together with empty entries. For example, "a.jpg,,b.jpg" minus "a.jpg"
             // gives "b.jpg".
@@ -455,22 +455,6 @@ public class QualityImprovementDetailPresenterImpl implements QualityImprovement
             dataManager.saveImprovement(improvement);
             loadFileList();
         }
-    }
-
-    /**
-     * Removes the server root that loadFileList prepends to server-relative paths, giving the
-     * path as stored in getFiles.
-     */
-    private String toStoredPath(String filePath){
-        String url = AppConfig.getInstance().getUrl() ;
-        if (filePath == null || CommonUtils.isStringEmpty(url)){
-            return filePath ;
-        }
-        String root = url.split("/Hm/M_Main/")[0] ;
-        if (filePath.startsWith(root) && filePath.substring(root.length()).contains("M_Main".toLowerCase())){
-            return filePath.substring(root.length()) ;
-        }
-        return filePath ;
     }
 
     @Override

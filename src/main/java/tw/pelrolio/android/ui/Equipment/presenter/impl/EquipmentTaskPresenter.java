@@ -499,10 +499,7 @@ public class EquipmentTaskPresenter implements EquipmentListView {
         } else {
             // Server paths are shown with the server root in front (loadFiles); it comes off
             // again to find the stored path.
-            String root = CommonUtils.isStringEmpty(AppConfig.getInstance().getUrl()) ? null : AppConfig.getInstance().getUrl().split("/Hm/M_Main/")[0];
-            if (root != null && path.startsWith(root) && path.substring(root.length()).contains("M_Main".toLowerCase())) {
-                path = path.substring(root.length());
-            }
+            path = CommonUtils.toStoredPath(path);
             String files = equipment.getFiles();
 
             // This check is a substring match, but the loop below removes only exact matches. It
