@@ -824,13 +824,8 @@ public class ReportIndoorActivity extends BaseActivity implements ReportUploadVi
                                     final String filePath = FileUtils.getPictureDir()
                                             + DateUtils.formatNow("yyyyMMddHHmmss") + DateUtils.generateRandomDigits(5) + ".jpg";
                                     if(!BitmapUtils.saveBitmap(filePath,originBitmap)) {
-                                        x.task().post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                setProgressVisible(false);
-                                                showMsg("图片保存失败,请重试");
-                                            }
-                                        });
+                                        setProgressVisible(false);
+                                        showMsg("图片保存失败,请重试");
                                     }else {
                                         //申请释放内存
                                         if (originBitmap != null

@@ -1073,13 +1073,8 @@ public class ReportPublicActivity extends BaseActivity implements
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     bitmap.recycle();
                                 }
-                                x.task().post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        setProgressVisible(false);
-                                        showMsg("图片保存失败,请重试");
-                                    }
-                                });
+                                setProgressVisible(false);
+                                showMsg("图片保存失败,请重试");
                                 return;
                             }
 
@@ -1124,13 +1119,8 @@ public class ReportPublicActivity extends BaseActivity implements
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     bitmap.recycle();
                                 }
-                                x.task().post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        setProgressVisible(false);
-                                        showMsg("图片保存失败,请重试");
-                                    }
-                                });
+                                setProgressVisible(false);
+                                showMsg("图片保存失败,请重试");
                                 return;
                             }
 
