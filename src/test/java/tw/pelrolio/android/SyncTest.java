@@ -269,17 +269,13 @@ public class SyncTest extends ServerTest {
         QualityRepository.getInstance().submitImprovement("A1", "已清理干净", "", "", false, null);
 
         for (int control : new int[]{R.id.tv_download, R.id.tv_switch}) {
-            tap(main.findViewById(control));
-            waitUntil(() -> "检测到有任务还没有上传,即将跳转到上传页面".equals(ShadowToast.getTextOfLatestToast()));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertEquals(UploadActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-            ShadowToast.reset();
+            sendsToUpload(main, control);
         }
     }
 
-    /** Taps 切换项目 and is sent to the upload screen instead of the project list. */
-    private static void switchSendsToUpload(Activity main) throws Exception {
-        tap(main.findViewById(R.id.tv_switch));
+    /** Taps the control and is sent to the upload screen instead of going on. */
+    private static void sendsToUpload(Activity main, int control) throws Exception {
+        tap(main.findViewById(control));
         waitUntil(() -> "检测到有任务还没有上传,即将跳转到上传页面".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(UploadActivity.class.getName(), nextStarted(main).getComponent().getClassName());
@@ -295,7 +291,7 @@ public class SyncTest extends ServerTest {
         plans.updateScanInfo("IP1", "P1001", "2026-12-16 09:00:00", "U0001", "张三");
         plans.findPoint("IP1", "P1001").complete();
         plans.findPlan("IP1").isUpdatePlanBean();
-        switchSendsToUpload(main);
+        sendsToUpload(main, R.id.tv_switch);
 
         // the plans cleared, as an upload leaves them; 查验计划: room R1 done, as the room screen
         // stores it
@@ -308,7 +304,7 @@ public class SyncTest extends ServerTest {
         LineRoomInspectionBean house = houses.getLineRoomInspection("H1");
         house.setIsUpload("1");
         houses.uploadLineRoomInspectionBean(house);
-        switchSendsToUpload(main);
+        sendsToUpload(main, R.id.tv_switch);
     }
 
     @Test
