@@ -38,6 +38,8 @@ public class StubServer {
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Every request's Class/Command, in order. */
     private final List<String> requests = new ArrayList<>();
+    /** The query strings of the requests that carried one, as sent. */
+    private final List<String> queries = new ArrayList<>();
 
     private StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
@@ -69,6 +71,10 @@ public class StubServer {
         return new ArrayList<>(requests);
     }
 
+    public synchronized List<String> queries() {
+        return new ArrayList<>(queries);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         JsonObject document = find(table("documents"), "Path", path);
@@ -94,6 +100,9 @@ public class StubServer {
         Map<String, String> params = new LinkedHashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
+            synchronized (this) {
+                queries.add(query);
+            }
             parseForm(query, params);
             // a GET from xUtils carries its URL-encoded field values (see parseMultipart) in the query
             for (Map.Entry<String, String> param : params.entrySet()) {

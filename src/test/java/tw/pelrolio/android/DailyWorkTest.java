@@ -1,6 +1,7 @@
 package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,7 @@ public class DailyWorkTest extends ServerTest {
         tap(visitor.findViewById(R.id.btn_scan));
         scan(visitor, "V1001");
         waitUntil(() -> "赵六".equals(name.getText().toString()));
+        assertFalse(server.queries().toString().contains("LoginPwd"));
         assertEquals("男", ((TextView) visitor.findViewById(R.id.tv_visitor_sex)).getText().toString());
         assertEquals("未到访", scanDate.getText().toString());
         tap(confirm);

@@ -1,6 +1,7 @@
 package tw.pelrolio.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -370,11 +371,12 @@ public class InspectionPlanTest extends ServerTest {
     public void rectificationListPagesAndAcceptanceClosesAnOrder() throws Exception {
         Activity reforms = openReforms();
         RecyclerView list = reformList(reforms);
-        // eleven orders are in hand: ten on the first page, one more on the next
         // eleven orders are in hand: ten on the first page, one more once the list is scrolled to its end
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertNotNull(viewWithText(list, "BS20260001"));
         scrollToEnd(list, 11);
+        // the pages are asked for in a form body, so the login password is in no URL
+        assertFalse(server.queries().toString().contains("LoginPwd"));
 
         Activity order = openOrder(reforms, 0);
         assertEquals("BS20260001", ((TextView) order.findViewById(R.id.tv_incident_num)).getText().toString());

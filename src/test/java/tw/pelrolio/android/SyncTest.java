@@ -124,6 +124,8 @@ public class SyncTest extends ServerTest {
     public void downloadFillsEachModuleWithTheProjectsTasks() throws Exception {
         Activity main = openProject();
         download(main);
+        // every page, 设备巡检's too, is asked for in a form body, so the login password is in no URL
+        assertFalse(server.queries().toString().contains("LoginPwd"));
         returnTo(main);
         assertEquals("1", badge(main, "品质核查"));
         assertEquals("1", badge(main, "品质整改"));

@@ -225,7 +225,7 @@ public class DownloadAdapter extends SectionedAdapter {
                                 x.task().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        x.http().get(info.mObservables, new Callback.CommonCallback<String>() {
+                                        x.http().post(info.mObservables, new Callback.CommonCallback<String>() {
                                             @Override
                                             public void onSuccess(String result) {
                                                 try {
@@ -509,7 +509,7 @@ public class DownloadAdapter extends SectionedAdapter {
                     // These rows never set mDisposable, so the state string is the only guard
                     // against a repeat, and cancelUnfinishedDownloads cannot reach them.
                     if (info.taskName.startsWith("设备巡检")) {
-                        x.http().get(info.mObservables, new Callback.CommonCallback<String>() {
+                        x.http().post(info.mObservables, new Callback.CommonCallback<String>() {
                             @Override
                             public void onSuccess(String result) {
                                 Log.e("下载巡检数据是否存在", ""+result);

@@ -6,7 +6,9 @@ import okhttp3.ResponseBody;
 
 import com.pritario.httpmodel.HttpContext;
 
-import retrofit2.http.QueryMap;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -253,8 +255,9 @@ public class RectificationApi {
 
     public interface RectificationService {
 
-        @GET("Service.ashx")
-        Observable<String> request(@QueryMap Map<String, String> params);
+        @FormUrlEncoded
+        @POST("Service.ashx")
+        Observable<String> request(@FieldMap Map<String, String> params);
 
         @GET
         @Streaming

@@ -7,6 +7,7 @@ import com.pritario.httpmodel.HttpContext;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -65,8 +66,9 @@ public class ApiService {
         @GET(baseApi)
         Observable<String> baseGet(@QueryMap Map<String, String> params);
 
-        @GET(baseApi)
-        Observable<String> getVisitorInfo(@QueryMap Map<String, String> params);
+        @FormUrlEncoded
+        @POST(baseApi)
+        Observable<String> getVisitorInfo(@FieldMap Map<String, String> params);
     }
 
     /**
