@@ -269,6 +269,16 @@ public class QualityTest extends ServerTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rv_records).getVisibility());
         assertEquals("地面不洁;", rows(detail, R.id.rv_records, R.id.tv_problem));
         assertEquals("不合格;", rows(detail, R.id.rv_records, R.id.tv_ispass));
+
+        // a form that is sent back keeps the task's stored record: 核查任务二 holds a 合格 one
+        tap(inRow(checks, R.id.rv_main, R.id.tv_title, "核查任务二", R.id.btn_register));
+        Activity again = launch(nextStarted(checks));
+        ((android.widget.RadioButton) again.findViewById(R.id.rb_conclusion_rectify)).setChecked(true);
+        ((EditText) again.findViewById(R.id.et_content_check)).setText("地面有水渍");
+        tap(again.findViewById(R.id.btn_submit));
+        clickPositive();
+        waitForToast("请选择问题类型");
+        assertEquals("合格", repository.findCheckIns("T2").get(0).getCheckResult());
     }
 
     @Test

@@ -208,22 +208,6 @@ public class QualityCheckInPresenter implements QualityCheckInContract {
 
     @Override
     public void submitCheckIn(String sampleText, String checkText, String adviceText, String termText, String penaltyText) {
-        // Before saving, stored records are reconciled with the new result. For 整改, stored records
-        // with another result are passed to deleteCheckIn. For other results,
-        // deleteCheckInById(taskId) runs once per stored record.
-        List<QualityCheckIn> checkIns = qualityDao.findCheckIns(taskId);
-        if (!isListEmpty(checkIns)) {
-            for (QualityCheckIn checkIn : checkIns) {
-                if ("整改".equals(this.checkIn.getCheckResult())) {
-                    if (!"整改".equals(checkIn.getCheckResult())) {
-                        qualityDao.deleteCheckIn(checkIn);
-                    }
-                } else {
-                    qualityDao.deleteCheckInById(taskId);
-                }
-            }
-        }
-
         checkIn.setCheckNote(isStringEmpty(sampleText) ? "" : sampleText);
         checkIn.setCheckRemark(checkText);
 
@@ -326,6 +310,22 @@ public class QualityCheckInPresenter implements QualityCheckInContract {
             checkIn.setReducePoint("");
             checkIn.setReducePId("");
             checkIn.setReducePIdName("");
+        }
+
+        // Once the form has passed its checks, stored records are reconciled with the new result.
+        // For 整改, stored records with another result are passed to deleteCheckIn. For other
+        // results, deleteCheckInById(taskId) runs once per stored record.
+        List<QualityCheckIn> checkIns = qualityDao.findCheckIns(taskId);
+        if (!isListEmpty(checkIns)) {
+            for (QualityCheckIn checkIn : checkIns) {
+                if ("整改".equals(this.checkIn.getCheckResult())) {
+                    if (!"整改".equals(checkIn.getCheckResult())) {
+                        qualityDao.deleteCheckIn(checkIn);
+                    }
+                } else {
+                    qualityDao.deleteCheckInById(taskId);
+                }
+            }
         }
 
         if (!qualityDao.saveCheckIn(checkIn)) {
