@@ -171,7 +171,7 @@ public class SyncTest extends ServerTest {
         // completed, as the equipment screens store them
         EquipmentInspectionDao equipment = EquipmentInspectionDao.getInstance();
         equipment.updateEquipmentLineValue("EP1", "E-EP1", "L-EP1", "15");
-        equipment.updateEquipmentPolling("EP1", "E-EP1", "压力正常", "正常");
+        equipment.updateEquipmentPolling("EP1", "E-EP1", "压力\"正常\"", "正常");
         equipment.updateEquipmentFiles("EP1", "E-EP1", photo("pump.jpg"));
         equipment.registerPatrol("EP1", "U0001");
         equipment.updateEquipmentLineValue("EM1", "E-EM1", "L-EM1", "12");
@@ -227,9 +227,10 @@ public class SyncTest extends ServerTest {
         assertEquals("已完成", checked.get("TaskStatus").getAsString());
         JsonObject rectified = server.table("syncImprovementsResults").get(0).getAsJsonObject();
         assertEquals("已清理干净", rectified.get("ReduceResult").getAsString());
-        for (String[] sent : new String[][]{{"syncPatrolsResults", "15"}, {"syncMaintenancesResults", "12"}}) {
+        for (String[] sent : new String[][]{{"syncPatrolsResults", "15", "压力\"正常\""}, {"syncMaintenancesResults", "12", "已保养"}}) {
             JsonObject pump = server.table(sent[0]).get(0).getAsJsonObject().getAsJsonArray("EquipentList").get(0).getAsJsonObject();
             assertEquals("正常", pump.get("PollingResult").getAsString());
+            assertEquals(sent[2], pump.get("PollingNote").getAsString());
             assertEquals(sent[1], pump.getAsJsonArray("LineList").get(0).getAsJsonObject().get("Value").getAsString());
         }
         assertEquals(new File(FileUtils.getImageDir(), "pump.jpg").length(), server.files().get("pump.jpg").length);

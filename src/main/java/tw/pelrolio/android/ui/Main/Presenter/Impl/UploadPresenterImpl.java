@@ -212,7 +212,7 @@ public class UploadPresenterImpl implements UploadPresenter {
                             List<EquipmentLineBean> lines = equipmentBean.getEquipmentLines();
                             if (!CommonUtils.isListEmpty(lines)) {
                                 for (EquipmentLineBean lineBean : lines) {
-                                    equLines += "{\"TaskLineId\":\"" + lineBean.getTaskLineId() + "\",\"Value\":\"" + lineBean.getValue() + "\"},";
+                                    equLines += "{\"TaskLineId\":\"" + lineBean.getTaskLineId() + "\",\"Value\":" + new JsonHelper().toJson(String.valueOf(lineBean.getValue())) + "},";
                                 }
                                 // Removes the comma after the last line entry, so two lines give
                                 // [{...},{...}]. With no lines the text stays "[" and the closing
@@ -220,8 +220,8 @@ public class UploadPresenterImpl implements UploadPresenter {
                                 equLines = equLines.substring(0, equLines.length() - 1);
                             }
                             equLines += "]";
-                            equs += "{\"TaskEquiId\":\"" + equipmentBean.getTaskEqId() + "\",\"PollingNote\":\""
-                                    + equipmentBean.getPollingNote() + "\",\"PollingResult\":\"" + equipmentBean.getPollingResult()
+                            equs += "{\"TaskEquiId\":\"" + equipmentBean.getTaskEqId() + "\",\"PollingNote\":"
+                                    + new JsonHelper().toJson(String.valueOf(equipmentBean.getPollingNote())) + ",\"PollingResult\":\"" + equipmentBean.getPollingResult()
                                     + "\",\"IsMend\":\"" + equipmentBean.getIsMend() + "\",\"BSBH\":\"" + equipmentBean.getBSBH()
                                     + "\",\"LineList\":" + equLines + "},";
                         }
@@ -238,8 +238,8 @@ public class UploadPresenterImpl implements UploadPresenter {
                     // data[]
                     String data = "[{\"TaskId\":\"" + maintenance.getTaskId() + "\",\"PollingPerson\":\"" +
                             maintenance.getPollingPerson() + "\",\"PollingDate\":\"" + maintenance.getPollingDate() +
-                            "\",\"doTime\":\"" + maintenance.getDoTime() + "\",\"CheckNoto\":\"" + maintenance.getCheckNoto() +
-                            "\",\"CheckRusult\":\"" + maintenance.getCheckRusult() + "\",\"CheckTime\":\"" + maintenance.getCheckTime()
+                            "\",\"doTime\":\"" + maintenance.getDoTime() + "\",\"CheckNoto\":" + new JsonHelper().toJson(String.valueOf(maintenance.getCheckNoto())) +
+                            ",\"CheckRusult\":\"" + maintenance.getCheckRusult() + "\",\"CheckTime\":\"" + maintenance.getCheckTime()
                             + "\",\"EquipentList\":" + equs + "}]";
                     String[] images = null;
                     if (!CommonUtils.isStringEmpty(imgs)) {
@@ -285,14 +285,14 @@ public class UploadPresenterImpl implements UploadPresenter {
                             List<EquipmentLineBean> lines = equipmentBean.getEquipmentLines();
                             if (!CommonUtils.isListEmpty(lines)) {
                                 for (EquipmentLineBean lineBean : lines) {
-                                    equLines += "{\"TaskLineId\":\"" + lineBean.getTaskLineId() + "\",\"Value\":\"" + lineBean.getValue() + "\"},";
+                                    equLines += "{\"TaskLineId\":\"" + lineBean.getTaskLineId() + "\",\"Value\":" + new JsonHelper().toJson(String.valueOf(lineBean.getValue())) + "},";
                                 }
                                 // Same rule as in maintenance: no lines leaves "[]".
                                 equLines = equLines.substring(0, equLines.length() - 1);
                             }
                             equLines += "]";
-                            equs += "{\"TaskEquiId\":\"" + equipmentBean.getTaskEqId() + "\",\"PollingNote\":\""
-                                    + equipmentBean.getPollingNote() + "\",\"PollingResult\":\"" + equipmentBean.getPollingResult()
+                            equs += "{\"TaskEquiId\":\"" + equipmentBean.getTaskEqId() + "\",\"PollingNote\":"
+                                    + new JsonHelper().toJson(String.valueOf(equipmentBean.getPollingNote())) + ",\"PollingResult\":\"" + equipmentBean.getPollingResult()
                                     + "\",\"IsMend\":\"" + equipmentBean.getIsMend() + "\",\"BSBH\":\"" + equipmentBean.getBSBH()
                                     + "\",\"LineList\":" + equLines + "},";
                         }
