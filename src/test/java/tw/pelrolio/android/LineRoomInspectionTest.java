@@ -40,6 +40,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import tw.pelrolio.android.entity.bean.LineRoomInspection.CheckMatterBean;
+import tw.pelrolio.android.entity.bean.LineRoomInspection.FilesBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.InspectionRoomBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.LineRoomInspectionBean;
 import tw.pelrolio.android.entity.bean.LineRoomInspection.Rectification.LineRoomRectificationBean;
@@ -339,7 +340,8 @@ public class LineRoomInspectionTest extends ServerTest {
     @Test
     public void serverDrawingIsDownloadedAndOpensInTheEditorAndTheEditedOneIsKept() throws Exception {
         LineRoomInspectionModel model = download();
-        Activity room = openRoom("101");
+        Activity grid = openGrid();
+        Activity room = openRoom(grid, "101");
         tap(room.findViewById(R.id.image));
         Intent edit = nextStarted(room);
         File downloaded = new File(edit.getStringExtra("picture_editer_file_path"));
@@ -351,6 +353,13 @@ public class LineRoomInspectionTest extends ServerTest {
         shadowOf(room).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals(edited, model.getFileBeanList("T1", "R1", "查验").get(0).getDrawing());
         assertTrue(new File(edited).length() > 0);
+
+        // a drawing that the server doesn't hold says so
+        FilesBean missing = model.getFileBeanList("T1", "R1", "查验").get(0);
+        missing.setDrawing(drawing().replace("D1", "D9"));
+        model.upDateFilesBean(missing);
+        tap(openRoom(grid, "101").findViewById(R.id.image));
+        waitUntil(() -> "文件下载失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -51,13 +51,14 @@ public class ImageDownloader {
                         }
                         writeStreamToFile(is, new File(fileName[0]));
                         // Runs on the worker thread, and only after a 200 response was fully
-                        // written. Failures are printed and never reported to the callback.
+                        // written. A failure goes to onFailed instead.
                         callback.onDownloaded(fileName[0]);
                     } else {
                         throw new RuntimeException("请求url失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onFailed(e);
                 } finally {
                     if (conn != null) {
                         conn.disconnect();
@@ -89,6 +90,8 @@ public class ImageDownloader {
 
     public interface DownloadCallback {
         void onDownloaded(String path);
+
+        void onFailed(Exception e);
     }
 
 }

@@ -71,6 +71,11 @@ public class RoomFilePresenter implements FilesContract.FilesPresenter {
                         public void onDownloaded(String path) {
                             RoomFilePresenter.this.view.showFileTitle(path);
                         }
+
+                        @Override
+                        public void onFailed(Exception e) {
+                            RoomFilePresenter.this.view.showMsg("文件下载失败,请重试");
+                        }
                     });
                 } else {
                     view.showFileTitle(file.getDrawing());
