@@ -63,10 +63,11 @@ public class SearchListBinding3 extends ViewDataBinding {
         this.tvAll = (TextView) bindings[4];
         this.tvConfirm = (TextView) bindings[5];
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Any non-zero value makes hasPendingBindings() report pending work.
             this.mDirtyFlags = 1;
@@ -97,7 +98,7 @@ public class SearchListBinding3 extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // Read and reset under the lock markDirty uses, so a concurrent mark lands either
+            // Read and reset under the lock invalidateAll uses, so a concurrent mark lands either
             // before or after this reset.
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
