@@ -93,8 +93,9 @@ public class ReportForwardPresenter implements ForwardView {
         // was reached.
         view.setForwardEnable(list.size() >= pageSize);
 
-        // A batch requested through loadMoreForwards replaces the list and clears the flag. Any other batch
-        // is appended and toggles the empty placeholder.
+        // A batch requested through loadMoreForwards goes to setForwardList, which the page appends,
+        // and clears the flag. Page one goes to addForwardList, which replaces the list, and
+        // toggles the empty placeholder.
         if(refreshing){
             refreshing = false;
             view.setForwardList(list);
