@@ -104,12 +104,6 @@ public class StubServer {
                 queries.add(query);
             }
             parseForm(query, params);
-            // a GET from xUtils carries its URL-encoded field values (see parseMultipart) in the query
-            for (Map.Entry<String, String> param : params.entrySet()) {
-                if (!param.getValue().startsWith("<")) {
-                    param.setValue(URLDecoder.decode(param.getValue(), "UTF-8"));
-                }
-            }
         }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
